@@ -1,0 +1,25 @@
+package com.my.rxjs.charcreate;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.my.rxjs.sound.SoundManager;
+
+/**
+ * Chooses the first gender option and refreshes the preview to match.
+ */
+final class GenderOption0Listener extends InputListener
+{
+  GenderOption0Listener(GenderPanel paramGenderPanel)
+  {
+  }
+
+  public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  {
+    CreatePlayerScreen.genderIndex = 0;
+    // The preview is refreshed immediately after the index changes so that it shows the new
+    // gender.
+    CreatePlayerScreen.instance.hairPanel.refreshParts();
+    SoundManager.getInstance().playSound(1);
+    return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+  }
+}

@@ -1,0 +1,48 @@
+package com.my.rxjs.race2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.my.rxjs.sound.SoundManager;
+import com.my.rxjs.tutorial.MessageTable;
+import com.my.rxjs.ui.Textures;
+
+final class LeftButtonListener extends ClickListener {
+    final DualButtonGroup group;
+
+    LeftButtonListener(DualButtonGroup group) {
+        super();
+        this.group = group;
+    }
+
+    /**
+     * The flag is set before the check, so the jump fires when this press completes the pair.
+     */
+    @Override
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        if (this.group.running) {
+            this.group.leftPressed = true;
+            // both buttons must be held at the same time
+            if (this.group.leftPressed && this.group.rightPressed) {
+                // hide sets running false, so the other button's press cannot fire a second jump.
+                this.group.hide();
+                RaceStage.instance.currentRacer().jump();
+                GameScreen.assets.spawnEffect(2, this.group.leftButton.getX() + this.group.leftButton.getWidth() / 2.0F, this.group.leftButton.getY() + 150.0F);
+                GameScreen.assets.spawnEffect(2, this.group.rightButton.getX() + this.group.rightButton.getWidth() / 2.0F, this.group.rightButton.getY() + 150.0F);
+                Textures.effects.burstAt(this.group.leftButton.getX() + this.group.leftButton.getWidth() / 2.0F, this.group.leftButton.getY() + this.group.leftButton.getWidth() / 2.0F);
+                Textures.effects.burstAt(this.group.rightButton.getX() + this.group.rightButton.getWidth() / 2.0F, this.group.rightButton.getY() + this.group.rightButton.getWidth() / 2.0F);
+                SoundManager.getInstance().playSound(21);
+                // Guide choice 1 follows only when exactly one click has been counted.
+                if (MessageTable.soundCueEnabled && MessageTable.clickCount == 1)
+                    GameScreen.instance.overlay.handleChoice(1);
+            }
+        }
+        return super.touchDown(event, x, y, pointer, button);
+    }
+
+    @Override
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        // Release clears the flag so a later tap on the other button alone cannot pair with it.
+        if (this.group.running) this.group.leftPressed = false;
+        super.touchUp(event, x, y, pointer, button);
+    }
+}

@@ -1,0 +1,134 @@
+package com.my.rxjs.scene;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.my.rxjs.MainGame;
+import com.my.rxjs.avatar.AvatarResources;
+import com.my.rxjs.data.HeroData;
+import com.my.rxjs.gamemenu.GameMenu;
+import com.my.rxjs.loading.LoadingScreen;
+import com.my.rxjs.schedule.Schedule;
+import com.my.rxjs.schedule.ScheduleData;
+import com.my.rxjs.sound.SoundManager;
+import com.my.rxjs.tutorial.GuideActor;
+import com.my.rxjs.ui.EffectActor;
+import com.my.rxjs.ui.Textures;
+
+/**
+ * Match screen; the static instance and resources let panels and listeners reach it without
+ * references.
+ */
+public final class GameScreen implements Screen {
+
+  public GameStage gameLayer;
+  public GameMenu cardPanel;
+  public GuideActor popupLayer;
+  public InputMultiplexer inputMux;
+  public int[] formation;
+  public int[] characterIds;
+  public static EffectActor resources;
+  public static GameScreen instance;
+
+  public GameScreen() {
+    instance = this;
+  }
+
+  public final void load() {
+    // season packs a month and day: season / 30 % 12 picks the group and season % 30 the round,
+    // e.g. 95 gives month 3, day 5.
+    formation = Schedule.findGroupIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
+    characterIds = Schedule.getRoundIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
+    for (int i = 0; i < characterIds.length; i++) System.out.println("需要载入角色的 ID=" + characterIds[i]);
+    inputMux = new InputMultiplexer();
+    if (gameLayer == null) {
+      gameLayer = new GameStage();
+    }
+    gameLayer.init();
+    if (cardPanel == null) cardPanel = new GameMenu();
+    cardPanel.loadAssets();
+    if (resources == null) {
+      resources = new EffectActor();
+    }
+    resources.init();
+    if (popupLayer == null) {
+      popupLayer = new GuideActor(6);
+    }
+    popupLayer.createTextActor();
+    // Copies four stats per loaded character so avatar atlases can be preloaded before enter.
+    int[][] stats = new int[characterIds.length][4];
+    for (int i = 0; i < characterIds.length; i++) {
+      for (int j = 0; j < 4; j++) {
+        stats[i][j] = HeroData.heroStats[characterIds[i]][j];
+      }
+    }
+    AvatarResources.preloadAtlases(stats);
+  }
+
+  /**
+   * Actors are added in draw order, so the game layer is drawn first and the effects last, on top.
+   */
+  public final void enter() {
+    AvatarResources.fetchAtlases();
+    cardPanel.build();
+    cardPanel.setSelected(6);
+    gameLayer.reset();
+    resources.loadTextures();
+    popupLayer.buildWindow();
+    MainGame.getStage().addActor(gameLayer);
+    MainGame.getStage().addActor(resources);
+    MainGame.getStage().addActor(cardPanel);
+    MainGame.getStage().addActor(popupLayer);
+    MainGame.getStage().addActor(Textures.effects);
+    // The multiplexer is rebuilt so only the shared stage receives input.
+    inputMux.clear();
+    inputMux.addProcessor(MainGame.getStage());
+    Gdx.input.setInputProcessor(inputMux);
+    SoundManager.getInstance().switchMusic(2);
+  }
+
+  @Override
+  public final void dispose() {
+    System.out.println("QianQiu_Dispose");
+    resources.dispose();
+    gameLayer.dispose();
+    cardPanel.clear();
+    cardPanel.remove();
+    inputMux.clear();
+    MainGame.getStage().clear();
+  }
+
+  /**
+   * Hiding the screen fully disposes it; load must run again before enter.
+   */
+  @Override
+  public final void hide() {
+    dispose();
+  }
+
+  @Override
+  public final void pause() {
+  }
+
+  @Override
+  public final void render(float delta) {
+    // Nothing acts or draws until loading has finished.
+    if (LoadingScreen.isLoaded()) {
+      MainGame.getStage().act();
+      MainGame.getStage().draw();
+    }
+  }
+
+  @Override
+  public final void resize(int width, int height) {
+  }
+
+  @Override
+  public final void resume() {
+  }
+
+  @Override
+  public final void show() {
+  }
+
+}

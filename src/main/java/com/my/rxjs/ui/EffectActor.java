@@ -1,0 +1,174 @@
+package com.my.rxjs.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+
+import java.util.Vector;
+
+/**
+ * effect actor
+ */
+@SuppressWarnings("all")
+final public class EffectActor extends Actor implements Disposable {
+
+    private Array particles;
+
+    private Vector effects;
+
+    private TextureRegion texture0;
+
+    private TextureRegion texture1;
+
+    private TextureRegion texture2;
+
+    private TextureRegion texture3;
+
+    final public void init() {
+        particles = new Array();
+
+        effects = new Vector();
+    }
+
+    /**
+     * Types 0-3 use the loaded feedback textures; 4-8 use timerDigits 0-4. Other types add
+     * nothing.
+     */
+    final public void spawnEffect(int type, float x, float y) {
+        switch (type) {
+            case 0:
+                // loadTextures must have run, otherwise these regions are null.
+                effects.add(new EffectItem(this, texture0, type, x, y));
+                break;
+            case 1:
+                effects.add(new EffectItem(this, texture1, type, x, y));
+                break;
+            case 2:
+                effects.add(new EffectItem(this, texture2, type, x, y));
+                break;
+            case 3:
+                effects.add(new EffectItem(this, texture3, type, x, y));
+                break;
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+                effects.add(new EffectItem(this, Textures.timerDigits[(type - 4)], type, x, y));
+                break;
+        }
+    }
+
+    @Override
+    final public void act(float delta) {
+        // Particles age one unit a frame whatever delta is, and are dropped once age passes 100.
+        for (int i = 0; i < particles.size; i++) {
+            Particle p = (Particle) particles.get(i);
+            if (p.alive) {
+                p.age += 1.0F;
+                if (p.age > 100.0F) {
+                    p.age = 100.0F;
+                    p.alive = false;
+                }
+            }
+            if (!((Particle) particles.get(i)).alive) {
+                // Stepping i back after a removal keeps the next element from being skipped.
+                particles.removeIndex(i);
+                i--;
+            }
+        }
+        for (int i = 0; i < effects.size(); i++) {
+            EffectItem item = (EffectItem) effects.elementAt(i);
+            if (item.active) {
+                // Phase 0 grows from 0.1 to 1.4, phase 1 shrinks back to 1.0, and phase 2 fades
+                // the sprite out.
+                switch (item.phase) {
+                    case 0:
+                        if (item.scale < 1.4F) {
+                            item.scale += 0.1F;
+                            // Compared as a double because the float sum can land just past 1.4.
+                            if (item.scale > 1.4D) {
+                                item.scale = 1.4F;
+                                item.phase = 1;
+                            }
+                            item.sprite.setScale(item.scale);
+                        }
+                        break;
+                    case 1:
+                        if (item.scale > 1.0F) {
+                            item.scale -= 0.1F;
+                            if (item.scale <= 1.0F) {
+                                item.scale = 1.0F;
+                                item.phase = 2;
+                            }
+                            item.sprite.setScale(item.scale);
+                        }
+                        break;
+                    case 2:
+                        switch (item.type) {
+                            case 0:
+                            case 3:
+                                Sprite localSprite = item.sprite;
+                                // Types 0 and 3 drift down 2 units a frame and fade over 50
+                                // frames; other types fade in 25 frames without moving.
+                                localSprite.setY(localSprite.getY() - 2.0F);
+                                if (item.fadeAmount > 0.0F) {
+                                    item.fadeAmount -= 0.02F;
+                                    if (item.fadeAmount < 0.0F) {
+                                        item.fadeAmount = 0.0F;
+                                        item.active = false;
+                                    }
+                                }
+                                break;
+                            default:
+                                if (item.fadeAmount <= 0.0F) break;
+                                item.fadeAmount -= 0.04F;
+                                if (item.fadeAmount >= 0.0F) break;
+                                item.fadeAmount = 0.0F;
+                                item.active = false;
+                        }
+                }
+            }
+            if (!((EffectItem) effects.elementAt(i)).active) {
+                // Removing in the same pass and stepping i back keeps the index on the next
+                // effect.
+                effects.removeElementAt(i);
+                i--;
+            }
+        }
+
+        super.act(delta);
+    }
+
+    final public void loadTextures() {
+        texture0 = Textures.badFeedback;
+        texture1 = Textures.perfectFeedback;
+        texture2 = Textures.coolFeedback;
+        texture3 = Textures.ghost;
+    }
+
+    @Override
+    final public void dispose() {
+        particles.clear();
+    }
+
+    @Override
+    final public void draw(SpriteBatch g, float parentAlpha) {
+        for (int i = 0; i < particles.size; i++) {
+            Particle p = (Particle) particles.get(i);
+            // The text is drawn 100 units wide, centered on posX, and rises with age.
+            if (p.alive) Fonts.drawWrappedCentered(g, Fonts.getRegularFont(), p.text, p.posX - 50.0F, p.posY + p.age, 100.0F, Color.WHITE);
+        }
+        for (int i = 0; i < effects.size(); i++) {
+            EffectItem item = (EffectItem) effects.elementAt(i);
+            // fadeAmount is used as the sprite's draw alpha.
+            if (item.active) item.sprite.draw(g, item.fadeAmount);
+        }
+
+        super.draw(g, parentAlpha);
+    }
+}

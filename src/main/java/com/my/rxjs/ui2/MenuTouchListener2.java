@@ -1,0 +1,26 @@
+package com.my.rxjs.ui2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.my.rxjs.sound.SoundManager;
+
+/**
+ * Touch listener that switches the rest menu to the bag panel and plays sound 2 on every touch
+ * down.
+ */
+final class MenuTouchListener2 extends InputListener {
+    final MenuPanel owner;
+
+    MenuTouchListener2(MenuPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        owner.showBagPanel();
+        SoundManager.getInstance().playSound(2);
+        // Returning the base result keeps the listener from claiming the touch, so later listeners
+        // still see it.
+        return super.touchDown(event, x, y, pointer, button);
+    }
+}

@@ -1,0 +1,65 @@
+package com.my.rxjs.ui2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.my.rxjs.MainGame;
+import com.my.rxjs.sound.SoundManager;
+import com.my.rxjs.tutorial.MessageTable;
+
+/**
+ * Opens the map panel, or closes the first open side panel, checking them in left, right, third
+ * order.
+ */
+final class NavigateMenuClickListener extends InputListener
+{
+    final HomeScene screen;
+
+    NavigateMenuClickListener(HomeScene homeScene)
+    {
+        super();
+        screen = homeScene;
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+    {
+        // Step 103 ignores the press; the listed tutorial steps only show a hint instead.
+        if (MessageTable.tutorialStep != 103){
+            if (MessageTable.tutorialStep == 106) {
+            MainGame.showMessage("请点击 <跳转> 键进行时间跳转。");
+        } else if (MessageTable.tutorialStep == 108) {
+            MainGame.showMessage("请点击<日程表>查询详细比赛内容。");
+        } else if (MessageTable.tutorialStep == 1140) {
+            MainGame.showMessage("现在请点击<比赛>按钮去争夺第一名吧！");
+        } else if (MessageTable.tutorialStep == 116) {
+            MainGame.showMessage("现在请点击<比赛>按钮并确认.");
+        } else if (MessageTable.tutorialStep == 122) {
+            MainGame.showMessage("现在请点击<跳转>按钮吧!");
+        } else if (!RewardListPanel.listOpen)
+        {
+            // The reward list and help panel block this button; no sound plays while either is
+            // shown.
+            if (!HelpPanel.shown)
+            {
+                if(screen.leftPanelOpen)
+                {
+                    HomeScene.toggleLeftPanel(screen);
+                }else
+                if(screen.rightPanelOpen)
+                {
+                    HomeScene.toggleRightPanel(screen);
+                }else
+                if(screen.thirdPanelOpen)
+                {
+                    HomeScene.toggleThirdPanel(screen);
+                }else
+                {
+                    // Reached only when no side panel is open.
+                    RestMenuScreen.instance.showMapPanel();
+                }
+
+                SoundManager.getInstance().playSound(0);}
+        }}
+        return super.touchDown(event, x, y, pointer, button);
+    }
+}

@@ -1,0 +1,23 @@
+package com.my.rxjs.ui2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * Does the same as StartInputListener: shows the saved message, opens the dialog and sets running.
+ */
+final class ResetInputListener extends InputListener {
+    final CalendarView screen;
+
+    ResetInputListener(CalendarView screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        RestMenuScreen.showSavedMessage();
+        this.screen.dialog.show();
+        CalendarView.running = true;
+        return super.touchDown(event, x, y, pointer, button);
+    }
+}

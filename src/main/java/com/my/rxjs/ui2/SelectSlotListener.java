@@ -1,0 +1,31 @@
+package com.my.rxjs.ui2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.my.rxjs.sound.SoundManager;
+
+/**
+ * Marks the slot at index as selected and redraws the buttons so the highlight follows the touch.
+ */
+final class SelectSlotListener extends InputListener {
+	final TrainingPanel2 owner;
+	private final int index;
+
+	SelectSlotListener(TrainingPanel2 paramTrainingPanel2, int paramInt) {
+		this.owner = paramTrainingPanel2;
+		this.index = paramInt;
+	}
+
+	@Override
+	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
+			float paramFloat2, int paramInt1, int paramInt2) {
+		this.owner.selected = this.index;
+		this.owner.refreshButtons();
+
+		SoundManager.getInstance().playSound(1);
+
+		// Returns the base result, which is false, so this listener does not capture the touch.
+		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2,
+				paramInt1, paramInt2);
+	}
+}

@@ -1,0 +1,389 @@
+package com.my.rxjs.ui2;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Disposable;
+import com.my.rxjs.MainGame;
+import com.my.rxjs.data.HeroData;
+import com.my.rxjs.engine.GameSettings;
+import com.my.rxjs.engine.NumberRenderer;
+import com.my.rxjs.schedule.Achievements;
+import com.my.rxjs.schedule.Attributes;
+import com.my.rxjs.schedule.BagData;
+import com.my.rxjs.schedule.ItemInfo;
+import com.my.rxjs.schedule.StatRoller;
+import com.my.rxjs.ui.Fonts;
+import com.my.rxjs.ui.Textures;
+
+/**
+ * Full-screen 800x480 training status panel. initBounds() must run before load(), because load()
+ * fills slotBounds and equipBounds.
+ */
+public final class TrainingPanel extends Group implements Disposable {
+	private TextureRegion background;
+	private TextureRegion energyIcon;
+	private TextureRegion coachIcon;
+	private TextureRegion[] slotFrames;
+	Image closeButton;
+	private TextureRegion headRegion;
+	private TextureRegion bodyRegion;
+	private TextureRegion clothesRegion;
+	private TextureRegion[] skillIcons;
+	private TextureRegion[] numberIcons;
+	Rectangle[] slotBounds;
+	Rectangle[] equipBounds;
+	Rectangle leftButtonBounds, rightButtonBounds;
+	private TextureRegion lvRegion;
+	private TextureRegion buffRegion;
+	private TextureRegion halfRegion;
+	private TextureRegion expRegion;
+	// ping-pong frame sequence for the animated status icon
+	private int[] skillOrder = { 0, 1, 2, 3, 4, 3, 2, 1 };
+
+	/**
+	 * paramInt must be 0..5. Level -1 means no coach is hired; any other level is used directly as
+	 * an index into coachInfo.
+	 */
+	static void showCoachInfo(int paramInt) {
+		String str = "";
+		switch (paramInt) {
+		case 0:
+			str = "体力教练:";
+			break;
+		case 1:
+			str = "力量教练:";
+			break;
+		case 2:
+			str = "耐力教练:";
+			break;
+		case 3:
+			str = "爆发力教练:";
+			break;
+		case 4:
+			str = "速度教练:";
+			break;
+		case 5:
+			str = "弹跳教练:";
+			break;
+		}
+
+		MainGame.showToast(Attributes.coachLevels[paramInt] != -1 ? str
+				+ TrainingPanel2.coachInfo[paramInt][Attributes.coachLevels[paramInt]][0]
+				+ ","
+				+ TrainingPanel2.coachInfo[paramInt][Attributes.coachLevels[paramInt]][1]
+				: "没有雇佣教练,请在雇佣界面下雇佣教练");
+	}
+
+	private void drawSlotIcons(SpriteBatch paramSpriteBatch, float paramFloat1,
+			float paramFloat2) {
+		// Only equip positions 1..3 are drawn, so index 0 of equipBounds is never drawn here.
+		for (int i = 1; i < 4; i++) {
+			if (i <= 0)
+				continue;
+			int j = BagData.getEquipped(i);
+			if (j == -1)
+				continue;
+
+			// Adding equipBounds to the passed origin and subtracting the 60/113 offsets that
+			// draw() added puts the icon at the bounds' own coordinates.
+			paramSpriteBatch.draw(this.skillIcons[j], paramFloat1
+					+ this.equipBounds[i].getX() - 60.0F, paramFloat2
+					+ this.equipBounds[i].getY() - 113.0F);
+		}
+
+		for (int i = 0; i < 3; i++) {
+			paramSpriteBatch.draw(this.slotFrames[i], paramFloat1 + 417.0F,
+					paramFloat2 + 201.0F - i * 90);
+		}
+	}
+
+	static void showEquipInfo(int paramInt) {
+		int j = BagData.getEquipped(paramInt);
+		MainGame.showToast(j != -1 ? ItemInfo.getName(j) + ":"
+				+ ItemInfo.getDescription(j) : "当前位置没有装备");
+	}
+
+	private void drawCoachAndNumbers(SpriteBatch paramSpriteBatch,
+			float paramFloat1, float paramFloat2) {
+		paramSpriteBatch.draw(this.coachIcon, paramFloat1, paramFloat2);
+
+		for (int i = 0; i < 6; i++) {
+			int j = Attributes.coachLevels[i];
+			if (j == -1) {
+				continue;
+			}
+
+			// numberIcons holds 3 levels per coach, so the index is j + i*3; e.g. coach 2 at level
+			// 1 uses icon 7. This assumes levels 0..2 and 18 icons.
+			paramSpriteBatch.draw(this.numberIcons[(j + i * 3)], 85.0F
+					+ paramFloat1 + i * 70, 9.0F + paramFloat2);
+		}
+	}
+
+	private void drawExpBars(SpriteBatch paramSpriteBatch, float paramFloat1,
+			float paramFloat2) {
+		Fonts.drawWrappedCentered(paramSpriteBatch, Fonts.getLargeFont(),
+				Achievements.titles[Achievements.selected], 17.0F
+						+ paramFloat1, 287.0F + paramFloat2, 135.0F,
+				Color.WHITE);
+
+		for (int i = 0; i < 6; i++) {
+			float f1 = 45.0F + paramFloat1;
+			float f2 = 224.0F + paramFloat2 - i * 44;
+			int j = Attributes.getLevel(i);
+			int k = Attributes.getBuffLevel(i);
+			// Experience is scaled to 0..1 of 1000 and used as the bar's x-scale; values over 1000
+			// stretch the bar past full.
+			float f3 = Attributes.experience[0][i] / 1000.0F;
+
+			// buffed levels first, then base levels, at most 20 pips
+			for (int m = 0; m < j + k; m++) {
+				if (m > 19)
+					continue;
+				if (m < k) {
+					paramSpriteBatch.draw(this.buffRegion, m * 6 + f1, 11.0F
+							+ f2);
+				} else {
+					if (m >= k + j)
+						continue;
+					paramSpriteBatch.draw(this.lvRegion,
+							f1 + m * 6, 11.0F + f2);
+				}
+			}
+
+			paramSpriteBatch.draw(this.expRegion, f1, f2, 0.0F, 0.0F,
+					this.expRegion.getRegionWidth(),
+					this.expRegion.getRegionHeight(), f3, 1.0F, 0.0F);
+		}
+	}
+
+	static void showStateInfo() {
+		switch (StatRoller.state[0]) {
+		case 0:
+			MainGame.showToast("当前状态为<超水平>");
+			break;
+		case 1:
+			MainGame.showToast("当前状态为<积极>");
+			break;
+		case 2:
+			MainGame.showToast("当前状态为<正常>");
+			break;
+		case 3:
+			MainGame.showToast("当前状态为<失落>");
+			break;
+		case 4:
+			MainGame.showToast("当前状态为<差到底>");
+			break;
+		}
+	}
+
+	static void showTotalStrength() {
+		// The displayed total is the raw total level plus 18; draw() uses the same offset.
+		MainGame.showToast("当前综合实力为:" + (Attributes.getTotalLevel() + 18));
+	}
+
+	/**
+	 * Region names are built from heroStats, e.g. stats 1,2,3 give "head123". A clothes value of
+	 * -1 means nothing is worn, and draw() then skips that layer.
+	 */
+	private void loadRegions() {
+		this.headRegion = RestMenuScreen.instance.showHeadAtlas
+				.findRegion("head" + HeroData.heroStats[0][0]
+						+ HeroData.heroStats[0][1] + HeroData.heroStats[0][2]);
+
+		this.bodyRegion = RestMenuScreen.instance.showBodyAtlas
+				.findRegion("body" + HeroData.heroStats[0][0]
+						+ HeroData.heroStats[0][1]);
+
+		if (HeroData.heroStats[0][3] == -1)
+			this.clothesRegion = null;
+		else
+			this.clothesRegion = RestMenuScreen.instance.showClothesAtlas
+					.findRegion("clothes" + HeroData.heroStats[0][0]
+							+ HeroData.heroStats[0][3]);
+	}
+
+	/**
+	 * Arrays are allocated once, so repeated calls keep the existing rectangles.
+	 */
+	public final void initBounds() {
+		if (this.slotBounds == null) {
+			this.slotBounds = new Rectangle[6];
+			for (int i = 0; i < this.slotBounds.length; i++) {
+				this.slotBounds[i] = new Rectangle();
+			}
+		}
+
+		if (this.equipBounds == null) {
+			this.equipBounds = new Rectangle[4];
+			for (int i = 0; i < this.equipBounds.length; i++)
+				this.equipBounds[i] = new Rectangle();
+		}
+	}
+
+	@Override
+	public final void act(float paramFloat) {
+		MainGame.gameData.update();
+		super.act(paramFloat);
+	}
+
+	public final void load() {
+		this.background = RestMenuScreen.instance.tableBgAtlas.findRegion("bj");
+		this.energyIcon = RestMenuScreen.instance.nengliAtlas
+				.findRegion("nengliK");
+		this.coachIcon = RestMenuScreen.instance.nengliAtlas
+				.findRegion("jiaolian");
+		this.slotFrames = new TextureRegion[3];
+		for (int i = 0; i < this.slotFrames.length; i++) {
+			this.slotFrames[i] = RestMenuScreen.instance.zhuangbeiAtlas
+					.findRegion("zbl" + (i + 1));
+		}
+
+		this.closeButton = new Image(Textures.background);
+
+		// Places the close button at the top-right of the 800x480 screen.
+		this.closeButton.setPosition(800.0F - this.closeButton.getWidth(),
+				480.0F - this.closeButton.getHeight());
+		this.skillIcons = new TextureRegion[46];
+		for (int i = 0; i < 46; i++) {
+			this.skillIcons[i] = RestMenuScreen.instance.shopIconAtlas
+					.findRegion("s" + i);
+		}
+
+		this.numberIcons = new TextureRegion[18];
+		for (int i = 0; i < 18; i++) {
+			this.numberIcons[i] = RestMenuScreen.instance.nengliAtlas
+					.findRegion(i + "");
+		}
+
+		this.leftButtonBounds = new Rectangle();
+		this.leftButtonBounds.set(134.0F, 116.0F, 80.0F, 80.0F);
+		this.rightButtonBounds = new Rectangle();
+		this.rightButtonBounds.set(215.0F, 333.0F, 80.0F, 80.0F);
+
+		for (int i = 0; i < this.slotBounds.length; i++) {
+			// Six 60x60 slots sit in a row 70 apart, starting at x 145.
+			this.slotBounds[i].set(70 * i + 145, 24.0F, 60.0F, 60.0F);
+		}
+
+		for (int i = 0; i < this.equipBounds.length; i++) {
+			// Equip bounds step down by 90 per index, with index 1 at y 314 and index 0 90 above
+			// it.
+			this.equipBounds[i].set(477.0F, 314 - (i - 1) * 90, 78.0F, 78.0F);
+		}
+
+		addActor(this.closeButton);
+		this.closeButton.addListener(new ExitButtonListener(this));
+
+		setBounds(0.0F, 0.0F, 800.0F, 480.0F);
+
+		addListener(new MenuTouchListener(this));
+
+		this.lvRegion = RestMenuScreen.instance.expAtlas.findRegion("lv");
+		this.buffRegion = RestMenuScreen.instance.expAtlas.findRegion("lvbuff");
+		this.halfRegion = RestMenuScreen.instance.expAtlas.findRegion("lvhalf");
+		this.expRegion = RestMenuScreen.instance.expAtlas.findRegion("exp");
+
+		loadRegions();
+	}
+
+	/**
+	 * Reloads the hero regions, because appearance may have changed, then slides in from one of
+	 * four random off-screen sides. random(3) is inclusive, so all four cases occur.
+	 */
+	public final void slideIn() {
+		loadRegions();
+		clearActions();
+		switch (MathUtils.random(3)) {
+		case 0:
+			setPosition(0.0F, 480.0F);
+			break;
+		case 1:
+			setPosition(0.0F, -480.0F);
+			break;
+		case 2:
+			setPosition(800.0F, 0.0F);
+			break;
+		case 3:
+			setPosition(-800.0F, 0.0F);
+		}
+
+		// Clearing actions first means the slide always ends exactly at the origin.
+		addAction(Actions.moveTo(0.0F, 0.0F, 1.0F, Interpolation.exp5Out));
+	}
+
+	@Override
+	public final void dispose() {
+		this.closeButton.clearActions();
+		this.closeButton.remove();
+
+		getListeners().clear();
+		clearActions();
+		remove();
+	}
+
+	@Override
+	public final void draw(SpriteBatch paramSpriteBatch, float paramFloat) {
+		paramSpriteBatch.draw(this.background, 0.0F, 0.0F);
+
+		MainGame.gameData.draw(paramSpriteBatch);
+
+		float f1 = getX() + 60.0F;
+		float f2 = getY() + 113.0F;
+
+		paramSpriteBatch.draw(this.energyIcon, f1, f2);
+
+		float f3 = f1 + 109.0F;
+		BitmapFont font = Fonts.getNumberFont();
+		String str = Attributes.power + "/";
+		// The power cap shown is 6 plus the bonus, clamped to 26.
+		int i = 6 + Attributes.getBonus(0);
+		i = i > 26 ? 26 : i;
+		str = str + i;
+
+		Fonts.drawMultiLineCentered(paramSpriteBatch, font,
+				str, f3, f2 + 164.0F + 21.0F, 127.0F, Color.WHITE);
+
+		Fonts.drawMultiLineCentered(paramSpriteBatch, Fonts.getNumberFont(),
+				BagData.getTotal() + "", f3, f2 + 106.0F + 21.0F, 127.0F, Color.WHITE);
+
+		NumberRenderer.drawNumber(paramSpriteBatch,
+				NumberRenderer.getFiveRegions(), Attributes.getTotalLevel() + 18,
+				161.0F + f1 + 3.0F, 227.0F + f2 + 20.0F - 17.0F - 1.0F);
+
+		// GameSettings.level/3 advances the icon one frame every 3 ticks through the ping-pong
+		// order.
+		paramSpriteBatch.draw(
+				Textures.statusIcons[StatRoller.state[0]][this.skillOrder[(GameSettings.level
+						/ 3 % this.skillOrder.length)]], 76.0F + f1, 8.0F + f2);
+
+		Fonts.drawMultiLineCentered(paramSpriteBatch, Fonts.getLargeFont(),
+				Attributes.playerLevel + "", f1 + 166.0F, 22.0F + (5.0F + f2),
+				60.0F, Color.WHITE);
+
+		drawExpBars(paramSpriteBatch, 241.0F + f1, f2);
+		drawSlotIcons(paramSpriteBatch, f1, f2);
+		// The coach row uses its own y offset of 15 rather than the shared f2.
+		drawCoachAndNumbers(paramSpriteBatch, getX() + 60.0F, getY() + 15.0F);
+
+		paramSpriteBatch.draw(this.bodyRegion, 620.0F + getX() + 0.0F, 10.0F
+				+ getY() + 0.0F);
+		if (this.clothesRegion != null) {
+			paramSpriteBatch.draw(this.clothesRegion, 620.0F + getX() + 0.0F,
+					10.0F + getY() + 0.0F);
+		}
+		// Drawn last so the head overlays the body and clothes.
+		paramSpriteBatch.draw(this.headRegion, 620.0F + getX() - 28.0F,
+				10.0F + getY() + 143.0F);
+
+		super.draw(paramSpriteBatch, paramFloat);
+	}
+}

@@ -1,0 +1,31 @@
+package com.my.rxjs.ui2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.my.rxjs.sound.SoundManager;
+
+/**
+ * Applies the slot at index, then closes the dialog. The action runs before dismiss, so it still
+ * sees the open dialog's state.
+ */
+final class UseSlotListener extends InputListener {
+	final TrainingPanel2 owner;
+	private final int index;
+
+	UseSlotListener(TrainingPanel2 paramTrainingPanel2, int paramInt) {
+		this.owner = paramTrainingPanel2;
+		this.index = paramInt;
+	}
+
+	@Override
+	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
+			float paramFloat2, int paramInt1, int paramInt2) {
+		TrainingPanel2.useSlot(this.owner, this.index);
+		this.owner.dialog.dismiss();
+
+		SoundManager.getInstance().playSound(0);
+
+		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2,
+				paramInt1, paramInt2);
+	}
+}

@@ -1,0 +1,47 @@
+package savedata;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
+/**
+ * libGDX {@link Preferences} 封装。
+ */
+public final class PrefsStore {
+
+    /**
+     * Created at class load, so Gdx.app must already be set before any method here is first
+     * called.
+     */
+    private static Preferences p = Gdx.app.getPreferences("sport");
+
+    public static void flush() {
+        p.flush();
+    }
+
+    public static void putInt(String key, int value) {
+        p.putInteger(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        p.putBoolean(key, value);
+    }
+
+    public static int getInt(String key, int def) {
+        return p.getInteger(key, def);
+    }
+
+    /**
+     * Takes a new handle to the same "sport" file and flushes right away, so the wipe is persisted
+     * without a separate flush call.
+     */
+    public static void clear() {
+        Preferences p1 = Gdx.app.getPreferences("sport");
+        p1.clear();
+        p1.flush();
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        return p.getBoolean(key, def);
+    }
+
+}
