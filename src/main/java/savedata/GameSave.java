@@ -38,7 +38,7 @@ public final class GameSave {
         PrefsStore.putInt("头像", CreatePlayerScreen.hairIndex);
         // Four equipment slots, keyed "装备栏0" to "装备栏3"; loadAll reads the same count.
         for (int i = 0; i < 4; i++) {
-            PrefsStore.putInt("装备栏" + i, BagData.getEquipSlot(i));
+            PrefsStore.putInt("装备栏" + i, BagData.getEquipped(i));
         }
         for (int i = 0; i < BagData.bag.length; i++) {
             for (int j = 0; j < BagData.bag[i].length; j++) {
@@ -47,7 +47,7 @@ public final class GameSave {
                 PrefsStore.putInt("背包" + i+j, BagData.bag[i][j]);
             }
         }
-        PrefsStore.putInt("金钱", BagData.getGold());
+        PrefsStore.putInt("金钱", BagData.getMoney());
 
         // Each section is written here and read back in the same order by loadAll.
         saveShop();
@@ -88,7 +88,7 @@ public final class GameSave {
         CreatePlayerScreen.colorIndex = PrefsStore.getInt("国家", 0);
         CreatePlayerScreen.hairIndex = PrefsStore.getInt("头像", 0);
         for (int i = 0; i < 4; i++) {
-            BagData.setEquipSlot(i, PrefsStore.getInt("装备栏" + i, BagData.getEquipSlot(i)));
+            BagData.setEquipped(i, PrefsStore.getInt("装备栏" + i, BagData.getEquipped(i)));
         }
         for (int i = 0; i < BagData.bag.length; i++) {
             for (int j = 0; j < BagData.bag[i].length; j++) {
@@ -96,7 +96,7 @@ public final class GameSave {
                 BagData.bag[i][j] = PrefsStore.getInt("背包" + i+j, -1);
             }
         }
-        BagData.setGold(PrefsStore.getInt("金钱", BagData.getGold()));
+        BagData.updateMoney(PrefsStore.getInt("金钱", BagData.getMoney()));
 
         loadShop();
         loadTraining();
@@ -142,8 +142,8 @@ public final class GameSave {
     private static void saveTraining() {
         // Exactly six coach entries per list; the arrays must hold at least six elements.
         for (int i = 0; i < 6; i++) {
-            PrefsStore.putInt("签约教练"+i, Attributes.contractCoaches[i]);
-            PrefsStore.putInt("准备教练"+i, Attributes.prepareCoaches[i]);
+            PrefsStore.putInt("签约教练"+i, Attributes.currentCoach[i]);
+            PrefsStore.putInt("准备教练"+i, Attributes.nextCoach[i]);
         }
         // loadAll reads "fans" with default 0 and "体力" with default 2.
         PrefsStore.putInt("fans", Attributes.fans);
@@ -190,12 +190,12 @@ public final class GameSave {
         }
         // Suffixes 6 to 11 continue a numbered key scheme; keep these numbers when adding fields
         // so old saves still match.
-        PrefsStore.putInt("成就变量" + 6, Achievements.olympicChampion);
-        PrefsStore.putInt("成就变量" + 7, Achievements.asianChampion);
-        PrefsStore.putInt("成就变量" + 8, Achievements.worldRecordHolder);
-        PrefsStore.putInt("成就变量" + 9, Achievements.ironPlayer);
-        PrefsStore.putInt("成就变量" + 10, Achievements.legendPlayer);
-        PrefsStore.putInt("成就变量" + 11, Achievements.fullyTrained);
+        PrefsStore.putBoolean("成就变量" + 6, Achievements.olympicChampion);
+        PrefsStore.putBoolean("成就变量" + 7, Achievements.asianChampion);
+        PrefsStore.putBoolean("成就变量" + 8, Achievements.worldRecordHolder);
+        PrefsStore.putBoolean("成就变量" + 9, Achievements.ironPlayer);
+        PrefsStore.putBoolean("成就变量" + 10, Achievements.legendPlayer);
+        PrefsStore.putBoolean("成就变量" + 11, Achievements.fullyTrained);
     }
 
     /**
@@ -253,8 +253,8 @@ public final class GameSave {
     private static void loadTraining() {
         for (int i = 0; i < 6; i++) {
             // A missing coach slot reads as -1.
-            Attributes.contractCoaches[i] = PrefsStore.getInt("签约教练"+i, -1);
-            Attributes.prepareCoaches[i] = PrefsStore.getInt("准备教练"+i, -1);
+            Attributes.currentCoach[i] = PrefsStore.getInt("签约教练"+i, -1);
+            Attributes.nextCoach[i] = PrefsStore.getInt("准备教练"+i, -1);
         }
         Attributes.fans = PrefsStore.getInt("fans", 0);
         // Power defaults to 2 when no save exists.
@@ -299,12 +299,12 @@ public final class GameSave {
                 Achievements.rankings[i][j] = PrefsStore.getInt("mvp数据" + i + j, Achievements.rankings[i][j]);
             }
         }
-        Achievements.olympicChampion = PrefsStore.getInt("成就变量" + 6, Achievements.olympicChampion);
-        Achievements.asianChampion = PrefsStore.getInt("成就变量" + 7, Achievements.asianChampion);
-        Achievements.worldRecordHolder = PrefsStore.getInt("成就变量" + 8, Achievements.worldRecordHolder);
-        Achievements.ironPlayer = PrefsStore.getInt("成就变量" + 9, Achievements.ironPlayer);
-        Achievements.legendPlayer = PrefsStore.getInt("成就变量" + 10, Achievements.legendPlayer);
-        Achievements.fullyTrained = PrefsStore.getInt("成就变量" + 11, Achievements.fullyTrained);
+        Achievements.olympicChampion = PrefsStore.getBoolean("成就变量" + 6, Achievements.olympicChampion);
+        Achievements.asianChampion = PrefsStore.getBoolean("成就变量" + 7, Achievements.asianChampion);
+        Achievements.worldRecordHolder = PrefsStore.getBoolean("成就变量" + 8, Achievements.worldRecordHolder);
+        Achievements.ironPlayer = PrefsStore.getBoolean("成就变量" + 9, Achievements.ironPlayer);
+        Achievements.legendPlayer = PrefsStore.getBoolean("成就变量" + 10, Achievements.legendPlayer);
+        Achievements.fullyTrained = PrefsStore.getBoolean("成就变量" + 11, Achievements.fullyTrained);
     }
 
     private static void loadCalendar() {

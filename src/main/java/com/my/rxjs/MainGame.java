@@ -256,7 +256,7 @@ public final void showLevel(int level) {
  */
 public final void refreshRestMenu()
 {
-  restMenuScreen.enterGame();
+  restMenuScreen.initLayout();
 }
 
 /**
@@ -325,32 +325,32 @@ public final void leaveLevel(int level)
     break;
     
   case 0: 
-    levelOneScreen.preloader.setEnabled(false);
-    levelOneScreen.panel.open();break;
+    levelOneScreen.preloader.setMenuButtonVisible(false);
+    levelOneScreen.panel.updateEffects();break;
     
   case 1: 
-    levelTwoScreen.menuView.setEnabled(false);
-    levelTwoScreen.battleGroup.open();break;
+    levelTwoScreen.menuView.setMenuButtonVisible(false);
+    levelTwoScreen.battleGroup.refreshActions();break;
     
   case 2: 
-    levelThreeScreen.background.setEnabled(false);
-    levelThreeScreen.stage.open();break;
+    levelThreeScreen.background.setMenuButtonVisible(false);
+    levelThreeScreen.stage.resetEffects();break;
     
   case 3: 
-    levelFourScreen.effects.setEnabled(false);
-    levelFourScreen.gameRoot.open();break;
+    levelFourScreen.effects.setMenuButtonVisible(false);
+    levelFourScreen.gameRoot.resetParticles();break;
     
   case 4: 
-    levelFiveScreen.hud.setEnabled(false);
-    levelFiveScreen.menu.open();break;
+    levelFiveScreen.hud.setMenuButtonVisible(false);
+    levelFiveScreen.menu.stepParticles();break;
     
   case 5: 
-    levelSixScreen.sideMenu.setEnabled(false);
-    levelSixScreen.scoreBoard.open();break;
+    levelSixScreen.sideMenu.setMenuButtonVisible(false);
+    levelSixScreen.scoreBoard.refresh();break;
     
   case 6: 
-    levelSevenScreen.cardPanel.setEnabled(false);
-    levelSevenScreen.gameLayer.open();
+    levelSevenScreen.cardPanel.setMenuButtonVisible(false);
+    levelSevenScreen.gameLayer.refreshPanel();
   }
 }
 

@@ -81,7 +81,7 @@ public final class BattleStage extends Group implements Disposable {
 		if (GameMenu.open) {
 			return;
 		}
-		if (TaskPanel.state == 1) {
+		if (ScoreBoard.rankIndex == 1) {
 			backdrop.update();
 			int i;
 			boolean done = false;

@@ -137,12 +137,12 @@ public final class Cannon extends Actor {
       this.idle = true;
       this.stars = 0;
       if(this.isPlayer) {
-         this.maxCharge = Attributes.getFinalData(side, 4) + Attributes.getInitPower(4) + Attributes.getPlayerWare(4);
-         this.power = Attributes.getFinalData(side, 1) + Attributes.getInitPower(1) + Attributes.getPlayerWare(1);
-         System.out.println("player_Data.getNPC_FinalData(ID, 1)===" + Attributes.getFinalData(side, 1) + "  player_Data.getInitPower(1)=" + Attributes.getInitPower(1) + "  player_Data.getPlayerWare(1)=" + Attributes.getPlayerWare(1));
+         this.maxCharge = Attributes.getBase(side, 4) + Attributes.getBonus(4) + Attributes.getExtra(4);
+         this.power = Attributes.getBase(side, 1) + Attributes.getBonus(1) + Attributes.getExtra(1);
+         System.out.println("player_Data.getNPC_FinalData(ID, 1)===" + Attributes.getBase(side, 1) + "  player_Data.getInitPower(1)=" + Attributes.getBonus(1) + "  player_Data.getPlayerWare(1)=" + Attributes.getExtra(1));
       } else {
-         this.maxCharge = Attributes.getFinalData(side, 4) + Attributes.getInitPower(4);
-         this.power = Attributes.getFinalData(side, 1) + Attributes.getInitPower(1);
+         this.maxCharge = Attributes.getBase(side, 4) + Attributes.getBonus(4);
+         this.power = Attributes.getBase(side, 1) + Attributes.getBonus(1);
       }
 
       // The sum of attribute values is halved to give the charge cap used by chargeUp and the
@@ -157,10 +157,10 @@ public final class Cannon extends Actor {
          // updateFlight runs once here so prevX/prevY start from the launch point and the first
          // rotation in draw is not taken from the origin.
          this.updateFlight();
-         // Track.length * travel / 190 maps run distance onto the screen track; with travel 95 the
+         // ParallaxMap.scrollLimit * travel / 190 maps run distance onto the screen track; with travel 95 the
          // spear sits at half the track length. The same formula is used in getProjectedX and
          // draw, so all three must change together.
-         float flightX = Track.length * this.travel / 190.0F;
+         float flightX = ParallaxMap.scrollLimit * this.travel / 190.0F;
          float flightY = this.height + this.heightOffset;
          this.prevX = flightX;
          this.prevY = flightY;
@@ -173,7 +173,7 @@ public final class Cannon extends Actor {
    }
 
    private float getLastX() {
-      return Track.length * this.lastTravel / 190.0F - this.baseX;
+      return ParallaxMap.scrollLimit * this.lastTravel / 190.0F - this.baseX;
    }
 
    private float getDisplayDistance() {
@@ -434,7 +434,7 @@ public final class Cannon extends Actor {
                   this.state = 3;
                   this.fire();
                   this.recoil = true;
-                  EffectLayer.instance.show(3, this.getX() + this.getLastX() - 27.0F, this.getY() - this.baseY + 60.0F + 150.0F);
+                  GameScreen.assets.spawnEffect(3, this.getX() + this.getLastX() - 27.0F, this.getY() - this.baseY + 60.0F + 150.0F);
                   SoundManager.getInstance().playSound(12);
                }
             } else if(this.travel > this.launchDistance) {
@@ -478,14 +478,14 @@ public final class Cannon extends Actor {
       // animations keep advancing during a delay.
       this.updateShotState();
       if(this.animation == 12 && GameSettings.level % 2 == 0) {
-         BattleStage.instance.backdrop.spawnDust(this.getX() + this.getProjectedX() + this.baseX, this.getY() + 60.0F);
+         BattleStage.instance.backdrop.emit(this.getX() + this.getProjectedX() + this.baseX, this.getY() + 60.0F);
       }
 
       super.act(delta);
    }
 
    public final float getProjectedX() {
-      return Track.length * this.travel / 190.0F - this.baseX;
+      return ParallaxMap.scrollLimit * this.travel / 190.0F - this.baseX;
    }
 
    public final void drawShadow(SpriteBatch batch) {
@@ -575,7 +575,7 @@ public final class Cannon extends Actor {
       float flightX;
       float flightY;
       if(this.launched) {
-         flightX = Track.length * this.travel / 190.0F;
+         flightX = ParallaxMap.scrollLimit * this.travel / 190.0F;
          flightY = this.height + this.heightOffset;
          // Rotation follows the direction of the last movement between draws, so the spear points
          // along its own path in flight.

@@ -33,7 +33,7 @@ public final class ScoreBoard extends Group implements Disposable {
 
         // 加载积分统计/总结组件
         if (this.summary == null) summary = new RewardPanel();
-        this.summary.init();
+        this.summary.loadAssets();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ScoreBoard extends Group implements Disposable {
         this.header.initRegions();
 
         // 重置结算总结面板
-        this.summary.reset();
+        this.summary.init();
 
         // 加入所有子组件
         this.addActor(this.header);
@@ -89,7 +89,7 @@ public final class ScoreBoard extends Group implements Disposable {
      * 刷新汇总数据
      */
     public final void refresh() {
-        this.summary.populate();
+        this.summary.show();
     }
 
     /**

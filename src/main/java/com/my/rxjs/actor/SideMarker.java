@@ -77,7 +77,7 @@ public final class SideMarker extends Actor implements Disposable {
             BattleStage.instance.endTurn(); // 结束当前回合
 
             // 生成主视觉特效
-            Textures.effects.spawnEffect(this.highlight.getX() + this.highlight.getWidth() / 2.0F,
+            Textures.effects.spawn(this.highlight.getX() + this.highlight.getWidth() / 2.0F,
                     this.highlight.getY() + this.highlight.getWidth() / 2.0F);
 
             // 播放特效音效（ID=4）

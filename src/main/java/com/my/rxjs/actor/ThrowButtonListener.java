@@ -35,7 +35,7 @@ final class ThrowButtonListener extends ClickListener {
             SoundManager.getInstance().playSound(26);// 播放按下音效
             System.out.println("asdasdadasad-----------------------");
             // 教学状态下，推进下一步提示
-            if (MessageTable.resumeEnabled && MessageTable.resumeCount == 1) {
+            if (MessageTable.resumeEnabled && MessageTable.pauseCount == 1) {
                 GameScreen.instance.lifeState.handleChoice(1);
             }
         }
@@ -58,7 +58,7 @@ final class ThrowButtonListener extends ClickListener {
             // 按钮坐标位置生成特效
             GameScreen.assets.spawnEffect(1, this.panel.button.getX() + this.panel.button.getWidth() / 2.0F, this.panel.button.getY() + 150.0F);
             // This effect is centred on the button. The effect above is placed 150 units higher.
-            Textures.effects.spawnEffect( this.panel.button.getX() + this.panel.button.getWidth() / 2.0F, this.panel.button.getY() + this.panel.button.getWidth() / 2.0F);
+            Textures.effects.spawn( this.panel.button.getX() + this.panel.button.getWidth() / 2.0F, this.panel.button.getY() + this.panel.button.getWidth() / 2.0F);
             // 停止按下音效
             SoundManager.getInstance().stopSound(26);
         }

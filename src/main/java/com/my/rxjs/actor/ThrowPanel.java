@@ -83,8 +83,8 @@ public final class ThrowPanel extends Group implements Disposable {
             this.button.setVisible(true);
 
             // 若为教学模式，触发对应引导提示
-            if (MessageTable.resumeEnabled && MessageTable.resumeCount == 0) {
-                // Tutorial step 0 runs only on the first show, when resumeCount is 0.
+            if (MessageTable.resumeEnabled && MessageTable.pauseCount == 0) {
+                // Tutorial step 0 runs only on the first show, when pauseCount is 0.
                 GameScreen.instance.lifeState.handleChoice(0);
             }
         }

@@ -107,7 +107,7 @@ public final class BattleStage extends Group implements Disposable {
 
             if (ready != 0) {
                System.out.println("执行跳转到ready");
-               GameScreen.current.panel.panel.instance.setPhase(1);
+               GameScreen.instance.panel.panel.scoreboard.setSequence(1);
                state = 1;
 
                for(i = 0; i < this.players.size(); ++i) {
@@ -159,11 +159,11 @@ public final class BattleStage extends Group implements Disposable {
                if (this.timer < 0.0F) {
                   state = 3;
                   this.timer = 1.0F;
-                  GameScreen.current.panel.panel.instance.setPhase(3);
+                  GameScreen.instance.panel.panel.scoreboard.setSequence(3);
                   // Only when the hint is shown and the skip count is still 0 does the guide get
                   // choice 0.
                   if (MessageTable.hintShown && MessageTable.skipCount == 0) {
-                     GuideActor guide = GameScreen.current.counter;
+                     GuideActor guide = GameScreen.instance.counter;
                      this.getStage();
                      guide.handleChoice(0);
                   }
@@ -184,8 +184,8 @@ public final class BattleStage extends Group implements Disposable {
                int previous = this.elapsed++;
                if (previous > 200) {
                   state = 4;
-                  GameScreen.current.panel.updateHud();
-                  GameScreen.current.preloader.setActive(false);
+                  GameScreen.instance.panel.updateHud();
+                  GameScreen.instance.preloader.setMenuButtonVisible(false);
                }
             }
             break;
@@ -244,16 +244,16 @@ public final class BattleStage extends Group implements Disposable {
    public final void loadPlayers() {
       this.players.removeAllElements();
 
-      for(int slot = 0; slot < GameScreen.current.lineupSlots.length; ++slot) {
-         System.out.println("PlayerManage===载入角色" + GameScreen.current.lineupSlots[slot]);
-         if (GameScreen.current.lineupSlots[slot] == 0) {
+      for(int slot = 0; slot < GameScreen.instance.lineupSlots.length; ++slot) {
+         System.out.println("PlayerManage===载入角色" + GameScreen.instance.lineupSlots[slot]);
+         if (GameScreen.instance.lineupSlots[slot] == 0) {
             Racer player = new Racer(0, slot);
             // With more than one 0 slot the last one wins.
             this.currentIndex = slot;
             player.becomePlayer();
             this.players.addElement(player);
          } else {
-            Racer opponent = new Racer(GameScreen.current.lineupSlots[slot], slot);
+            Racer opponent = new Racer(GameScreen.instance.lineupSlots[slot], slot);
             this.players.addElement(opponent);
          }
       }
@@ -261,7 +261,7 @@ public final class BattleStage extends Group implements Disposable {
       this.actionMenu.build();
       this.slideMenu.build();
       this.background.reset();
-      this.resultPanel.setValues(GameScreen.current.lineupSlots);
+      this.resultPanel.setValues(GameScreen.instance.lineupSlots);
       // New side buttons are made on each load, so selectSide calls before this point have no
       // buttons to fade.
       this.leftButton = new Slot(-1);
@@ -322,10 +322,10 @@ public final class BattleStage extends Group implements Disposable {
       // e.g. level 5 gives 5/2=2, index 2, frame 2.
       if (this.currentPlayer().phase == 2) {
          // one frame mirrored into the four quarters of the screen
-         batch.draw(Textures.flashFrames[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, 1.0F, 0.0F);
-         batch.draw(Textures.flashFrames[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, -1.0F, 0.0F);
-         batch.draw(Textures.flashFrames[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, 1.0F, 0.0F);
-         batch.draw(Textures.flashFrames[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, -1.0F, 0.0F);
+         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, 1.0F, 0.0F);
+         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, -1.0F, 0.0F);
+         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, 1.0F, 0.0F);
+         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, -1.0F, 0.0F);
       }
 
       // Distance is clamped to 0..100, so the fill moves 0..210 pixels: 50 gives barX 105.

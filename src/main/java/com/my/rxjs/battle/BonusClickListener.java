@@ -23,7 +23,7 @@ final class BonusClickListener extends ClickListener {
 			this.group.button.getImage().setScale(0.8F);
 			// Finishes the current turn on press and advances tutorial step 7 when it is due.
 			BattleStage.instance.finishCurrent();
-			GameScreen.background.show(2, this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + 150.0F);
+			GameScreen.background.spawnEffect(2, this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + 150.0F);
 			Textures.effects.spawn(this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + this.group.button.getWidth() / 2.0F);
 			SoundManager.getInstance().playSound(16);
 			if(MessageTable.hintShown && MessageTable.skipCount == 7) {

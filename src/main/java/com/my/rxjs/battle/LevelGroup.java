@@ -28,7 +28,7 @@ public final class LevelGroup extends Group implements Disposable {
 			this.panel = new RaceMap();
 		}
 
-		this.panel.loadAssets();
+		this.panel.init();
 		if(this.hud == null) {
 			this.hud = new RankPanel(0);
 		}
@@ -38,7 +38,7 @@ public final class LevelGroup extends Group implements Disposable {
 			this.effects = new RewardPanel();
 		}
 
-		this.effects.init();
+		this.effects.loadAssets();
 		if(this.scoreBoard == null) {
 			this.scoreBoard = new HintPanel(0);
 		}
@@ -58,7 +58,7 @@ public final class LevelGroup extends Group implements Disposable {
 		this.hud.load();
 		this.scoreBoard.build();
 		this.panel.loadRegions();
-		this.effects.reset();
+		this.effects.init();
 		this.bonus.resetParticles();
 		this.addActor(this.panel);
 		this.addActor(this.bonus);
@@ -76,7 +76,7 @@ public final class LevelGroup extends Group implements Disposable {
 	}
 
 	public final void updateEffects() {
-		this.effects.populate();
+		this.effects.show();
 	}
 
 	public final void act(float delta) {

@@ -29,8 +29,8 @@ public final class PairGroup extends Group implements Disposable {
 			BattleStage.instance.startCurrent();
 			// The buttons keep their positions after removal, so the effects still use their
 			// coordinates.
-			GameScreen.background.show(1, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
-			GameScreen.background.show(1, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
+			GameScreen.background.spawnEffect(1, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
+			GameScreen.background.spawnEffect(1, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
 			this.setVisible(false);
 			this.remove();
 			Textures.effects.spawn(this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + this.leftButton.getWidth() / 2.0F);
@@ -63,8 +63,8 @@ public final class PairGroup extends Group implements Disposable {
 			this.holdTimer += delta;
 			// after one second the group gives up waiting for both buttons
 			if(this.holdTimer > 1.0F) {
-				GameScreen.background.show(0, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
-				GameScreen.background.show(0, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
+				GameScreen.background.spawnEffect(0, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
+				GameScreen.background.spawnEffect(0, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
 				this.setVisible(false);
 				this.remove();
 				SoundManager.getInstance().playSound(3);

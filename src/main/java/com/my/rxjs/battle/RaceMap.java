@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
 import com.my.rxjs.loading.LoadingScreen;
 import com.my.rxjs.ui.Raindrops;
-import com.my.rxjs.ui.RefereeAnimator;
+import com.my.rxjs.ui.FrameAnimator;
 import com.my.rxjs.ui.Textures;
 
 /**
@@ -40,7 +40,7 @@ public final class RaceMap extends Group implements Disposable {
 	private TextureRegion guidaoRegion;
 	private TextureRegion[] barrierRegions;
 	private TextureRegion[] mapTiles;
-	public RefereeAnimator scoreboard;
+	public FrameAnimator scoreboard;
 	private TextureRegion[] caipanRegions;
 	private TextureRegion[] adRegions;
 	private Racer focusRacer;
@@ -140,7 +140,7 @@ public final class RaceMap extends Group implements Disposable {
 		track.init();// 初始化跑道地图信息
 		// 特效
 		effects = new Raindrops();
-		scoreboard = new RefereeAnimator();
+		scoreboard = new FrameAnimator();
 	}
 
 	/**

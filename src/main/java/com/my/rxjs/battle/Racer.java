@@ -78,7 +78,7 @@ public final class Racer extends Actor {
 		// wait 0.5 to 1 second first.
 		if (MathUtils.random(100) < 30) {
 			this.delayTimer = 0.0f;
-			this.speedBonus = Attributes.getValue(this.roleIndex, 3) / 2.0f;
+			this.speedBonus = Attributes.getBase(this.roleIndex, 3) / 2.0f;
 		} else {
 			this.delayTimer = MathUtils.random(0.5f, 1.0f);
 			this.speedBonus = 0.0f;
@@ -86,12 +86,12 @@ public final class Racer extends Actor {
 		// Despite its name, maxDistance acts as the cap on total speed per tick; only the player
 		// receives the extra bonus.
 		if (this.isPlayer) {
-			this.maxDistance = Attributes.getValue(this.roleIndex, 4)
-					+ Attributes.getRandomBonus(4)
-					+ Attributes.getExtraBonus(4);
+			this.maxDistance = Attributes.getBase(this.roleIndex, 4)
+					+ Attributes.getBonus(4)
+					+ Attributes.getExtra(4);
 		} else {
-			this.maxDistance = Attributes.getValue(this.roleIndex, 4)
-					+ Attributes.getRandomBonus(4);
+			this.maxDistance = Attributes.getBase(this.roleIndex, 4)
+					+ Attributes.getBonus(4);
 		}
 		this.baseSpeed = 0.05f;
 	}
@@ -107,7 +107,7 @@ public final class Racer extends Actor {
 	private void spawnDust() {
 		if ((this.animation == 4 || this.animation == 6 || this.animation == 5)
 				&& GameSettings.level % 2 == 0) {
-			BattleStage.instance.background.spawnAt(
+			BattleStage.instance.background.emit(
 					this.getX() + this.getProgressX() + this.drawOffset,
 					(this.getY() + 60));
 		}
@@ -318,9 +318,9 @@ public final class Racer extends Actor {
 			if (this.baseSpeed + this.speedBonus + this.midBoost
 					+ this.lateBoost > this.maxDistance / 5
 					* 2) {
-				GameScreen.instance.panel.bonus.setEnabled(false);
+				GameScreen.instance.panel.bonus.start(false);
 			} else {
-				GameScreen.instance.panel.bonus.enable();
+				GameScreen.instance.panel.bonus.fadeOut();
 			}
 		}
 		super.act(delta);
@@ -328,7 +328,7 @@ public final class Racer extends Actor {
 
 	public void startCruise() {
 		this.delayTimer = 0.0f;
-		this.speedBonus = Attributes.getValue(this.roleIndex, 3) / 2.0f;
+		this.speedBonus = Attributes.getBase(this.roleIndex, 3) / 2.0f;
 	}
 
 	/**

@@ -52,7 +52,7 @@ public final class Slot extends Actor implements Disposable {
 	 */
 	public final void activate() {
 		if(this.active) {
-			GameScreen.background.show(1, this.shadow.getX() + this.shadow.getWidth() / 2.0F, this.shadow.getY() + 150.0F);
+			GameScreen.background.spawnEffect(1, this.shadow.getX() + this.shadow.getWidth() / 2.0F, this.shadow.getY() + 150.0F);
 			this.active = false;
 			this.hiding = true;
 			this.fadeTimer = 1.0F;

@@ -20,7 +20,7 @@ final class MessageLabel extends Actor {
    public final void draw(SpriteBatch batch, float parentAlpha) {
       // The x is 0 and the width is the window's, so the text is laid out relative to the window's
       // left edge.
-      Fonts.drawText(batch, Fonts.getLargeFont(), this.text, 0.0F, this.getY(), this.owner.window.getWidth(), Color.WHITE);
+      Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), this.text, 0.0F, this.getY(), this.owner.window.getWidth(), Color.WHITE);
       super.draw(batch, parentAlpha);
    }
 }

@@ -47,25 +47,25 @@ public final class HintPanel extends Group implements Disposable
         switch (type)
         {
             case 0 : // '\0'
-            com.my.rxjs.battle.GameScreen.instance.preloader.applyState(enabled);
+            com.my.rxjs.battle.GameScreen.instance.preloader.setMenuButtonVisible(enabled);
                 break;
             case 1 : // '\001'
-            	com.my.rxjs.race.GameScreen.instance.menuView.applyState(enabled);
+            	com.my.rxjs.race.GameScreen.instance.menuView.setMenuButtonVisible(enabled);
                 break;
             case 2 : // '\002'
-            	com.my.rxjs.race2.GameScreen.instance.background.applyState(enabled);
+            	com.my.rxjs.race2.GameScreen.instance.background.setMenuButtonVisible(enabled);
                 break;
             case 3 : // '\003'
-            com.my.rxjs.longjump.LongJumpScreen.instance.effects.applyState(enabled);
+            com.my.rxjs.longjump.LongJumpScreen.instance.effects.setMenuButtonVisible(enabled);
                 break;
             case 4 : // '\004'
-            com.my.rxjs.jump.GameScreen.instance.menu.applyState(enabled);
+            com.my.rxjs.jump.GameScreen.instance.hud.setMenuButtonVisible(enabled);
                 break;
             case 5 : // '\005'
-            	com.my.rxjs.actor.GameScreen.instance.sideMenu.applyState(enabled);
+            	com.my.rxjs.actor.GameScreen.instance.sideMenu.setMenuButtonVisible(enabled);
                 break;
             case 6 : // '\006'
-            com.my.rxjs.scene.GameScreen.instance.cardPanel.applyState(enabled);
+            com.my.rxjs.scene.GameScreen.instance.cardPanel.setMenuButtonVisible(enabled);
                 break;
         }
     }

@@ -110,6 +110,7 @@ public final class GameScreen implements Screen {
 	public final void dispose() {
 		System.out.println("Jump3_Dispose");
 		this.menu.dispose();
+		this.hud.dispose();
 		this.inputs.clear();
 		MainGame.getStage().clear();
 	}

@@ -30,8 +30,8 @@ final class LeftButtonListener extends ClickListener {
                 // bottom edge.
                 GameScreen.assets.spawnEffect(2, this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + 150);
                 GameScreen.assets.spawnEffect(2, this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + 150);
-                Textures.effects.playAt(this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + this.owner.leftButton.getWidth() / 2F);
-                Textures.effects.playAt(this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + this.owner.rightButton.getWidth() / 2F);
+                Textures.effects.spawn(this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + this.owner.leftButton.getWidth() / 2F);
+                Textures.effects.spawn(this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + this.owner.rightButton.getWidth() / 2F);
                 if (MessageTable.pauseEnabled) {
                     // Odd blink counts 1, 3 and 5 answer the even steps that show() triggered.
                     if (MessageTable.blinkCount == 1) {

@@ -38,7 +38,7 @@ public final class MainLayer extends Group implements Disposable {
         if (particles == null) {
             particles = new RewardPanel();
         }
-        particles.init();
+        particles.loadAssets();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class MainLayer extends Group implements Disposable {
         this.effects.load();
         this.mainTimers.build();
         this.mainLogic.bindRegions();
-        this.particles.reset();
+        this.particles.init();
         this.addActor(this.mainLogic);
         this.addActor(this.effects);
         this.addActor(this.mainTimers);
@@ -65,7 +65,7 @@ public final class MainLayer extends Group implements Disposable {
     }
 
     public final void stepParticles() {
-        this.particles.populate();
+        this.particles.show();
     }
 
     /**

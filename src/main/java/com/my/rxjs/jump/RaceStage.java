@@ -142,8 +142,8 @@ public final class RaceStage extends Group implements Disposable {
 						}
 						if (this.phaseFrames++ > 200) {
 							state = 3;
-							GameScreen.instance.menu.show();
-							GameScreen.instance.hud.setActive(false);
+							GameScreen.instance.menu.stepEffects();
+							GameScreen.instance.hud.setMenuButtonVisible(false);
 						}
 					}
 					break;

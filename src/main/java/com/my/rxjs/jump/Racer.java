@@ -80,21 +80,21 @@ public final class Racer extends Actor {
 			delay = MathUtils.random(0f, 1f);
 		}
 		if (this.isPlayer) {
-			maxStamina = Attributes.getBase(playerType, 4) + Attributes.getLevelBonus(4) +
-					        Attributes.getItemBonus(4);
-			maxJump = 4.0f + Attributes.getBase(playerType, 5) + Attributes.getLevelBonus(5) +
-					        Attributes.getItemBonus(5);
+			maxStamina = Attributes.getBase(playerType, 4) + Attributes.getBonus(4) +
+					        Attributes.getExtra(4);
+			maxJump = 4.0f + Attributes.getBase(playerType, 5) + Attributes.getBonus(5) +
+					        Attributes.getExtra(5);
 			// Jump boost is one third of attribute 3 plus one tenth of attribute 5; for example 6
 			// and 10 give 2 + 1 = 3. Item bonuses count only for the player.
-			jumpBoost = ((float)(Attributes.getBase(playerType, 3) + Attributes.getLevelBonus(3) +
-					        Attributes.getItemBonus(3))) / 0x3 + ((float)(Attributes.getBase(playerType, 5) + Attributes.getLevelBonus(5) +
-					        Attributes.getItemBonus(5))) / 0xa;
+			jumpBoost = ((float)(Attributes.getBase(playerType, 3) + Attributes.getBonus(3) +
+					        Attributes.getExtra(3))) / 0x3 + ((float)(Attributes.getBase(playerType, 5) + Attributes.getBonus(5) +
+					        Attributes.getExtra(5))) / 0xa;
 		} else {
-			float temp = Attributes.getBase(playerType, 4) + Attributes.getLevelBonus(4);
+			float temp = Attributes.getBase(playerType, 4) + Attributes.getBonus(4);
 			maxStamina = temp;
-			maxJump = 4.0f + Attributes.getBase(playerType, 5) + Attributes.getLevelBonus(5);
-			jumpBoost = ((float)(Attributes.getBase(playerType, 3) + Attributes.getLevelBonus(3))) / 0x3 +
-					((float)(Attributes.getBase(playerType, 5) + Attributes.getLevelBonus(5))) / 0xa;
+			maxJump = 4.0f + Attributes.getBase(playerType, 5) + Attributes.getBonus(5);
+			jumpBoost = ((float)(Attributes.getBase(playerType, 3) + Attributes.getBonus(3))) / 0x3 +
+					((float)(Attributes.getBase(playerType, 5) + Attributes.getBonus(5))) / 0xa;
 		}
 
 		if (this.isPlayer) {
@@ -187,7 +187,7 @@ public final class Racer extends Actor {
 		if (effectFrame != -1) {
 			spriteBatch.draw(
 					Textures.skills[effectFrame],
-					-31.0f + getX() + (Track.width * (effectX + 40.0f) / 60.0f - pixelOffset) - Textures.skills[effectFrame].getRegionWidth() / 2,
+					-31.0f + getX() + (ScrollingBackground.width * (effectX + 40.0f) / 60.0f - pixelOffset) - Textures.skills[effectFrame].getRegionWidth() / 2,
 					60.0f + getY() - Textures.skills[effectFrame].getRegionHeight() / 2 - 5.0f);
 
 			if (GameSettings.level % 6 == 0) {
@@ -332,7 +332,7 @@ public final class Racer extends Actor {
 						state = 3;
 						if (landed == false) {
 							effectX = 0.0f;
-							GameScreen.assets.spawn(3, getX() + getScreenX() - 27.0f, getY() + 60.0f + 150.0f);
+							GameScreen.assets.spawnEffect(3, getX() + getScreenX() - 27.0f, getY() + 60.0f + 150.0f);
 						    if (isPlayer) {
 						    	SoundManager.getInstance().playSound(12);
 						    }
@@ -368,7 +368,7 @@ public final class Racer extends Actor {
 	}
 
 	public float getScreenX() {
-		return Track.width * this.distance / 60.0f - this.pixelOffset;
+		return ScrollingBackground.width * this.distance / 60.0f - this.pixelOffset;
 	}
 
 	public void accelerate() {

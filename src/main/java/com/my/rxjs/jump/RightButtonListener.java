@@ -30,8 +30,8 @@ final class RightButtonListener extends ClickListener {
                 // horizontally on it.
                 GameScreen.assets.spawnEffect(2, this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + 150);
                 GameScreen.assets.spawnEffect(2, this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + 150);
-                Textures.effects.playAt(this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + this.owner.leftButton.getWidth() / 2F);
-                Textures.effects.playAt(this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + this.owner.rightButton.getWidth() / 2F);
+                Textures.effects.spawn(this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + this.owner.leftButton.getWidth() / 2F);
+                Textures.effects.spawn(this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + this.owner.rightButton.getWidth() / 2F);
                 if (MessageTable.pauseEnabled) {
                     // Only odd blink counts advance the tutorial, pairing with the even ones in
                     // show().

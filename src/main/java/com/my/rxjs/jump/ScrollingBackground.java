@@ -275,7 +275,7 @@ public final class ScrollingBackground extends Group implements Disposable {
         }
 
         if (this.target != null) {
-            batch.draw(this.cameraRegion, (-this.cameraRegion.getRegionWidth() / 2) + this.target.getX() + this.target.getCenterOffset(), v - 5F);
+            batch.draw(this.cameraRegion, (-this.cameraRegion.getRegionWidth() / 2) + this.target.getX() + this.target.getScreenX(), v - 5F);
         }
 
         u = x - ScrollingBackground.scrollX;

@@ -76,7 +76,7 @@ public final class SwitchActor extends Actor implements Disposable {
             this.spriteAlpha = 1F;
             this.fadingOut = true;
             RaceStage.instance.markDirty();
-            Textures.effects.playAt(this.highlight.getX() + this.highlight.getWidth() / 2F, this.highlight.getY() + this.highlight.getWidth() / 2F);
+            Textures.effects.spawn(this.highlight.getX() + this.highlight.getWidth() / 2F, this.highlight.getY() + this.highlight.getWidth() / 2F);
             SoundManager.getInstance().playSound(4);
         }
     }

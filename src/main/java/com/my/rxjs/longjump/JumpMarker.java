@@ -83,7 +83,7 @@ public final class JumpMarker extends Actor implements Disposable {
             this.dotAlpha = 1.0f;
             this.fadeOut = true;
             RaceManager.instance.resetRunner();
-            Textures.effects.showAt(this.markerSprite.getX() + this.markerSprite.getWidth() / 2.0f, this.markerSprite.getY() + this.markerSprite.getWidth() / 2.0f);
+            Textures.effects.spawn(this.markerSprite.getX() + this.markerSprite.getWidth() / 2.0f, this.markerSprite.getY() + this.markerSprite.getWidth() / 2.0f);
             SoundManager.getInstance().playSound(4);
         }
     }

@@ -34,8 +34,8 @@ final class LeftTouchListener extends ClickListener {
                     this.panel.phase = 1;
                     LongJumpScreen.shared.spawnEffect(2, this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + 150.0f);
                     LongJumpScreen.shared.spawnEffect(2, this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + 150.0f);
-                    Textures.effects.showAt(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
-                    Textures.effects.showAt(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
+                    Textures.effects.spawn(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
+                    Textures.effects.spawn(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
                     SoundManager.getInstance().playSound(21);
                     // Tutorial step 1 only advances when the blink tutorial is on and exactly one
                     // cue has been counted.
@@ -80,8 +80,8 @@ final class LeftTouchListener extends ClickListener {
                             System.out.println("跳跃2");
                             LongJumpScreen.shared.spawnEffect(2, this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + 150.0f);
                             LongJumpScreen.shared.spawnEffect(2, this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + 150.0f);
-                            Textures.effects.showAt(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
-                            Textures.effects.showAt(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
+                            Textures.effects.spawn(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
+                            Textures.effects.spawn(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
                             SoundManager.getInstance().playSound(15);
                             if (!MessageTable.blinkEnabled || MessageTable.soundCueCount != 3) break;
                             LongJumpScreen.instance.roleManager.handleChoice(3);

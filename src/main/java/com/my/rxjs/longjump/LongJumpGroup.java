@@ -29,7 +29,7 @@ public final class LongJumpGroup extends Group implements Disposable {
         if (this.powerBar == null) {
             this.powerBar = new RankPanel(3);
         }
-        RankPanel.loadAssets();
+        RankPanel.preloadAssets();
         if (this.scores == null) {
             this.scores = new HintPanel(3);
         }
@@ -37,7 +37,7 @@ public final class LongJumpGroup extends Group implements Disposable {
         if (this.particles == null) {
             this.particles = new RewardPanel();
         }
-        this.particles.init();
+        this.particles.loadAssets();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class LongJumpGroup extends Group implements Disposable {
         this.powerBar.load();
         this.scores.build();
         this.hud.bindRegions();
-        this.particles.reset();
+        this.particles.init();
         this.addActor(this.hud);
         this.addActor(this.powerBar);
         this.addActor(this.scores);
@@ -68,7 +68,7 @@ public final class LongJumpGroup extends Group implements Disposable {
     }
 
     public final void resetParticles() {
-        this.particles.populate();
+        this.particles.show();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
-import com.my.rxjs.core.Stages;
+import com.my.rxjs.loading.LoadingScreen;
 import com.my.rxjs.ui.Raindrops;
 import com.my.rxjs.ui.Textures;
 
@@ -60,9 +60,9 @@ public final class MapScene extends Group implements Disposable {
 	private RaceManager race;
 
 	public final void loadAssets() {
-		Stages.assetManager.load("map/map0.pack", TextureAtlas.class);
-		Stages.assetManager.load("ad/mapother.pack", TextureAtlas.class);
-		Stages.assetManager.load("ad/bj0.pack", TextureAtlas.class);
+		LoadingScreen.assetManager.load("map/map0.pack", TextureAtlas.class);
+		LoadingScreen.assetManager.load("ad/mapother.pack", TextureAtlas.class);
+		LoadingScreen.assetManager.load("ad/bj0.pack", TextureAtlas.class);
 		this.race = new RaceManager();
 		this.race.setup();
 		this.effects = new Raindrops();
@@ -101,9 +101,9 @@ public final class MapScene extends Group implements Disposable {
 	}
 
 	public final void bindRegions() {
-		this.mapAtlas = Stages.assetManager.get("map/map0.pack", TextureAtlas.class);
-		this.adAtlas = Stages.assetManager.get("ad/mapother.pack", TextureAtlas.class);
-		this.backdropAtlas = Stages.assetManager.get("ad/bj0.pack", TextureAtlas.class);
+		this.mapAtlas = LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class);
+		this.adAtlas = LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class);
+		this.backdropAtlas = LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class);
 
 		// mapRegions has four entries, so segments values must stay in the range 0 to 3.
 		this.mapRegions = (new TextureRegion[4]);

@@ -87,7 +87,7 @@ public final class RaceManager extends Group implements Disposable {
 		this.track.init();
 		this.wind.reset();
 		this.indicator.setValues(LongJumpScreen.instance.roleKeys);
-		this.resultPanel.reset();
+		this.resultPanel.start();
 		// New markers are created on every load. They are added as actors without removing the
 		// earlier ones.
 		this.leftWind = new JumpMarker(-1);
@@ -224,8 +224,8 @@ public final class RaceManager extends Group implements Disposable {
 				}
 				if(frameCounter++ > 200) {
 					phase = 3;
-					LongJumpScreen.instance.gameRoot.finish();
-					LongJumpScreen.instance.effects.setActive(false);
+					LongJumpScreen.instance.gameRoot.resetPower();
+					LongJumpScreen.instance.effects.setMenuButtonVisible(false);
 				}
 			}
 			break;

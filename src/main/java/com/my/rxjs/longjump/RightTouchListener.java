@@ -34,8 +34,8 @@ final class RightTouchListener extends ClickListener {
                     this.panel.phase = 1;
                     LongJumpScreen.shared.spawnEffect(2, this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + 150.0f);
                     LongJumpScreen.shared.spawnEffect(2, this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + 150.0f);
-                    Textures.effects.showAt(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
-                    Textures.effects.showAt(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
+                    Textures.effects.spawn(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
+                    Textures.effects.spawn(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
                     SoundManager.getInstance().playSound(21);
                     if (!MessageTable.blinkEnabled || MessageTable.soundCueCount != 1) break;
                     LongJumpScreen.instance.roleManager.handleChoice(1);
@@ -75,8 +75,8 @@ final class RightTouchListener extends ClickListener {
                             System.out.println("跳跃2");
                             LongJumpScreen.shared.spawnEffect(2, this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + 150.0f);
                             LongJumpScreen.shared.spawnEffect(2, this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + 150.0f);
-                            Textures.effects.showAt(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
-                            Textures.effects.showAt(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
+                            Textures.effects.spawn(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
+                            Textures.effects.spawn(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
                             SoundManager.getInstance().playSound(15);
                             if (!MessageTable.blinkEnabled || MessageTable.soundCueCount != 3) break;
                             LongJumpScreen.instance.roleManager.handleChoice(3);

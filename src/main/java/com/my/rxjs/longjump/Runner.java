@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.my.rxjs.avatar.FrameAnimator;
 import com.my.rxjs.engine.GameSettings;
 import com.my.rxjs.score.RankManager;
-import com.my.rxjs.role.Role;
+import com.my.rxjs.data.HeroData;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.Schedule;
 import com.my.rxjs.sound.SoundManager;
@@ -55,8 +55,8 @@ public final class Runner extends Actor {
     this.setPosition(GameSettings.positions[this.index][0] + this.startOffset, GameSettings.positions[this.index][1]);
     this.finished = false;
     this.tick = 0;
-    this.animator = new FrameAnimator(Role.heroStats[this.type][0], Role.heroStats[this.type][1],
-                                      Role.heroStats[this.type][2], Role.heroStats[this.type][3]);
+    this.animator = new FrameAnimator(HeroData.heroStats[this.type][0], HeroData.heroStats[this.type][1],
+                                      HeroData.heroStats[this.type][2], HeroData.heroStats[this.type][3]);
     this.setAction(4);
     this.distance = 0f;
     this.speed = 0f;
@@ -70,22 +70,22 @@ public final class Runner extends Actor {
     this.jumped = false;
     this.hasSpawned = false;
     this.spriteFrame = -1;
-    // Only the player gets playerBonus. Jump strength is at least 4, and hop strength is half the
+    // Only the player gets getExtra. Jump strength is at least 4, and hop strength is half the
     // base plus 2.
     if (this.isLeader) {
-      this.topSpeed = (Attributes.baseValue(this.type, 4) + Attributes.bonusValue(4)
-                       + Attributes.playerBonus(4));
-      this.jumpStrength = (4.0F + Attributes.baseValue(this.type, 5)
-                           + Attributes.bonusValue(5) + Attributes.playerBonus(5));
+      this.topSpeed = (Attributes.getBase(this.type, 4) + Attributes.getBonus(4)
+                       + Attributes.getExtra(4));
+      this.jumpStrength = (4.0F + Attributes.getBase(this.type, 5)
+                           + Attributes.getBonus(5) + Attributes.getExtra(5));
       this.hopStrength =
-          (Attributes.baseValue(this.type, 3) + Attributes.bonusValue(3)
-           + Attributes.playerBonus(3)) / 2.0F + 2.0F;
+          (Attributes.getBase(this.type, 3) + Attributes.getBonus(3)
+           + Attributes.getExtra(3)) / 2.0F + 2.0F;
     } else {
-      this.topSpeed = (Attributes.baseValue(this.type, 4) + Attributes.bonusValue(4));
-      this.jumpStrength = 4.0F + Attributes.baseValue(this.type, 5)
-          + Attributes.bonusValue(5);
+      this.topSpeed = (Attributes.getBase(this.type, 4) + Attributes.getBonus(4));
+      this.jumpStrength = 4.0F + Attributes.getBase(this.type, 5)
+          + Attributes.getBonus(5);
       this.hopStrength =
-          (Attributes.baseValue(this.type, 3) + Attributes.bonusValue(3)) / 2.0F + 2.0F;
+          (Attributes.getBase(this.type, 3) + Attributes.getBonus(3)) / 2.0F + 2.0F;
     }
     // A runner starts at a third of top speed. boostSpeed can raise it up to topSpeed.
     this.baseSpeed = this.topSpeed / 3.0F;
@@ -273,7 +273,7 @@ public final class Runner extends Actor {
           if (this.distance > 40f && hopHeight == 0) {
             if (!this.hasSpawned) {
               this.speed = 0f;
-              LongJumpScreen.shared.showEffect(3, getX() + getTrackX() - 27, getY() + 60 + 150);
+              LongJumpScreen.shared.spawnEffect(3, getX() + getTrackX() - 27, getY() + 60 + 150);
               if(this.isLeader) {
               	SoundManager.getInstance().playSound(12);
               }

@@ -85,9 +85,9 @@ public final class MenuScreen2 implements Screen
 		
 		showGameMenu();
 		
-		MainGame.gameData.setEnabled(false);
+		MainGame.gameData.setMirrored(false);
 		int id = 0;
-		SoundManager.getInstance().playMusic(id);
+		SoundManager.getInstance().switchMusic(id);
 
 		// 更新存档信息
 		GameSave.loadAll();

@@ -21,7 +21,7 @@ final class OptionListener extends InputListener
 	 */
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		
-		 menu.dialog.exit();
+		 menu.dialog.hide();
 		 SoundManager.getInstance().playSound(7);
 		 return super.touchDown(event, x, y, pointer, button);
 	}

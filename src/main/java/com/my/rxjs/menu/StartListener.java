@@ -24,7 +24,7 @@ final class StartListener extends InputListener
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 	{
 		MainGame.instance.exitGame();
-		menu.dialog.exit();
+		menu.dialog.hide();
 		SoundManager.getInstance().playSound(0);
 		// Returning the superclass result leaves event handling to InputListener's default for
 		// touchDown.

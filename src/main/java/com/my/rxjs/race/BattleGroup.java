@@ -43,11 +43,11 @@ public final class BattleGroup extends Group implements Disposable {
 
         if (actionPanel == null)
             actionPanel = new RewardPanel();
-        actionPanel.init();
+        actionPanel.loadAssets();
 
         if (actionPanel == null)
             actionPanel = new RewardPanel();
-        actionPanel.init();
+        actionPanel.loadAssets();
         if (overlay == null)
             overlay = new SnowLayer();
         overlay.allocate();
@@ -67,7 +67,7 @@ public final class BattleGroup extends Group implements Disposable {
         hud.load();
         playerBar.build();
         background.loadRegions();
-        actionPanel.reset();
+        actionPanel.init();
         overlay.resetParticles();
         addActor(background);
         addActor(overlay);
@@ -77,7 +77,7 @@ public final class BattleGroup extends Group implements Disposable {
         sceneIndex = 0;
         sceneIndex = 0;
         background.reset();
-        playerBar.reset();
+        playerBar.show();
     }
 
     public final void refreshHud() {
@@ -85,7 +85,7 @@ public final class BattleGroup extends Group implements Disposable {
     }
 
     public final void refreshActions() {
-        actionPanel.populate();
+        actionPanel.show();
     }
 
     /**

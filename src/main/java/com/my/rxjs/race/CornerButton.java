@@ -29,12 +29,12 @@ public final class CornerButton extends Group implements Disposable {
    @Override
    public final void act(float delta) {
       // shown in racer phase 4, removed for good in phase 5
-      if (RaceManager.instance.getCurrentRacer().phase == 4) {
+      if (RaceManager.instance.getCurrentRacer().state == 4) {
          if (this.state == 0) {
             this.setVisible(true);
             this.state = 1;
          }
-      } else if (RaceManager.instance.getCurrentRacer().phase == 5 && this.state == 1) {
+      } else if (RaceManager.instance.getCurrentRacer().state == 5 && this.state == 1) {
          // Removing the listeners as well stops any later taps from boosting.
          this.button.remove();
          this.button.getListeners().clear();

@@ -19,9 +19,9 @@ final class CornerButtonListener extends ClickListener {
       if (this.owner.state == 1) {
          this.owner.button.getImage().setOrigin(this.owner.button.getWidth() / 2.0F, this.owner.button.getHeight() / 2.0F);
          this.owner.button.getImage().setScale(0.8F);
-         RaceManager.instance.boostCurrentRacer();
-         GameScreen.toolbar.showAt(2, this.owner.button.getX() + this.owner.button.getWidth() / 2.0F, this.owner.button.getY() + 150.0F);
-         Textures.effects.emit(this.owner.button.getX() + this.owner.button.getWidth() / 2.0F, this.owner.button.getY() + this.owner.button.getWidth() / 2.0F);
+         RaceManager.instance.advancePlayerReserve();
+         GameScreen.toolbar.spawnEffect(2, this.owner.button.getX() + this.owner.button.getWidth() / 2.0F, this.owner.button.getY() + 150.0F);
+         Textures.effects.spawn(this.owner.button.getX() + this.owner.button.getWidth() / 2.0F, this.owner.button.getY() + this.owner.button.getWidth() / 2.0F);
          SoundManager.getInstance().playSound(16);
       }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.my.rxjs.MainGame;
-import com.my.rxjs.anim.ActionAtlases;
+import com.my.rxjs.avatar.AvatarResources;
 import com.my.rxjs.data.HeroData;
 import com.my.rxjs.gamemenu.GameMenu;
 import com.my.rxjs.loading.LoadingScreen;
@@ -75,7 +75,7 @@ public final class GameScreen implements Screen {
             System.out.println();
         }
         // Preloads animation atlases from the per-role stats gathered above.
-        ActionAtlases.preloadAtlases(gsizeB);
+        AvatarResources.preloadAtlases(gsizeB);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class GameScreen implements Screen {
      * ones, so Textures.effects ends up on top.
      */
     public final void enterScene() {
-        ActionAtlases.fetchAtlases();
+        AvatarResources.fetchAtlases();
         menuView.build();
         menuView.setSelected(1);
         battleGroup.attachActors();

@@ -99,7 +99,7 @@ public final class RaceManager extends Group implements Disposable {
                     // Advances only after every racer has slid fully into its lane.
                     if (allDone) {
                         System.out.println("执行跳转到ready");
-                        GameScreen.instance.battleGroup.background.backgroundLayer.setStage(1);
+                        GameScreen.instance.battleGroup.background.backgroundLayer.setSequence(1);
                         phase = 1;
 
                         for (i = 0; i < this.racers.size(); ++i) {
@@ -152,7 +152,7 @@ public final class RaceManager extends Group implements Disposable {
                         if (this.phaseTimer < 0.0F) {
                             phase = 3;
                             this.phaseTimer = 1.0F;
-                            GameScreen.instance.battleGroup.background.backgroundLayer.setStage(3);
+                            GameScreen.instance.battleGroup.background.backgroundLayer.setSequence(3);
                         }
                     }
                     break;
@@ -275,10 +275,10 @@ public final class RaceManager extends Group implements Disposable {
         if (this.getCurrentRacer().state == 4) {
             // Draws one backdrop frame four times, mirrored across the axes around the point (400,
             // 240), to fill the screen during state 4.
-            batch.draw(Textures.backdrops[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, 1.0F, 0.0F);
-            batch.draw(Textures.backdrops[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, -1.0F, 0.0F);
-            batch.draw(Textures.backdrops[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, 1.0F, 0.0F);
-            batch.draw(Textures.backdrops[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, -1.0F, 0.0F);
+            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, -1.0F, 0.0F);
+            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, -1.0F, 0.0F);
         }
 
         float progress = this.getCurrentRacer().getProgress();

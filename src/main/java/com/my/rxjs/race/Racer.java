@@ -72,7 +72,7 @@ public final class Racer extends Actor {
         // a random 0-1 seconds with no momentum.
         if (MathUtils.random(100) < 30) {
             this.delay = 0.0F;
-            this.momentum = Attributes.getStat(this.type, 3) / 2.0F;
+            this.momentum = Attributes.getBase(this.type, 3) / 2.0F;
         } else {
             this.delay = MathUtils.random(0.0F, 1.0F);
             this.momentum = 0.0F;
@@ -80,9 +80,9 @@ public final class Racer extends Actor {
 
         // Only the player's cap adds the extra value on top of the stat and bonus.
         if (this.isPlayer) {
-            this.maxSpeed = Attributes.getStat(this.type, 4) + Attributes.getBonus(4) + Attributes.getExtra(4);
+            this.maxSpeed = Attributes.getBase(this.type, 4) + Attributes.getBonus(4) + Attributes.getExtra(4);
         } else {
-            this.maxSpeed = Attributes.getStat(this.type, 4) + Attributes.getBonus(4);
+            this.maxSpeed = Attributes.getBase(this.type, 4) + Attributes.getBonus(4);
         }
 
         this.accel = 0.05F;
@@ -443,12 +443,12 @@ public final class Racer extends Actor {
             // with maxSpeed 1 the threshold is 0.4.
             if (this.accel + this.momentum + this.burst + this.reserve > this.maxSpeed / 5.0F * 2.0F) {
                 if (this.state != 3 && this.state != 4 && this.state != 5) {
-                    GameScreen.instance.battleGroup.overlay.setVisible(false);
+                    GameScreen.instance.battleGroup.overlay.start(false);
                 } else {
-                    GameScreen.instance.battleGroup.overlay.setVisible(true);
+                    GameScreen.instance.battleGroup.overlay.start(true);
                 }
             } else {
-                GameScreen.instance.battleGroup.overlay.clear();
+                GameScreen.instance.battleGroup.overlay.fadeOut();
             }
         }
 
@@ -457,7 +457,7 @@ public final class Racer extends Actor {
 
     public final void resetBoost() {
         this.delay = 0.0F;
-        this.momentum = Attributes.getStat(this.type, 3) / 2.0F;
+        this.momentum = Attributes.getBase(this.type, 3) / 2.0F;
     }
 
     public final void setReverse() {

@@ -72,7 +72,7 @@ public final class ScrollingMap extends Group implements Disposable {
         LoadingScreen.assetManager.load("ad/bj0.pack", TextureAtlas.class);
         LoadingScreen.assetManager.load("ad/bj1.pack", TextureAtlas.class);
         mapRoot = new RaceManager();
-        mapRoot.initComponents();
+        mapRoot.create();
         backgroundLayer = new FrameAnimator();
         effects = new Raindrops();
     }
@@ -82,7 +82,7 @@ public final class ScrollingMap extends Group implements Disposable {
     @Override
     public final void act(float f) {
         // The manager advances using the offset from the previous frame.
-        mapRoot.advanceScene(scrollOffset);
+        mapRoot.setOffsetX(scrollOffset);
         Racer fastestRacer = mapRoot.getCurrentRacer();
         if (scrollTarget == null)
             scrollTarget = fastestRacer;
@@ -166,7 +166,7 @@ public final class ScrollingMap extends Group implements Disposable {
         backdropRegions = new TextureRegion[1];
         backdropRegions[0] = bgAtlas.findRegion("bj");
         // Racers are spawned only after the regions exist and before mapRoot joins this group.
-        mapRoot.spawnRacers();
+        mapRoot.loadRacers();
         backgroundLayer.reset();
         backgroundLayer.setFrames(plateRegions);
         addActor(mapRoot);
@@ -184,7 +184,7 @@ public final class ScrollingMap extends Group implements Disposable {
         scrollOffset = 0.0f;
         lastHeight = 0;
         scrollTarget = null;
-        mapRoot.resetRace();
+        mapRoot.resetPhase();
     }
 
     @Override

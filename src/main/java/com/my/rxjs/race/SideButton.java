@@ -79,7 +79,7 @@ public final class SideButton extends Actor implements Disposable {
    @Override
    public final void act(float delta) {
       // The button is only live in racer phases 1 and 3.
-      if (RaceManager.instance.getCurrentRacer().phase != 1 && RaceManager.instance.getCurrentRacer().phase != 3) {
+      if (RaceManager.instance.getCurrentRacer().state != 1 && RaceManager.instance.getCurrentRacer().state != 3) {
          this.active = false;
       }
 
@@ -124,14 +124,14 @@ public final class SideButton extends Actor implements Disposable {
     */
    public final void confirm() {
       if (this.active) {
-         GameScreen.toolbar.showAt(1, this.glowSprite.getX() + this.glowSprite.getWidth() / 2.0F, this.glowSprite.getY() + 150.0F);
+         GameScreen.toolbar.spawnEffect(1, this.glowSprite.getX() + this.glowSprite.getWidth() / 2.0F, this.glowSprite.getY() + 150.0F);
          this.active = false;
          this.pulsing = true;
          this.pulseTimer = 1.0F;
          this.fadeAmount = 1.0F;
          this.fading = true;
-         RaceManager.instance.releaseCurrentRacer();
-         Textures.effects.emit(this.glowSprite.getX() + this.glowSprite.getWidth() / 2.0F, this.glowSprite.getY() + this.glowSprite.getWidth() / 2.0F);
+         RaceManager.instance.boostPlayer();
+         Textures.effects.spawn(this.glowSprite.getX() + this.glowSprite.getWidth() / 2.0F, this.glowSprite.getY() + this.glowSprite.getWidth() / 2.0F);
          SoundManager.getInstance().playSound(4);
       }
 

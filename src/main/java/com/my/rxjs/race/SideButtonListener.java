@@ -17,7 +17,7 @@ final class SideButtonListener extends ClickListener {
 
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-      if (RaceManager.instance.getCurrentRacer().phase != 1 && RaceManager.instance.getCurrentRacer().phase != 3) {
+      if (RaceManager.instance.getCurrentRacer().state != 1 && RaceManager.instance.getCurrentRacer().state != 3) {
          // Outside those phases the button is turned off even if it was still showing.
          this.owner.active = false;
          return super.touchDown(event, x, y, pointer, button);
@@ -28,8 +28,8 @@ final class SideButtonListener extends ClickListener {
             this.owner.confirm();
          } else {
             // wrong side: the turn goes to the other side
-            RaceManager.instance.prepareLaunch(this.owner.side != -1 ? -1 : 1);
-            GameScreen.toolbar.showAt(0, this.owner.glowSprite.getX() + this.owner.glowSprite.getWidth() / 2.0F, this.owner.glowSprite.getY() + 150.0F);
+            RaceManager.instance.onLauncherChosen(this.owner.side != -1 ? -1 : 1);
+            GameScreen.toolbar.spawnEffect(0, this.owner.glowSprite.getX() + this.owner.glowSprite.getWidth() / 2.0F, this.owner.glowSprite.getY() + 150.0F);
             SoundManager.getInstance().playSound(3);
          }
 

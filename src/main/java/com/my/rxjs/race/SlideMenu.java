@@ -70,7 +70,7 @@ public final class SlideMenu extends Group implements Disposable {
       this.visible = true;
       // The guide gets choice 0 only at hint count 0.
       if (MessageTable.clickEnabled && MessageTable.hintCount == 0) {
-         GuideActor guide = GameScreen.current.dialogPanel;
+         GuideActor guide = GameScreen.instance.dialogPanel;
          this.getStage();
          guide.handleChoice(0);
       }
@@ -79,7 +79,7 @@ public final class SlideMenu extends Group implements Disposable {
 
    public final void close() {
       this.visible = false;
-      GameScreen.toolbar.showAt(0, 400.0F, 240.0F);
+      GameScreen.toolbar.spawnEffect(0, 400.0F, 240.0F);
       SoundManager.getInstance().playSound(3);
    }
 

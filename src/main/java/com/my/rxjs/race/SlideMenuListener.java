@@ -57,14 +57,14 @@ final class SlideMenuListener extends ClickListener {
          }
       } else {
          // The armed release stops the racer and closes the menu.
-         RaceManager.instance.stopCurrentRacer();
-         GameScreen.toolbar.showAt(1, 400.0F, 240.0F);
-         Textures.effects.emit(this.menu.baseX + this.menu.dragOffset + 317.0F + 54.0F, this.menu.baseY + 54.0F);
+         RaceManager.instance.setPlayerReverse();
+         GameScreen.toolbar.spawnEffect(1, 400.0F, 240.0F);
+         Textures.effects.spawn(this.menu.baseX + this.menu.dragOffset + 317.0F + 54.0F, this.menu.baseY + 54.0F);
          SoundManager.getInstance().playSound(14);
          this.menu.visible = false;
          // The guide gets choice 1 only at hint count 1, the step after open's choice 0.
          if (MessageTable.clickEnabled && MessageTable.hintCount == 1) {
-            GuideActor guide = GameScreen.current.dialogPanel;
+            GuideActor guide = GameScreen.instance.dialogPanel;
             this.menu.getStage();
             guide.handleChoice(1);
          }

@@ -24,12 +24,12 @@ public final class ActionButtonGroup extends Group implements Disposable {
     public final void act(float delta) {
         // Visibility switches once per state step, so later frames in the same status change
         // nothing.
-        if (RaceStage.instance.currentRacer().status == 2) {
+        if (RaceStage.instance.currentRacer().state == 2) {
             if (this.state == 0) {
                 setVisible(true);
                 this.state = 1;
             }
-        } else if (RaceStage.instance.currentRacer().status == 3 &&
+        } else if (RaceStage.instance.currentRacer().state == 3 &&
                 this.state == 1) {
             // Listeners are cleared so the removed button can no longer trigger a release.
             this.button.remove();

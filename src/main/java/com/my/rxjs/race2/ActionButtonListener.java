@@ -22,7 +22,7 @@ final class ActionButtonListener extends ClickListener {
             this.group.button.getImage().setScale(0.8F);
             RaceStage.instance.releaseCurrent();
             GameScreen.assets.spawnEffect(2, this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + 150.0F);
-            Textures.effects.burstAt(this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + this.group.button.getWidth() / 2.0F);
+            Textures.effects.spawn(this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + this.group.button.getWidth() / 2.0F);
             SoundManager.getInstance().playSound(16);
         }
         return super.touchDown(event, x, y, pointer, button);

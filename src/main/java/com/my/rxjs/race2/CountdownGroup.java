@@ -68,8 +68,8 @@ public final class CountdownGroup extends Group implements Disposable {
                 remove();
                 // Button positions stay valid after remove, so the bursts still appear where the
                 // buttons were.
-                Textures.effects.burstAt(this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + this.leftButton.getWidth() / 2.0F);
-                Textures.effects.burstAt(this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + this.rightButton.getWidth() / 2.0F);
+                Textures.effects.spawn(this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + this.leftButton.getWidth() / 2.0F);
+                Textures.effects.spawn(this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + this.rightButton.getWidth() / 2.0F);
                 SoundManager.getInstance().playSound(20);
             }
             super.act(delta);

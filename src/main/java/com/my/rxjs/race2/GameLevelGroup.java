@@ -34,7 +34,7 @@ public final class GameLevelGroup extends Group implements Disposable {
         if (this.scoreBoard == null) this.scoreBoard = new HintPanel(2);
         this.scoreBoard.loadAssets();
         if (this.effects == null) this.effects = new RewardPanel();
-        this.effects.init();
+        this.effects.loadAssets();
         if (this.hud == null) this.hud = new SnowLayer();
         this.hud.allocate();
     }
@@ -47,7 +47,7 @@ public final class GameLevelGroup extends Group implements Disposable {
         this.obstacles.load();
         this.scoreBoard.build();
         this.panel.loadRegions();
-        this.effects.reset();
+        this.effects.init();
         this.hud.resetParticles();
         addActor(this.panel);
         addActor(this.hud);
@@ -65,7 +65,7 @@ public final class GameLevelGroup extends Group implements Disposable {
     }
 
     public final void resetEffects() {
-        this.effects.populate();
+        this.effects.show();
     }
 
     @Override

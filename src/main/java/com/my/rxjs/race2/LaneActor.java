@@ -62,7 +62,7 @@ public final class LaneActor extends Actor implements Disposable {
             this.fadeAlpha = 1.0F;
             this.fading = true;
             RaceStage.instance.advanceCurrent();
-            Textures.effects.burstAt(this.overlaySprite.getX() + this.overlaySprite.getWidth() / 2.0F, this.overlaySprite.getY() + this.overlaySprite.getWidth() / 2.0F);
+            Textures.effects.spawn(this.overlaySprite.getX() + this.overlaySprite.getWidth() / 2.0F, this.overlaySprite.getY() + this.overlaySprite.getWidth() / 2.0F);
             SoundManager.getInstance().playSound(4);
         }
     }
@@ -95,7 +95,7 @@ public final class LaneActor extends Actor implements Disposable {
     @Override
     public final void act(float delta) {
         // Any racer status other than 1 hides the lane, even if it was just slid in.
-        if (RaceStage.instance.currentRacer().status != 1) this.active = false;
+        if (RaceStage.instance.currentRacer().state != 1) this.active = false;
         this.sprite.setPosition(getX(), getY());
         // Alpha steps are per frame, not scaled by delta, so the fade speed follows the frame
         // rate.

@@ -17,7 +17,7 @@ final class LaneClickListener extends ClickListener {
      */
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (RaceStage.instance.currentRacer().status == 1) {
+        if (RaceStage.instance.currentRacer().state == 1) {
             if (this.laneActor.flashTime <= 0.0F) {
                 if (this.laneActor.lane == RaceStage.instance.side) {
                     this.laneActor.collect();

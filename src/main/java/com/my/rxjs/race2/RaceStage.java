@@ -32,8 +32,8 @@ public final class RaceStage extends Group implements Disposable {
 	private LaneActor leftGate, rightGate;
 	private CountdownGroup scoreBoard;
 	private ActionButtonGroup infoPanel;
-	private TaskPanel signalLight;
-	private MainPanel ruler;
+	private DualButtonGroup signalLight;
+	private HurdleManager ruler;
 	private int frameCount;
 	public boolean pendingReset;
 
@@ -56,11 +56,11 @@ public final class RaceStage extends Group implements Disposable {
 		infoPanel = new ActionButtonGroup();
 		infoPanel.reset();
 		if (ruler == null) {
-			ruler = new MainPanel();
+			ruler = new HurdleManager();
 		}
-		ruler.init();
+		ruler.reset();
 		if (signalLight == null) {
-			signalLight = new TaskPanel();
+			signalLight = new DualButtonGroup();
 		}
 		racers = new Vector();
 		track = new SparkEmitter();
@@ -112,7 +112,7 @@ public final class RaceStage extends Group implements Disposable {
 				}
 				if (z2) {
 					System.out.println("执行跳转到ready");
-					GameScreen.instance.stage.hud.startLight.setState(1);
+					GameScreen.instance.stage.panel.decorations.setSequence(1);
 					phase = 1;
 					for (i = 0; i < racers.size(); i++) {
 						((Racer) racers.elementAt(i)).setAnimation(1);
@@ -162,7 +162,7 @@ public final class RaceStage extends Group implements Disposable {
 					if (timer < 0.0f) {
 						phase = 3;
 						timer = 1;
-						GameScreen.instance.stage.hud.startLight.setState(3);
+						GameScreen.instance.stage.panel.decorations.setSequence(3);
 						break;
 					}
 				}
@@ -182,8 +182,8 @@ public final class RaceStage extends Group implements Disposable {
 					frameCount = i6 + 1;
 					if (i6 > 200) {
 						phase = 4;
-						GameScreen.instance.stage.endRace();
-						GameScreen.instance.resultPanel.show(false);
+						GameScreen.instance.stage.resetObstacles();
+						GameScreen.instance.background.setMenuButtonVisible(false);
 						break;
 					}
 				}
@@ -201,30 +201,30 @@ public final class RaceStage extends Group implements Disposable {
 	}
 
 	/**
-	 * Rebuilds the racer list from GameScreen.instance.roleIds, one lane per index. Role id 0 is
+	 * Rebuilds the racer list from GameScreen.instance.roleStats, one lane per index. Role id 0 is
 	 * the player, and currentIndex ends at the last such index. The two gates are created fresh on
 	 * every call and added as children together with the panels.
 	 */
 	public final void spawnRacers() {
 		racers.removeAllElements();
-		for (int i = 0; i < GameScreen.instance.roleIds.length; i++) {
-			System.out.println("PlayerManage===载入角色" + GameScreen.instance.roleIds[i]);
-			if (GameScreen.instance.roleIds[i] == 0) {
+		for (int i = 0; i < GameScreen.instance.roleStats.length; i++) {
+			System.out.println("PlayerManage===载入角色" + GameScreen.instance.roleStats[i]);
+			if (GameScreen.instance.roleStats[i] == 0) {
 				Racer racer = new Racer(0, i);
 				currentIndex = i;
 				racer.markAsPlayer();
 				racers.addElement(racer);
 			} else {
-				Racer racer2 = new Racer(GameScreen.instance.roleIds[i], i);
+				Racer racer2 = new Racer(GameScreen.instance.roleStats[i], i);
 				racers.addElement(racer2);
 			}
 		}
 		scoreBoard.init();
 		infoPanel.build();
-		signalLight.reset();
-		ruler.reset();
+		signalLight.init();
+		ruler.load();
 		track.reset();
-		countdown.setValues(GameScreen.instance.roleIds);
+		countdown.setValues(GameScreen.instance.roleStats);
 		leftGate = new LaneActor(-1);
 		rightGate = new LaneActor(1);
 		addActor(leftGate);
@@ -252,12 +252,12 @@ public final class RaceStage extends Group implements Disposable {
 	}
 
 	public final void startSignal() {
-		signalLight.start();
+		signalLight.show();
 	}
 
 	public final void stopSignal() {
-		signalLight.stop();
-		signalLight.active = false;
+		signalLight.hide();
+		signalLight.built = false;
 	}
 
 	public final void nudgeCurrent() {
@@ -316,14 +316,14 @@ public final class RaceStage extends Group implements Disposable {
 			// bottom edge 60 px above the racer's y.
 			float x = -31f + racer.getX() + racer.getScreenOffset() - Textures.playerShadow.getRegionWidth() / 2;
 			spriteBatch.draw(Textures.playerShadow, x, (racer.getY() + 60) - Textures.playerShadow.getRegionHeight());
-			this.ruler.drawRacer(spriteBatch, (Racer)this.racers.elementAt(i));
+			this.ruler.draw(spriteBatch, (Racer)this.racers.elementAt(i));
 			((Racer)this.racers.elementAt(i)).draw(spriteBatch, f);
 		}
 		// State 2 is the 170 to 200 distance band of the current racer. The flash frame advances
 		// every two levels through frameSequence.
 		if (currentRacer().state == 2) {
 			// one frame mirrored into the four quadrants of the screen
-			TextureRegion textureRegion = Textures.finishFlash[this.frameSequence[(GameSettings.level / 2) % this.frameSequence.length]];
+			TextureRegion textureRegion = Textures.snowflakeGlow[this.frameSequence[(GameSettings.level / 2) % this.frameSequence.length]];
 			// Each quarter is a 400x240 area drawn around origin (0,240). Scale -1 mirrors it, so
 			// one region fills an 800x480 area.
 			spriteBatch.draw(textureRegion, 0.0f, 240.0f, 0, 0, 400, 240.0f, 1.0f, 1.0f, 0.0f);

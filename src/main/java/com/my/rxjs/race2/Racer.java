@@ -84,21 +84,21 @@ public final class Racer extends Actor {
 				HeroData.heroStats[this.roleId][2], HeroData.heroStats[this.roleId][3]);
 		setAnimation(4);
 		this.distance = 0f;
-		this.maxTravel = Attributes.getStat(this.roleId, 4);
+		this.maxTravel = Attributes.getBase(this.roleId, 4);
 		this.baseStep = this.maxTravel / 3f;
 		// 30% of racers get an immediate start with half of stat 3 as burst. The rest wait a
 		// random 0 to 1 before moving.
 		if (MathUtils.random(100) < 30) {
 			this.delayTimer = 0f;
-			this.burst = Attributes.getStat(this.roleId, 3) / 2f;
+			this.burst = Attributes.getBase(this.roleId, 3) / 2f;
 		} else {
 			this.delayTimer = MathUtils.random(0f, 1f);
 			this.burst = 0f;
 		}
 		if (this.isPlayer) {
-			this.maxTravel = Attributes.getStat(this.roleId, 4) + Attributes.getBonus(4) + Attributes.getPlayerBonus(4);
+			this.maxTravel = Attributes.getBase(this.roleId, 4) + Attributes.getBonus(4) + Attributes.getExtra(4);
 		} else {
-			this.maxTravel = Attributes.getStat(this.roleId, 4) + Attributes.getBonus(4);
+			this.maxTravel = Attributes.getBase(this.roleId, 4) + Attributes.getBonus(4);
 		}
 		// The stat-derived baseStep set above is overwritten here, so every racer starts with the
 		// same step of 0.05.
@@ -340,9 +340,9 @@ public final class Racer extends Actor {
 		if (this.isPlayer) {
 			// Speed lines show while the player's total step exceeds two fifths of maxTravel.
 			if ((this.baseStep + this.burst) + this.drag + this.momentum > (this.maxTravel / 5.0f) * 2.0f) {
-				GameScreen.instance.stage.speedLines.start(false);
+				GameScreen.instance.stage.hud.start(false);
 			} else {
-				GameScreen.instance.stage.speedLines.stop();
+				GameScreen.instance.stage.hud.fadeOut();
 			}
 		}
 		super.act(f);
@@ -350,7 +350,7 @@ public final class Racer extends Actor {
 
 	public final void resetSpeed() {
 		this.delayTimer = 0f;
-		this.burst = Attributes.getStat(this.roleId, 3) / 2f;
+		this.burst = Attributes.getBase(this.roleId, 3) / 2f;
 	}
 
 	public final float getScreenOffset() {

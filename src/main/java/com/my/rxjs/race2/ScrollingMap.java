@@ -213,7 +213,7 @@ public final class ScrollingMap extends Group implements Disposable{
 		scrollOffset = 0.0f;
 		playerHeight = 0.0f;
 		player = null;
-		runner.reset();
+		runner.resetState();
 	}
 	@Override
 	public final void dispose()

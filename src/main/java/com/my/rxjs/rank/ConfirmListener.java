@@ -11,7 +11,7 @@ import com.my.rxjs.sound.SoundManager;
 import com.my.rxjs.schedule.Achievements;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.BagData;
-import com.my.rxjs.schedule.RaceParam;
+import com.my.rxjs.schedule.ScheduleData;
 import com.my.rxjs.schedule.RaceSponsors;
 import com.my.rxjs.schedule.Schedule;
 import com.my.rxjs.ui2.MatchRewardPanel;
@@ -85,7 +85,7 @@ final class ConfirmListener extends InputListener {
 
             int exp_reward = 0;
 
-            int gold_reward = RaceParam.rollGold(Schedule.scheduleRow, the_rank);
+            int gold_reward = ScheduleData.getRuleValue(Schedule.scheduleRow, the_rank);
 
             // Only ranks 0 to 2 count toward stats and can roll a sponsor event; only first place
             // also gets the sponsor prize as money.
@@ -128,7 +128,7 @@ final class ConfirmListener extends InputListener {
             }
 
             //界面反应
-            MatchRewardPanel.instance.setMatch(Schedule.scheduleRow, owner.resultCode, the_rank, exp_reward);
+            MatchRewardPanel.instance.setData(Schedule.scheduleRow, owner.resultCode, the_rank, exp_reward);
 
             //属性奖励
             if (exp_reward!=0 && attr_reward==0) BagData.addMoney(exp_reward);
@@ -140,7 +140,7 @@ final class ConfirmListener extends InputListener {
 
             if (gold_reward!=0) BagData.addMoney(gold_reward);
 
-            Achievements.refresh();
+            Achievements.unlockAchievements();
 
             // An offer opens only for an event not already scheduled; hasResult then blocks
             // further taps until Play or Exit is chosen.
@@ -163,11 +163,11 @@ final class ConfirmListener extends InputListener {
 
             RankManager.getInstance().clear();
 
-            // With no event the season advances immediately; otherwise the Play or Exit listener
-            // does it, so it happens exactly once either way.
-            if (owner.resultCode==-1) {
+            // With no offer open the season advances immediately; otherwise the Play or Exit
+            // listener does it, so it happens exactly once either way.
+            if (owner.hasResult==false) {
                 owner.setVisible(false);
-                RaceParam.season++;
+                ScheduleData.season++;
                 LoadingScreen.startLoad(5, 2);
                 MainGame.showMessage("游戏已保存");
             }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.my.rxjs.MainGame;
 import com.my.rxjs.loading.LoadingScreen;
 import com.my.rxjs.sound.SoundManager;
-import com.my.rxjs.schedule.RaceParam;
+import com.my.rxjs.schedule.ScheduleData;
 
 //继续游戏
 final class ExitListener extends InputListener {
@@ -23,7 +23,7 @@ final class ExitListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         owner.setVisible(false);
 
-        RaceParam.season++;
+        ScheduleData.season++;
 
         LoadingScreen.startLoad(5, 2);
         MainGame.showMessage("游戏已保存");

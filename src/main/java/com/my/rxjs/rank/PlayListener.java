@@ -7,7 +7,7 @@ import com.my.rxjs.loading.LoadingScreen;
 import com.my.rxjs.sound.SoundManager;
 import com.my.rxjs.schedule.BagData;
 import com.my.rxjs.schedule.Events;
-import com.my.rxjs.schedule.RaceParam;
+import com.my.rxjs.schedule.ScheduleData;
 import com.my.rxjs.schedule.RaceSponsors;
 
 //继续游戏
@@ -26,12 +26,12 @@ final class PlayListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         owner.setVisible(false);
 
-        RaceParam.season++;
+        ScheduleData.season++;
 
         LoadingScreen.startLoad(5, 2);
 
         //此事件 就放入 schedule
-        RaceSponsors.addSchedule(owner.resultCode, (RaceParam.season%360 + 2014), (RaceParam.season/30)%12+1, RaceParam.season%30+1);
+        RaceSponsors.addSchedule(owner.resultCode, (ScheduleData.season/360 + 2014), (ScheduleData.season/30)%12+1, ScheduleData.season%30+1);
 
         BagData.addMoney(RaceSponsors.raceParams[owner.resultCode][1]); //给钱！
         MainGame.showMessage("游戏已保存");

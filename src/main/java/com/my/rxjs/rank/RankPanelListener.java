@@ -45,7 +45,7 @@ final class RankPanelListener extends ClickListener {
             int[] results = owner.collectRankValues();
 
             int tableId = Schedule.tableId;
-            byte requiredRank = ScheduleData.groupLayouts[tableId][Schedule.turnIndex][1];
+            byte requiredRank = ScheduleData.roundFormats[tableId][Schedule.turnIndex][1];
             boolean success = false;
             for (int i = 0; i < results.length; ++i) {
                 // The first loop step where hero 0, the player, sits at or beyond requiredRank,
@@ -66,7 +66,7 @@ final class RankPanelListener extends ClickListener {
                 LoadingScreen.startLoad(5, 2);
                 RankManager.getInstance().clear();
 
-                Events.start(0);
+                Events.trigger(0);
                 RaceSponsors.tallyCounts(0);
 
                 RaceSponsors.clearOddCounts();
@@ -83,7 +83,7 @@ final class RankPanelListener extends ClickListener {
                 if (Schedule.getTurnIndex() == Schedule.getTurnCount()) {
                     //进入下一个赛季
                     MainGame.instance.leaveLevel(owner.rankType);
-                    Events.start(0);
+                    Events.trigger(0);
                     RaceSponsors.clearOddCounts();
                     RaceSponsors.clearEvenCounts();
                 } else {

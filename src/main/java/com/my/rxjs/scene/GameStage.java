@@ -12,7 +12,7 @@ import com.my.rxjs.rank.RewardPanel;
  */
 public final class GameStage extends Group implements Disposable {
 
-  private HudLayer hud;
+  private MapScene hud;
   private HintPanel tips;
   private RankPanel effects;
   private RewardPanel panel;
@@ -29,16 +29,16 @@ public final class GameStage extends Group implements Disposable {
    */
   public final void init() {
     if (hud == null) {
-      hud = new HudLayer();
+      hud = new MapScene();
     }
-    hud.init();
+    hud.loadAssets();
 
     if (effects == null) effects = new RankPanel(6);
     effects.preloadAssets();
     if (tips == null) tips = new HintPanel(6);
     tips.loadAssets();
     if (panel == null) panel = new RewardPanel();
-    panel.init();
+    panel.loadAssets();
 
   }
 
@@ -54,15 +54,15 @@ public final class GameStage extends Group implements Disposable {
   public final void reset() {
     effects.load();
     tips.build();
-    hud.reset();
-    panel.reset();
+    hud.bindRegions();
+    panel.init();
     addActor(hud);
     addActor(effects);
     addActor(tips);
     addActor(panel);
     count = 0;
     count = 0;
-    hud.start();
+    hud.reset();
     tips.show();
   }
 
@@ -71,7 +71,7 @@ public final class GameStage extends Group implements Disposable {
   }
 
   public final void refreshPanel() {
-    panel.populate();
+    panel.show();
   }
 
   /**

@@ -84,7 +84,7 @@ public final class PlayerManager
         {
           state = 3;
           GameScreen.instance.gameLayer.playEffects();
-          GameScreen.instance.cardPanel.show(false);
+          GameScreen.instance.cardPanel.setMenuButtonVisible(false);
         }
         break;
       default: 

@@ -40,7 +40,7 @@ final class PrimaryClickListener extends ClickListener {
       if (owner.leftHeld) {
         SoundManager.getInstance().playSound(17);
         GameScreen.resources.spawnEffect(1, owner.leftButton.getX() + owner.leftButton.getWidth() / 2f, owner.leftButton.getY() + 150f);
-        Textures.effects.showAt(owner.leftButton.getX() + owner.leftButton.getWidth() / 2f, owner.leftButton.getY() + owner.leftButton.getWidth() / 2f);
+        Textures.effects.spawn(owner.leftButton.getX() + owner.leftButton.getWidth() / 2f, owner.leftButton.getY() + owner.leftButton.getWidth() / 2f);
         if (MessageTable.dialogEnabled && MessageTable.resumeCount == 2) {
           GuideActor pc = GameScreen.instance.popupLayer;
           pc.handleChoice(2);

@@ -43,7 +43,7 @@ final class SecondaryClickListener extends ClickListener {
         if (owner.rightHeld) {
           SoundManager.getInstance().playSound(17);
           GameScreen.resources.spawnEffect(1, owner.rightButton.getX() + owner.rightButton.getWidth() / 2f, owner.rightButton.getY() + 150f);
-          Textures.effects.showAt(owner.rightButton.getX() + owner.rightButton.getWidth() / 2f, owner.rightButton.getY() + owner.rightButton.getWidth() / 2f);
+          Textures.effects.spawn(owner.rightButton.getX() + owner.rightButton.getWidth() / 2f, owner.rightButton.getY() + owner.rightButton.getWidth() / 2f);
         }
         owner.rightHeld = false;
         // Launches only when the angle side has already been released; finished keeps the launch

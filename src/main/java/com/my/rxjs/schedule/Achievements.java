@@ -41,9 +41,9 @@ public final class Achievements {
       Vector v3 = new Vector();
 
       for(int i = 0; i < 41; ++i) {
-         if (PlayerData.getRating(i) >= 0 && PlayerData.getRating(i) < 40) v1.addElement(i);
-         if (PlayerData.getRating(i) >= 40 && PlayerData.getRating(i) < 80) v2.addElement(i);
-         if (PlayerData.getRating(i) >= 80) v3.addElement(i);
+         if (Attributes.getRank(i) >= 0 && Attributes.getRank(i) < 40) v1.addElement(i);
+         if (Attributes.getRank(i) >= 40 && Attributes.getRank(i) < 80) v2.addElement(i);
+         if (Attributes.getRank(i) >= 80) v3.addElement(i);
       }
 
       int best;
@@ -119,16 +119,16 @@ public final class Achievements {
                if (olympicChampion) progress[i] = 0;
                break;
             case 7:
-               if (asianChampion) progress[i] = 0;
-               break;
-            case 8:
                if (worldRecordHolder) progress[i] = 0;
                break;
-            case 9:
+            case 8:
                if (ironPlayer) progress[i] = 0;
                break;
-            case 10:
+            case 9:
                if (legendPlayer) progress[i] = 0;
+               break;
+            case 10:
+               if (asianChampion) progress[i] = 0;
                break;
             case 11:
                if (fullyTrained) progress[i] = 0;
@@ -150,10 +150,10 @@ public final class Achievements {
                if (runs >= 3) progress[i] = 0;
                break;
             case 17:
-               if (PlayerData.fans >= 100000) progress[i] = 0;
+               if (Attributes.fans >= 100000) progress[i] = 0;
                break;
             case 18:
-               if (PlayerData.fans >= 1000000) progress[i] = 0;
+               if (Attributes.fans >= 1000000) progress[i] = 0;
                break;
             case 19:
                if (BagData.getMoney() >= 10000) progress[i] = 0;
@@ -165,8 +165,8 @@ public final class Achievements {
                boolean all = true;
 
                // An attribute of -1 counts as unset. One unset entry blocks this achievement.
-               for(int j = 0; j < PlayerData.attributes.length; ++j) {
-                  if (PlayerData.attributes[j] == -1) {
+               for(int j = 0; j < Attributes.currentCoach.length; ++j) {
+                  if (Attributes.currentCoach[j] == -1) {
                      all = false;
                      break;
                   }
@@ -187,7 +187,7 @@ public final class Achievements {
 
                // Only the first six attributes are checked, and each must be exactly 20.
                for(int j = 0; j < 6; ++j) {
-                  if (PlayerData.attributes[j] != 20) {
+                  if (Attributes.levels[0][j] != 20) {
                      all = false;
                      break;
                   }

@@ -62,7 +62,7 @@ public final class Schedule {
      */
     public static void applyResults(int[] results) {
         int totalPlayers = results.length;
-        byte qualifySlots = ScheduleData.groupLayouts[tableId][turnIndex][1];
+        byte qualifySlots = ScheduleData.roundFormats[tableId][turnIndex][1];
         int roundPlayers = pzbTable[turnIndex].length;
         int groupCount = roundPlayers / totalPlayers;
         int loserGroup = -1;
@@ -127,8 +127,8 @@ public final class Schedule {
      */
     private static void processGroup(short[][] group, int turn) {
         int[] dim = new int[3];
-        byte playersPerGroup = ScheduleData.groupLayouts[tableId][turn][0];
-        byte qualifySlots = ScheduleData.groupLayouts[tableId][turn][1];
+        byte playersPerGroup = ScheduleData.roundFormats[tableId][turn][0];
+        byte qualifySlots = ScheduleData.roundFormats[tableId][turn][1];
         System.out.println("DaySport_RunIndex==" + turnIndex);
         System.out.println("每一组最打人为" + playersPerGroup + " ,当前组进阶人数为" + qualifySlots);
         dim[0] = group.length / playersPerGroup;
@@ -168,7 +168,7 @@ public final class Schedule {
         short[][][] schedule = ScheduleData.findSchedule(index, offset);
         short rowIdx = ScheduleData.matchRows[index * 30 + offset][2];
         int configId = ScheduleData.eventConfigs[rowIdx][0];
-        byte groupSize = ScheduleData.groupLayouts[configId][turnIndex][0];
+        byte groupSize = ScheduleData.roundFormats[configId][turnIndex][0];
         int[] ids = new int[groupSize];
         int offsetIdx = -1;
 

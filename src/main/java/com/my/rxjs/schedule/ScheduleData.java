@@ -1,18 +1,18 @@
 package com.my.rxjs.schedule;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.my.rxjs.Athletes;
+import com.my.rxjs.data.HeroData;
 
 import java.util.Vector;
 
 public final class ScheduleData
 {
 	/**
-	 * Twelve entries, one per HOSTDATE block.
+	 * Twelve entries, one per matchRows block.
 	 */
-	public static int GROUPCOUNT[] = { 2, 4, 6, 1, 3, 5, 0, 2, 4, 6, 1, 3 };
+	public static int laneOrder[] = { 2, 4, 6, 1, 3, 5, 0, 2, 4, 6, 1, 3 };
 	// 时间表
-	public static final short HOSTDATE[][] = {
+	public static final short matchRows[][] = {
 			{ 1, 1, -2 }, { 1, 2, -1 }, { 1, 3, -1 }, { 1, 4, 36 }, { 1, 5, -1 }, { 1, 6, -1 }, { 1, 7, -1 },
 			{ 1, 8, -1 }, { 1, 9, -1 }, { 1, 10, -1 }, { 1, 11, -1 }, { 1, 12, -1 }, { 1, 13, -1 }, { 1, 14, -1 },
 			{ 1, 15, 45 }, { 1, 16, -1 }, { 1, 17, -1 }, { 1, 18, -1 }, { 1, 19, -1 }, { 1, 20, -1 }, { 1, 21, 31 },
@@ -87,10 +87,10 @@ public final class ScheduleData
 	/**
 	 * One row per event. Column 0 is the groupLayouts template, column 2 the entrant count,
 	 * columns 5..15 are read through getRuleValue, and columns 8..15 are the per-pool draw counts.
-	 * Row indices are the values stored in HOSTDATE, and they line up with eventNames and
+	 * Row indices are the values stored in matchRows, and they line up with eventNames and
 	 * eventDescriptions.
 	 */
-	public static final int HEROCFG[][] = { { 0, 1, 2, 1, 1, 500, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0 },
+	public static final int eventConfigs[][] = { { 0, 1, 2, 1, 1, 500, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0 },
 			{ 0, 2, 2, 1, 1, 500, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0 }, { 0, 3, 2, 1, 1, 500, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0 },
 			{ 0, 4, 2, 1, 1, 500, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0 }, { 0, 5, 2, 1, 1, 500, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0 },
 			{ 0, 6, 2, 1, 1, 500, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0 }, { 0, 7, 2, 1, 1, 500, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0 },
@@ -198,11 +198,11 @@ public final class ScheduleData
 					{ { -1, -1, 277, 192 }, { -1, -1, 351, 192 }, { -1, -1, 425, 192 } } } };
 	public static int season = 57;
 	/**
-	 * Rule 0 maps to column 5, so rules 0..10 read columns 5..15 of the given HEROCFG row.
+	 * Rule 0 maps to column 5, so rules 0..10 read columns 5..15 of the given eventConfigs row.
 	 */
 	public static int getRuleValue(int gameID, int rule) {
 		// 参数1=游戏ID 参数2＝配制项
-		return HEROCFG[gameID][rule + 5];
+		return eventConfigs[gameID][rule + 5];
 	}
 
 	/**
@@ -315,12 +315,12 @@ public final class ScheduleData
 	}
 
 	/**
-	 * Splits column 1 of HEROCFG row i into its decimal digits, most significant first. For
-	 * example, 357 gives {3, 5, 7} and 1423 gives {1, 4, 2, 3}. Row i must be within HEROCFG.
+	 * Splits column 1 of eventConfigs row i into its decimal digits, most significant first. For
+	 * example, 357 gives {3, 5, 7} and 1423 gives {1, 4, 2, 3}. Row i must be within eventConfigs.
 	 */
 	public static int[] splitDigits(int i) {
 		// 将一个数字拆成分班
-		final String str = String.valueOf(HEROCFG[i][1]);
+		final String str = String.valueOf(eventConfigs[i][1]);
 		final int length = str.length();
 		final int values[] = new int[length];
 		// 将拆开的数字单独处理
@@ -362,7 +362,7 @@ public final class ScheduleData
 	}
 
 	/**
-	 * Rebuilds every bracket for one block of HOSTDATE. Index selects a block of 30 rows, so 0..11
+	 * Rebuilds every bracket for one block of matchRows. Index selects a block of 30 rows, so 0..11
 	 * covers the table; index 2 reads rows 60..89. Existing brackets are dropped first, so only
 	 * one block's brackets are held at a time.
 	 */
@@ -370,29 +370,29 @@ public final class ScheduleData
 		schedules.removeAllElements();
 		for (int i = 0; i < 30; i++) {
 			// A negative third column marks a day with no event and is skipped. A value of 0 or
-			// more is a row index into HEROCFG.
-			if (HOSTDATE[index * 30 + i][2] >= 0) {
+			// more is a row index into eventConfigs.
+			if (matchRows[index * 30 + i][2] >= 0) {
 				// 生成大类
-				final int groupID = HEROCFG[HOSTDATE[index * 30 + i][2]][0];
+				final int groupID = eventConfigs[matchRows[index * 30 + i][2]][0];
 				// 生成专项
-				short group = HOSTDATE[index * 30 + i][2];
+				short group = matchRows[index * 30 + i][2];
 				// Column 2 is the entrant count. Each template's first round has exactly that many
 				// slots (2, 4, 6, 8, 16, 24 or 40), and the fill loop below writes one slot per
 				// entrant. The two must stay equal.
-				int team[] = new int[HEROCFG[group][2]];
+				int team[] = new int[eventConfigs[group][2]];
 				for (int r = 0; r < team.length; r++) {
 					team[r] = -1;
 				}
 				// Columns 8..15 give how many entrants to draw from each of the eight
-				// Athletes.gridValues pools. In every row they sum to column 2. For example,
+				// HeroData.gridValues pools. In every row they sum to column 2. For example,
 				// 5+2+2+2+1+2+1+1 = 16, so team is filled exactly. A larger sum would overrun
 				// team; a smaller one would leave -1 entries.
-				int[] index0 = { HEROCFG[group][8], HEROCFG[group][9], HEROCFG[group][10], HEROCFG[group][11],
-						HEROCFG[group][12], HEROCFG[group][13], HEROCFG[group][14], HEROCFG[group][15] };
+				int[] index0 = { eventConfigs[group][8], eventConfigs[group][9], eventConfigs[group][10], eventConfigs[group][11],
+						eventConfigs[group][12], eventConfigs[group][13], eventConfigs[group][14], eventConfigs[group][15] };
 				int teams = 0;
 				for (int Z = 0; Z < index0.length; Z++) {
 					if (index0[Z] != 0) {
-						int[] result0 = pickRandom(index0[Z], Athletes.gridValues[Z]);
+						int[] result0 = pickRandom(index0[Z], HeroData.gridValues[Z]);
 						for (int _R = 0; _R < result0.length; _R++) {
 							team[teams] = result0[_R];
 							teams += 1;
@@ -451,7 +451,7 @@ public final class ScheduleData
 	}
 
 	/**
-	 * Indexed by the same row number as HEROCFG, with 52 entries each.
+	 * Indexed by the same row number as eventConfigs, with 52 entries each.
 	 */
 	public static final String eventNames[] = { "金麦杯百米冲刺PK赛", "金麦杯200米回力PK赛", "金麦杯200米跨栏PK赛", "金麦杯跳远PK赛",
 			"金麦杯三级跳PK赛", "金麦杯标枪PK赛", "金麦杯链球PK赛", "水晶杯百米冲刺四人赛", "水晶杯200米回力四人赛", "水晶杯200米跨栏四人赛",

@@ -9,20 +9,20 @@ import java.util.Vector;
  */
 public final class RankManager {
 	private static RankManager instance = new RankManager();
-	public Vector records;
-	public Array entries;
+	public Vector<RankRecord> records;
+	public Array<ScoreEntry> entries;
 
 	/**
 	 * Package-private so callers go through getInstance; starts with both lists empty.
 	 */
 	RankManager() {
 		if(this.records == null) {
-			this.records = new Vector();
+			this.records = new Vector<RankRecord>();
 		}
 
 		this.records.removeAllElements();
 		if(this.entries == null) {
-			this.entries = new Array();
+			this.entries = new Array<ScoreEntry>();
 		}
 
 		this.entries.clear();

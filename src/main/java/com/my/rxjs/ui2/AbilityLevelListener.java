@@ -32,7 +32,7 @@ final class AbilityLevelListener extends InputListener {
                 MainGame.showMessage(("力量等级: " + Attributes.getLevel(index)));
                 break;
             case 2:
-                MainGame.showMessage(("耐力力等级: " + Attributes.getLevel(index)));
+                MainGame.showMessage(("耐力等级: " + Attributes.getLevel(index)));
                 break;
             case 3:
                 MainGame.showMessage(("爆发力等级: " + Attributes.getLevel(index)));

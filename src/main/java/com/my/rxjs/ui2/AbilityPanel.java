@@ -108,11 +108,11 @@ public final class AbilityPanel extends Group implements Disposable {
         for (int row = 0; row < 6; row++) {
             float barX = 45 + panelX;
             float barY = 224 + panelY - (row * 44);
-            int baseCount = Attributes.getBaseLevel(row);
-            int bonusCount = Attributes.getBonusLevel(row);
+            int baseCount = Attributes.getLevel(row);
+            int bonusCount = Attributes.getBuffLevel(row);
             // rates hold per-mille values: 500 becomes 0.5, which scales the exp bar to half its
             // width.
-            float rate = (float) Attributes.rates[0][row] / 1000.0F;
+            float rate = (float) Attributes.experience[0][row] / 1000.0F;
 
             int tick = 0;
             while (tick < baseCount + bonusCount) {

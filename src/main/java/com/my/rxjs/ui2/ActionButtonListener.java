@@ -36,11 +36,11 @@ final class ActionButtonListener extends InputListener {
                 // Only one panel is closed per touch, checked left, right, then third; the main
                 // panel opens only when none is open.
                 if (panel.leftPanelOpen) {
-                    HomeScene.toggleLeftPanel(panel);
+                    panel.closeLeftPanel();
                 } else if (panel.rightPanelOpen) {
-                    HomeScene.toggleRightPanel(panel);
+                    panel.closeRightPanel();
                 } else if (panel.thirdPanelOpen) {
-                    HomeScene.toggleThirdPanel(panel);
+                    panel.closeThirdPanel();
                 } else {
                     RestMenuScreen.instance.showMainPanel();
                 }

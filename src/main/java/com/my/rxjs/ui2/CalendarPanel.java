@@ -283,7 +283,7 @@ public final class CalendarPanel extends Group implements Disposable {
 	@Override
 	public final void draw(SpriteBatch spriteBatch, float parentAlpha) {
 		spriteBatch.draw(backgroundRegion, 0, 0);
-		com.my.rxjs.MainGame.gameData.render(spriteBatch);
+		com.my.rxjs.MainGame.gameData.draw(spriteBatch);
 		float dayFrameX = getX() + 18; //年月的位置
 		float dayFrameY = getY() + 16; //年月的位置
 		spriteBatch.draw(dayFrameRegion, dayFrameX, dayFrameY);
@@ -379,9 +379,9 @@ public final class CalendarPanel extends Group implements Disposable {
 			// (i 0-19).
 			int level = Attributes.getLevel(x) / 2;
 			int levelEx = Attributes.getBuffLevel(x)/2;
-			// expValues is read as 0-1000 and scaled to 0-1 as the x scale of the bar; e.g. 250
+			// experience is read as 0-1000 and scaled to 0-1 as the x scale of the bar; e.g. 250
 			// draws a quarter-width bar.
-			float exp = Attributes.expValues[0][x] / 1000F;
+			float exp = Attributes.experience[0][x] / 1000F;
 				for (int i = 0; i < level + levelEx; i++) {
 					if (i > 19) {
 						break;
@@ -402,7 +402,7 @@ public final class CalendarPanel extends Group implements Disposable {
 		int day=((int)(com.my.rxjs.schedule.ScheduleData.season%30))+1;
 		Fonts.drawMultiLineCentered(spriteBatch, Fonts.getNumberFont(), year+"/"+month+"/"+day, moneyIconX+30, moneyIconY+50-7, 110, Color.WHITE);
 		Fonts.drawMultiLineCentered(spriteBatch, Fonts.getNumberFont(), BagData.getMoney() + "", moneyIconX+222-22, moneyIconY+50-7, 100, Color.WHITE);
-		int maxPower = Attributes.getPowerLimitBonus(0) + 6;
+		int maxPower = Attributes.getBonusPower(0) + 6;
 		// The shown power limit is 6 plus the bonus, capped at 26.
 		Fonts.drawMultiLineCentered(spriteBatch, Fonts.getNumberFont(), Attributes.power+"/"+(maxPower>26 ? 26 : maxPower) , moneyIconX+379-40, moneyIconY+50-7, 100,  Color.WHITE);
 		// Child buttons are drawn after the hand-drawn content so they sit on top; the game stage

@@ -112,7 +112,7 @@ public final class CalendarView extends Group implements Disposable {
    }
 
    /**
-    * Advances one day of training for 41 rows of Attributes.exp. Row 0 gets the full bonus chain
+    * Advances one day of training for 41 rows of Attributes.experience. Row 0 gets the full bonus chain
     * and floating numbers; rows 1 to 40 get a flat 130% of the doubled gain. Each row trains four
     * of the six stats per call.
     */
@@ -231,9 +231,9 @@ public final class CalendarView extends Group implements Disposable {
     */
    private static int applyRate(int stat, int amount) {
       int bonus = 0;
-      int plan = Attributes.trainingPlan[stat];
+      int plan = Attributes.currentCoach[stat];
       if (plan != -1) {
-         switch(RankPanel.plans[stat][plan][1]) {
+         switch(TrainingPanel2.trainingCosts[stat][plan][1]) {
          case 1:
             bonus = amount * 50 / 100;
             break;
@@ -292,8 +292,8 @@ public final class CalendarView extends Group implements Disposable {
       running = false;
       Image yesButton = new Image(Textures.yesButton);
       Image noButton = new Image(Textures.noButton);
-      yesButton.addListener(new ExitConfirmListener(view));
-      noButton.addListener(new ExitCancelListener(view));
+      yesButton.addListener(new StartInputListener(view));
+      noButton.addListener(new ToggleInputListener(view));
       view.dialog.show(yesButton, noButton, "\u662f\u5426\u8fd4\u56de\u4e3b\u83dc\u5355", view.getStage());
    }
 
@@ -383,7 +383,7 @@ public final class CalendarView extends Group implements Disposable {
             for(int stat = 0; stat < 6; ++stat) {
                // The bar aims at exp/1000. If exp dropped below the shown fill, as after a
                // level-up, the bar snaps to 0 and regrows at 0.01 per frame.
-               float target = (float)Attributes.exp[0][stat] / 1000.0F;
+               float target = (float)Attributes.experience[0][stat] / 1000.0F;
                if (this.barFill[stat] > target) {
                   this.barFill[stat] = 0.0F;
                } else if (this.barFill[stat] < target) {
@@ -454,8 +454,8 @@ public final class CalendarView extends Group implements Disposable {
                   StatRoller.rollTier();
                }
 
-               ShopPanel shopPanel = RestMenuScreen.instance.shopPanel;
-               ShopPanel.showNotice(this.noticeText);
+               SponsorPanel shopPanel = RestMenuScreen.instance.shopPanel;
+               SponsorPanel.expireSponsorships(this.noticeText);
                // A day with an event (type 0 and up) stops the clock and plays the result
                // animation. Type -3 already stopped it above.
                if (eventType >= 0) {
@@ -493,10 +493,10 @@ public final class CalendarView extends Group implements Disposable {
             Attributes.settle();
             // Builds schedules for the month that contains the next day.
             ScheduleData.buildSchedules((ScheduleData.season + 1) / 30 % 12);
-            BagData.updateMoney(RestMenuScreen.instance.mapPanel.getBalance());
+            BagData.updateMoney(RestMenuScreen.instance.mapPanel.total());
             // A negative balance stops the clock and shows a dialog with only a confirm button.
             // Otherwise play returns to the map panel.
-            if (RestMenuScreen.instance.mapPanel.getBalance() < 0) {
+            if (BagData.getMoney() < 0) {
                running = false;
                Image okButton = new Image(Textures.yesButton);
                okButton.addListener(new ResetInputListener(this));
@@ -526,7 +526,7 @@ public final class CalendarView extends Group implements Disposable {
             this.tokenShown = false;
             this.tokenImage.setVisible(false);
             Textures.effects
-               .spawnAt(this.tokenImage.getX() + 15.0F, this.tokenImage.getY() + 15.0F);
+               .spawn(this.tokenImage.getX() + 15.0F, this.tokenImage.getY() + 15.0F);
          }
       }
 
@@ -726,7 +726,7 @@ public final class CalendarView extends Group implements Disposable {
    @Override
    public final void draw(SpriteBatch batch, float parentAlpha) {
       batch.draw(this.background, 0.0F, 0.0F);
-      MainGame.gameData.render(batch);
+      MainGame.gameData.draw(batch);
       float baseX = this.getX() + 18.0F;
       float baseY = this.getY() + 16.0F;
       batch.draw(this.dateFrame, baseX, baseY);
@@ -918,7 +918,7 @@ public final class CalendarView extends Group implements Disposable {
          float barY = 224.0F + baseY - (float)(stat * 44);
          int level = Attributes.getLevel(stat);
          int buffLevel = Attributes.getBuffLevel(stat);
-         int[][] expTable = Attributes.exp;
+         int[][] expTable = Attributes.experience;
 
          // At most 20 pips per stat, 6 pixels apart, with buff pips drawn first and normal levels
          // after them.
@@ -942,7 +942,7 @@ public final class CalendarView extends Group implements Disposable {
             0.0F,
             (float)this.expBarFrame.getRegionWidth(),
             (float)this.expBarFrame.getRegionHeight(),
-            (float)Attributes.exp[0][stat] / 1000.0F,
+            (float)Attributes.experience[0][stat] / 1000.0F,
             1.0F,
             0.0F
          );

@@ -53,7 +53,7 @@ final class CloseButtonListener extends ClickListener {
 			// The tutorial only moves on when the close was allowed because of step 113, never on
 			// an ordinary close.
 			if (MessageTable.tutorialStep == 113) {
-				RestMenuScreen.instance.gameStage.showTutorialStep(MainGame.getStage(), 113);
+				RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 113);
 			}
 		}
 		super.touchUp(event, x, y, pointer, button);

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * Closes the confirm dialog without changing any sponsorship.
  */
 final class ConfirmNoListener extends InputListener {
-    final ShopPanel panel;
+    final SponsorPanel panel;
 
-    ConfirmNoListener(ShopPanel instance) {
+    ConfirmNoListener(SponsorPanel instance) {
         panel = instance;
     }
 

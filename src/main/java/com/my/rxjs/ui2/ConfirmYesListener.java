@@ -9,9 +9,9 @@ import com.my.rxjs.schedule.RaceSponsors;
  * Clears the selected slot if it is filled, then refreshes the button state and closes the dialog.
  */
 final class ConfirmYesListener extends InputListener {
-    final ShopPanel panel;
+    final SponsorPanel panel;
 
-    ConfirmYesListener(ShopPanel instance) {
+    ConfirmYesListener(SponsorPanel instance) {
         panel = instance;
     }
 

@@ -20,8 +20,8 @@ final class DropSlotListener extends InputListener {
 	@Override
 	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
 			float paramFloat2, int paramInt1, int paramInt2) {
-		TrainingPanel2.dropSlot(this.owner, this.index);
-		this.owner.dialog.dismiss();
+		TrainingPanel2.dismissCoach(this.owner, this.index);
+		this.owner.dialog.hide();
 
 		SoundManager.getInstance().playSound(0);
 

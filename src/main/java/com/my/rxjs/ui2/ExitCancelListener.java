@@ -17,7 +17,7 @@ final class ExitCancelListener extends InputListener {
 	@Override
 	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
 			float paramFloat2, int paramInt1, int paramInt2) {
-		this.owner.dialog.dismiss();
+		this.owner.dialog.hide();
 		System.out.println("取消");
 
 		SoundManager.getInstance().playSound(7);

@@ -33,17 +33,17 @@ final class FallbackTouchListener extends InputListener {
 
                 // Only one panel is closed per touch, checked left, right, then third.
                 if (panel.leftPanelOpen) {
-                    HomeScene.toggleLeftPanel(panel);
+                    panel.closeLeftPanel();
                 } else if (panel.rightPanelOpen) {
-                    HomeScene.toggleRightPanel(panel);
+                    panel.closeRightPanel();
                 } else if (panel.thirdPanelOpen) {
-                    HomeScene.toggleThirdPanel(panel);
+                    panel.closeThirdPanel();
                 } else {
                     RestMenuScreen.instance.showDialogPanel(false);
                     // At step 108 the dialog panel opens together with the tutorial page for that
                     // step.
                     if (MessageTable.tutorialStep == 108) {
-                        RestMenuScreen.instance.gameStage.show(MainGame.getStage(), 108);
+                        RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 108);
                     }
                 }
                 SoundManager.getInstance().playSound(0);

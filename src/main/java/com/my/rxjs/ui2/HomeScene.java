@@ -18,8 +18,8 @@ import com.my.rxjs.schedule.Achievements;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.BagData;
 import com.my.rxjs.schedule.Events;
-import com.my.rxjs.schedule.MatchResults;
-import com.my.rxjs.schedule.MatchState;
+import com.my.rxjs.schedule.RaceSponsors;
+import com.my.rxjs.schedule.Schedule;
 import com.my.rxjs.schedule.ScheduleData;
 import com.my.rxjs.tutorial.MessageTable;
 import com.my.rxjs.ui.DialogWindow;
@@ -140,8 +140,8 @@ public final class HomeScene extends Group implements Disposable {
 	void showMatchDialog(int cost) {
 		Image yesImage = new Image(Textures.yesButton);
 		Image noImage = new Image(Textures.noButton);
-		yesImage.addListener(new MatchAcceptListener(this));
-		noImage.addListener(new MatchDeclineListener(this));
+		yesImage.addListener(new SecondaryClickListener(this));
+		noImage.addListener(new ConfirmClickListener(this));
 		matchDialog.show(yesImage, noImage, getStage(), cost, Attributes.power);
 	}
 
@@ -177,7 +177,7 @@ public final class HomeScene extends Group implements Disposable {
 	}
 
 	static void showRestPanel() {
-		RestMenuScreen.instance.showPanel(true);
+		RestMenuScreen.instance.showDialogPanel(true);
 	}
 
 	/**
@@ -201,20 +201,20 @@ public final class HomeScene extends Group implements Disposable {
 	 * and the match count only increased when the match is actually entered.
 	 */
 	static void startMatch() {
-		int cost = ScheduleData.eventConfigs[MatchState.eventIndex][4];
+		int cost = ScheduleData.eventConfigs[Schedule.scheduleRow][4];
 		if (cost > Attributes.power) {
-			MainGame.showToast("体力不足,比赛需要" + cost
+			MainGame.showMessage("体力不足,比赛需要" + cost
 					+ "个体力,当前拥有" + Attributes.power + "个体力!");
 		} else {
 			RestMenuScreen screen = RestMenuScreen.instance;
-			RestMenuScreen.enterMatch();
+			RestMenuScreen.saveGame();
 			Attributes.power -= cost;
-			Achievements.matchCount++;
+			Achievements.total++;
 		}
 		// Runs whether or not the match started, so tutorial step 1160 is shown again even after
 		// the "not enough power" toast.
 		if (MessageTable.tutorialStep == 1160) {
-			RestMenuScreen.instance.gameStage.showStep(MainGame.getMainStage(), 1160);
+			RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 1160);
 		}
 	}
 
@@ -241,9 +241,9 @@ public final class HomeScene extends Group implements Disposable {
 	static void skipDay() {
 		int day = ScheduleData.season % 360;
 		if (ScheduleData.matchRows[day][2] >= 0) {
-			MatchResults.record(1);
+			RaceSponsors.tallyCounts(1);
 		}
-		RestMenuScreen.instance.advanceDay();
+		RestMenuScreen.instance.showTaskPanel();
 	}
 
 	void openRightPanel() {
@@ -273,16 +273,16 @@ public final class HomeScene extends Group implements Disposable {
 	void showJumpDialog() {
 		Image yesImage = new Image(Textures.yesButton);
 		Image noImage = new Image(Textures.noButton);
-		yesImage.addListener(new JumpAcceptListener(this));
-		noImage.addListener(new JumpDeclineListener(this));
+		yesImage.addListener(new JumpClickListener(this));
+		noImage.addListener(new ConfirmStatClickListener(this));
 		confirmDialog.show(yesImage, noImage, "是否进入跳转", getStage());
 	}
 
 	void showMainMenuDialog() {
 		Image yesImage = new Image(Textures.yesButton);
 		Image noImage = new Image(Textures.noButton);
-		yesImage.addListener(new MenuAcceptListener(this));
-		noImage.addListener(new MenuDeclineListener(this));
+		yesImage.addListener(new ResetTrackClickListener(this));
+		noImage.addListener(new EndClickListener(this));
 		confirmDialog.show(yesImage, noImage, "是否返回主菜单", getStage());
 	}
 
@@ -308,7 +308,7 @@ public final class HomeScene extends Group implements Disposable {
 		eventPanel.initMask();
 		if (sidePanel == null)
 			sidePanel = new HelpPanel();
-		sidePanel.initTextList();
+		sidePanel.createTextList();
 		if (extraPanel == null)
 			extraPanel = new DialogWindow();
 		extraPanel.initText();
@@ -371,7 +371,7 @@ public final class HomeScene extends Group implements Disposable {
 	 * addActor calls below sets draw order: later actors draw on top.
 	 */
 	public final void buildLayout() {
-		statusPanel.initialize();
+		statusPanel.init();
 		bottomPanel.buildLayout();
 		backgroundRegion = RestMenuScreen.instance.tableBgAtlas
 				.findRegion("bj");
@@ -537,11 +537,11 @@ public final class HomeScene extends Group implements Disposable {
 
 		topBar.addListener(new  ScaleButtonListener  (this));
 
-		infoButton.addListener(new  OButtonClickListener (this));
+		infoButton.addListener(new  InfoButtonListener (this));
 
-		taskButton.addListener(new  PButtonClickListener  (this));
+		taskButton.addListener(new  TaskButtonClickListener  (this));
 
-		helpButton.addListener(new  QButtonClickListener(this));
+		helpButton.addListener(new  HelpButtonClickListener(this));
 
 		serviceButton.addListener(new  InfoButtonClickListener (this));
 
@@ -619,7 +619,7 @@ public final class HomeScene extends Group implements Disposable {
 		leftPanelOpen = false;
 		rightPanelOpen = false;
 
-		statusPanel.resetPosition();
+		statusPanel.reset();
 
 		int i = ScheduleData.season % 360;
 		System.out.println("day=" + i);
@@ -756,7 +756,7 @@ public final class HomeScene extends Group implements Disposable {
 
 		spriteBatch.draw(backgroundRegion, 0.0F, 0.0F);
 
-		MainGame.gameData.render(spriteBatch);
+		MainGame.gameData.draw(spriteBatch);
 
 		float f1 = 0.0F + getX();
 		float f2 = 428.0F + getY();
@@ -784,7 +784,7 @@ public final class HomeScene extends Group implements Disposable {
 		StringBuilder builder = new StringBuilder(String.valueOf(Attributes.power)).append("/");
 		// Shown maximum power is level 0 plus 6, capped at 26; a level of 22 would otherwise show
 		// 28.
-		int maxPower = Attributes.getLevel(0) + 6;
+		int maxPower = Attributes.getBonusPower(0) + 6;
 		Fonts.drawMultiLineCentered(
 				spriteBatch,
 				font,
@@ -847,7 +847,7 @@ public final class HomeScene extends Group implements Disposable {
 				MessageTable.tutorialActive = false;
 			}
 
-			RestMenuScreen.instance.gameStage.showStep(getStage(),
+			RestMenuScreen.instance.gameStage.goToStep(getStage(),
 					MessageTable.tutorialStep);
 		}
 	}

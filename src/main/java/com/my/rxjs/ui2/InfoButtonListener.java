@@ -48,7 +48,7 @@ final class InfoButtonListener extends ClickListener {
         } else if (RewardListPanel.listOpen) {
         } else if (!HelpPanel.shown) {
             panel.infoButton.setScale(1.0f);
-            HomeScene.onInfoButtonClick();
+            HomeScene.showRestPanel();
             SoundManager.getInstance().playSound(0);
         }
         super.touchUp(event, x, y, pointer, button);

@@ -129,10 +129,14 @@ public final class InventoryScreen extends Group implements Disposable {
 
     static void showTotalPower() {
         // The +18 offset matches the power number drawn in draw(), so both displays agree.
-        MainGame.showMessage("当前综合实力为:" + (Attributes.getTotalPower() + 18));
+        MainGame.showMessage("当前综合实力为:" + (Attributes.getRank(0) + 18));
     }
 
-    final void updateClothes() {
+    final void refreshClothes() {
+        // The worn clothes (equip slot 0) decide the look; female clothes ids start at 6, as in
+        // RestMenuScreen's load.
+        int clothes = BagData.getEquipped(0);
+        HeroData.setTableEntry(clothes == -1 ? -1 : (HeroData.heroStats[0][0] == 1 ? clothes - 6 : clothes));
         System.out.println("角色换装--" + HeroData.heroStats[0][3]);
         // -1 in heroStats[0][3] means no clothes; draw() then skips the clothes layer.
         if (HeroData.heroStats[0][3] == -1) {
@@ -142,10 +146,10 @@ public final class InventoryScreen extends Group implements Disposable {
             // gives "clothes12".
             clothesRegion = RestMenuScreen.instance.showClothesAtlas.findRegion("clothes" + HeroData.heroStats[0][0] + HeroData.heroStats[0][3]);
         }
-        RestMenuScreen.instance.messagePanel.refresh();
+        RestMenuScreen.instance.messagePanel.loadHeroRegions();
     }
 
-    final void updateItemDescription() {
+    final void refreshDescription() {
         if (hoveredItem != -1) {
             itemDescription = ItemData.getEffectDescription(hoveredItem);
         } else {
@@ -154,7 +158,7 @@ public final class InventoryScreen extends Group implements Disposable {
     }
 
     final void updateEquipDescription() {
-        int item = BagData.getSlotItem(selectedEquip);
+        int item = BagData.getEquipped(selectedEquip);
         if (item != -1) {
             itemDescription = ItemData.getEffectDescription(item);
         } else {
@@ -230,8 +234,8 @@ public final class InventoryScreen extends Group implements Disposable {
         headRegion = RestMenuScreen.instance.showHeadAtlas.findRegion("head" + HeroData.heroStats[0][0] + HeroData.heroStats[0][1] + HeroData.heroStats[0][2]);
         bodyRegion = RestMenuScreen.instance.showBodyAtlas.findRegion("body" + HeroData.heroStats[0][0] + HeroData.heroStats[0][1]);
         // Needs the hero stats already loaded; it also refreshes the message panel.
-        updateClothes();
-        sortButton.addListener(new SortButtonListener(this));
+        refreshClothes();
+        sortButton.addListener(new PlayButtonListener(this));
         closeButton.addListener(new HomeButtonListener(this));
         // Covers the whole screen so InventoryScreen's touch listener gets every touch.
         setBounds(0, 0, 800, 480);
@@ -248,8 +252,8 @@ public final class InventoryScreen extends Group implements Disposable {
         selectedBag = 0;
         selectedItem = 0;
         // hoveredItem is -1 for an empty slot, which clears the description.
-        hoveredItem = BagData.getItemAt(selectedBag, selectedItem);
-        updateItemDescription();
+        hoveredItem = BagData.getSlot(selectedBag, selectedItem);
+        refreshDescription();
         clearActions();
         // random(3) is inclusive, so each of the four off-screen starting edges can be picked.
         switch (MathUtils.random(3)) {
@@ -272,8 +276,8 @@ public final class InventoryScreen extends Group implements Disposable {
     public final void resetSelection() {
         selectedBag = 0;
         selectedItem = 0;
-        hoveredItem = BagData.getItemAt(selectedBag, selectedItem);
-        updateItemDescription();
+        hoveredItem = BagData.getSlot(selectedBag, selectedItem);
+        refreshDescription();
     }
 
     @Override
@@ -308,7 +312,7 @@ public final class InventoryScreen extends Group implements Disposable {
             float slotX = panelX + 17 + (statusIndex * 61);
             float slotY = panelY + 384;
             // Tabs at or beyond the unlocked slot count are drawn with the locked image.
-            if (statusIndex < BagData.getSlotCount()) {
+            if (statusIndex < BagData.getBagCount()) {
                 if (statusIndex == selectedBag) {
                     batch.draw(selectedSlotRegions[statusIndex], slotX, slotY);
                 } else {
@@ -325,8 +329,8 @@ public final class InventoryScreen extends Group implements Disposable {
                 // The frame advances once every 6 steps of GameSettings.level.
                 batch.draw(iconRegions[iconFrames[GameSettings.level / 6 % iconFrames.length]], itemX, itemY);
             }
-            if (BagData.grid[selectedBag][statusIndex] != -1) {
-                batch.draw(itemRegions[BagData.grid[selectedBag][statusIndex]], itemX, itemY);
+            if (BagData.bag[selectedBag][statusIndex] != -1) {
+                batch.draw(itemRegions[BagData.bag[selectedBag][statusIndex]], itemX, itemY);
             }
         }
         Fonts.drawWrapped(batch, Fonts.getLargeFont(), itemDescription, panelX + 18, panelY + 138, (float) 360, Color.WHITE);
@@ -337,8 +341,8 @@ public final class InventoryScreen extends Group implements Disposable {
             if (!cursorOnItems && statusIndex == selectedEquip) {
                 batch.draw(iconRegions[iconFrames[GameSettings.level / 6 % iconFrames.length]], slotX, slotY);
             }
-            if (BagData.getSlotItem(statusIndex) != -1) {
-                batch.draw(itemRegions[BagData.getSlotItem(statusIndex)], slotX, slotY);
+            if (BagData.getEquipped(statusIndex) != -1) {
+                batch.draw(itemRegions[BagData.getEquipped(statusIndex)], slotX, slotY);
             }
             batch.draw(slotFrameRegions[statusIndex], slotX, slotY - 5);
         }
@@ -353,7 +357,7 @@ public final class InventoryScreen extends Group implements Disposable {
         powerX = panelX + 416;
         powerY = panelY + 39;
         // Both 17 and 4 and 5 are subtracted, so the number is drawn 26 px below powerY.
-        NumberRenderer.drawNumber(batch, NumberRenderer.getFiveRegions(), Attributes.getTotalPower() + 18, powerX, (powerY - 17) - 4 - 5);
+        NumberRenderer.drawNumber(batch, NumberRenderer.getFiveRegions(), Attributes.getRank(0) + 18, powerX, (powerY - 17) - 4 - 5);
         // StatRoller.state[0] selects the row of statusIcons, so it must stay within 0..4.
         batch.draw(Textures.statusIcons[StatRoller.state[0]][sparkFrames[GameSettings.level / 3 % sparkFrames.length]], panelX + 500, panelY + 12);
 
@@ -372,9 +376,9 @@ public final class InventoryScreen extends Group implements Disposable {
         for (statusIndex = 0; statusIndex < 6; statusIndex++) {
             float barX = 45 + abilityX;
             float barY = 224 + abilityY - (statusIndex * 44);
-            int baseCount = Attributes.getBaseLevel(statusIndex);
-            int bonusCount = Attributes.getBonusLevel(statusIndex);
-            float rate = (float) Attributes.rates[0][statusIndex] / 1000.0F;
+            int baseCount = Attributes.getLevel(statusIndex);
+            int bonusCount = Attributes.getBuffLevel(statusIndex);
+            float rate = (float) Attributes.experience[0][statusIndex] / 1000.0F;
 
             // At most 20 ticks are drawn; bonus levels come before base levels
             for (int tick = 0; tick < baseCount + bonusCount; tick++) {

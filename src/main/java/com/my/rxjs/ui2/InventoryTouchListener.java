@@ -25,10 +25,10 @@ final class InventoryTouchListener extends ClickListener {
         // The arrow buttons are checked before the slot grids, so one touch can both page and hit
         // a slot if the bounds overlap.
         if(this.screen.rightButtonBounds.contains(x, y)) {
-            this.screen.onRightButton();
+            InventoryScreen.showStateMessage();
             SoundManager.getInstance().playSound(0);
         } else if(this.screen.leftButtonBounds.contains(x, y)) {
-            this.screen.onLeftButton();
+            InventoryScreen.showTotalPower();
             SoundManager.getInstance().playSound(0);
         }
 
@@ -78,7 +78,7 @@ final class InventoryTouchListener extends ClickListener {
                                         MainGame.showMessage("配件栏已满");
                                     }
                                 } else if(ItemData.getGroup(this.screen.hoveredItem) == 2 && ItemData.getCategory(this.screen.hoveredItem) == 1) {
-                                    this.screen.applyItem(this.screen.hoveredItem);
+                                    InventoryScreen.applyStateItem(this.screen.hoveredItem);
                                     BagData.clearSlot(this.screen.selectedBag, this.screen.selectedItem);
                                     MainGame.showMessage("使用成功！状态已更变！");
                                     Events.trigger(14);
@@ -119,7 +119,7 @@ final class InventoryTouchListener extends ClickListener {
                             System.out.println("time=" + elapsed);
                             // The item is added to the bag before the equip slot is cleared, so a
                             // full bag leaves the item worn instead of dropping it.
-                            if(BagData.hasFreeSpace()) {
+                            if(BagData.hasSpace()) {
                                 BagData.addItem(this.screen.draggedItem);
                                 System.out.println("添加成功");
                                 BagData.setEquipped(this.screen.hoverCount, -1);
@@ -277,7 +277,7 @@ final class InventoryTouchListener extends ClickListener {
         if(this.screen.cursorOnItems) {
             this.screen.refreshDescription();
         } else {
-            this.screen.refreshInventory();
+            this.screen.updateEquipDescription();
         }
 
         super.touchUp(event, x, y, pointer, button);

@@ -24,13 +24,13 @@ final class JumpClickListener extends InputListener
     {
         // Dialogs are hidden before the tutorial step is shown, so the new tutorial view is not
         // covered by them.
-        HomeScene.hideDialogs();
+        HomeScene.skipDay();
         screen.confirmDialog.hide();
         SoundManager.getInstance().playSound(0);
         // The jump button is the action step 122 expects; the other handlers only show a hint at
         // this step.
         if(MessageTable.tutorialStep==122) {
-            RestMenuScreen.instance.gameStage.showTutorialStep(MainGame.getStage(),122);
+            RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(),122);
         }
         return super.touchDown(event, x, y, pointer, button);
     }

@@ -39,23 +39,23 @@ final class MatchClickListener extends InputListener
             {
                 if(screen.leftPanelOpen)
                 {
-                    HomeScene.toggleLeftPanel(screen);
+                    screen.closeLeftPanel();
                 }else
                 if(screen.rightPanelOpen)
                 {
-                    HomeScene.toggleRightPanel(screen);
+                    screen.closeRightPanel();
                 }else
                 if(screen.thirdPanelOpen)
                 {
-                    HomeScene.toggleThirdPanel(screen);
+                    screen.closeThirdPanel();
                 }else
                 {
-                    HomeScene.openMatchPanel(screen);
+                    screen.openThirdPanel();
                     // At step 1140 the tutorial advances only when the match panel actually opens,
                     // not when a side panel was closed.
                     if (MessageTable.tutorialStep==1140)
                     {
-                        RestMenuScreen.instance.gameStage.showTutorialStep(MainGame.getStage(),1140);
+                        RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(),1140);
                     }
                 }
 

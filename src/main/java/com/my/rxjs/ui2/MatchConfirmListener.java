@@ -22,7 +22,7 @@ final class MatchConfirmListener extends InputListener {
         if (MessageTable.tutorialStep == 116) {
             MainGame.showMessage("现在请点击<比赛>按钮并确认.");
         } else if (!RewardListPanel.listOpen && !HelpPanel.shown && panel.thirdPanelOpen) {
-            HomeScene.confirmMatch(panel);
+            panel.showJumpDialog();
             SoundManager.getInstance().playSound(0);
         }
         return super.touchDown(event, x, y, pointer, button);

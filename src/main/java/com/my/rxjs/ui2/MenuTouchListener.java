@@ -20,10 +20,10 @@ final class MenuTouchListener extends InputListener {
         // The arrows are exclusive of each other, but a point may still also fall in a slot or
         // equip box and fire those too.
         if (screen.leftButtonBounds.contains(x, y)) {
-            TrainingPanel.moveLeft();
+            TrainingPanel.showStateInfo();
             SoundManager.getInstance().playSound(0);
         } else if (screen.rightButtonBounds.contains(x, y)) {
-            TrainingPanel.moveRight();
+            TrainingPanel.showTotalStrength();
             SoundManager.getInstance().playSound(0);
         }
 
@@ -31,7 +31,7 @@ final class MenuTouchListener extends InputListener {
         // last one selected.
         for (int slot = 0; slot < screen.slotBounds.length; ++slot) {
             if (screen.slotBounds[slot].contains(x, y)) {
-                TrainingPanel.selectSlot(slot);
+                TrainingPanel.showCoachInfo(slot);
                 SoundManager.getInstance().playSound(1);
             }
         }
@@ -39,7 +39,7 @@ final class MenuTouchListener extends InputListener {
         // The first equip slot does not react to touches.
         for (int equip = 0; equip < screen.equipBounds.length; ++equip) {
             if (equip > 0 && screen.equipBounds[equip].contains(x, y)) {
-                TrainingPanel.selectEquip(equip);
+                TrainingPanel.showEquipInfo(equip);
                 SoundManager.getInstance().playSound(1);
             }
         }

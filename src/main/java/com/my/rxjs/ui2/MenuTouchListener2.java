@@ -9,9 +9,9 @@ import com.my.rxjs.sound.SoundManager;
  * down.
  */
 final class MenuTouchListener2 extends InputListener {
-    final MenuPanel owner;
+    final RestMenuScreen owner;
 
-    MenuTouchListener2(MenuPanel owner) {
+    MenuTouchListener2(RestMenuScreen owner) {
         this.owner = owner;
     }
 

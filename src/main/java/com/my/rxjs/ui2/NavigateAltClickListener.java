@@ -43,15 +43,15 @@ final class NavigateAltClickListener extends InputListener
             {
                 if(screen.leftPanelOpen)
                 {
-                    HomeScene.toggleLeftPanel(screen);
+                    screen.closeLeftPanel();
                 }else
                 if(screen.rightPanelOpen)
                 {
-                    HomeScene.toggleRightPanel(screen);
+                    screen.closeRightPanel();
                 }else
                 if(screen.thirdPanelOpen)
                 {
-                    HomeScene.toggleThirdPanel(screen);
+                    screen.closeThirdPanel();
                 } else
                 {
                     // Reached only when no side panel is open, so the bag panel never opens on top

@@ -45,18 +45,18 @@ final class NavigateClickListener extends InputListener
                 // An open side panel is closed first instead of opening the main panel
                 if(screen.rightPanelOpen)
                 {
-                    HomeScene.toggleRightPanel(screen);
+                    screen.closeRightPanel();
                 }else
                 if(screen.thirdPanelOpen)
                 {
-                    HomeScene.toggleThirdPanel(screen);
+                    screen.closeThirdPanel();
                 }else
                 if(screen.leftPanelOpen)
                 {
-                    HomeScene.toggleLeftPanel(screen);
+                    screen.closeLeftPanel();
                 }else
                 {
-                    HomeScene.openMainPanel(screen);
+                    screen.openLeftPanel();
                 }
 
                 SoundManager.getInstance().playSound(0);}

@@ -7,7 +7,7 @@ import com.my.rxjs.sound.SoundManager;
 import com.my.rxjs.tutorial.MessageTable;
 
 /**
- * Opens the map panel, or closes the first open side panel, checking them in left, right, third
+ * Opens the trade panel (equipment), or closes the first open side panel, checking them in left, right, third
  * order.
  */
 final class NavigateMenuClickListener extends InputListener
@@ -43,19 +43,19 @@ final class NavigateMenuClickListener extends InputListener
             {
                 if(screen.leftPanelOpen)
                 {
-                    HomeScene.toggleLeftPanel(screen);
+                    screen.closeLeftPanel();
                 }else
                 if(screen.rightPanelOpen)
                 {
-                    HomeScene.toggleRightPanel(screen);
+                    screen.closeRightPanel();
                 }else
                 if(screen.thirdPanelOpen)
                 {
-                    HomeScene.toggleThirdPanel(screen);
+                    screen.closeThirdPanel();
                 }else
                 {
                     // Reached only when no side panel is open.
-                    RestMenuScreen.instance.showMapPanel();
+                    RestMenuScreen.instance.showTradePanel();
                 }
 
                 SoundManager.getInstance().playSound(0);}

@@ -44,19 +44,19 @@ final class NavigateOrderClickListener extends InputListener
             {
                 if(screen.leftPanelOpen)
                 {
-                    HomeScene.toggleLeftPanel(screen);
+                    screen.closeLeftPanel();
                 } else
                 if(screen.thirdPanelOpen)
                 {
-                    HomeScene.toggleThirdPanel(screen);
+                    screen.closeThirdPanel();
                 }else
                 if(screen.rightPanelOpen)
                 {
-                    HomeScene.toggleRightPanel(screen);
+                    screen.closeRightPanel();
                 }else
                 {
                     // Reached only when every side panel is closed.
-                    HomeScene.openOrderPanel(screen);
+                    screen.openRightPanel();
                 }
 
                 SoundManager.getInstance().playSound(0);}

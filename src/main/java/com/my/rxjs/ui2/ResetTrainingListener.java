@@ -17,7 +17,7 @@ final class ResetTrainingListener extends InputListener {
 	@Override
 	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
 			float paramFloat2, int paramInt1, int paramInt2) {
-		TrainingPanel2.resetTraining();
+		TrainingPanel2.openRecharge();
 
 		SoundManager.getInstance().playSound(7);
 

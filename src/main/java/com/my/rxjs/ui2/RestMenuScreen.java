@@ -8,7 +8,7 @@ import com.my.rxjs.MainGame;
 import com.my.rxjs.charcreate.CreatePlayerScreen;
 import com.my.rxjs.data.HeroData;
 import com.my.rxjs.loading.LoadingScreen;
-import com.my.rxjs.menu.SaveService.GameSave;
+import savedata.GameSave;
 import com.my.rxjs.schedule.Achievements;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.BagData;
@@ -17,7 +17,7 @@ import com.my.rxjs.schedule.RaceSponsors;
 import com.my.rxjs.schedule.Schedule;
 import com.my.rxjs.schedule.ScheduleData;
 import com.my.rxjs.sound.SoundManager;
-import com.my.rxjs.tutorial.MenuTips;
+import com.my.rxjs.tutorial.TutorialOverlay;
 import com.my.rxjs.tutorial.MessageTable;
 import com.my.rxjs.ui.DialogWindow;
 
@@ -35,7 +35,7 @@ public final class RestMenuScreen implements Screen {
      * Holds the most recently constructed screen; each new instance replaces it.
      */
     public static RestMenuScreen instance;
-    public MainMenuPanel mainMenuPanel;
+    public TitlePanel mainMenuPanel;
 
     //------------------------------窗口类-------------------------------------
     public HomeScene messagePanel;
@@ -58,7 +58,7 @@ public final class RestMenuScreen implements Screen {
     /**
      * 入场提示
      */
-    public MenuTips gameStage;
+    public TutorialOverlay gameStage;
 
     /**
      * 初始化窗口界面
@@ -98,9 +98,9 @@ public final class RestMenuScreen implements Screen {
         // Panels are created once and reused; the preload step on each still runs on every call to
         // initAssets.
         if (mainMenuPanel == null) {
-            mainMenuPanel = new MainMenuPanel();
+            mainMenuPanel = new TitlePanel();
         }
-        mainMenuPanel.preload();
+        mainMenuPanel.noop();
 
         if (settingsPanel == null) {
             settingsPanel = new TrainingPanel();
@@ -125,12 +125,12 @@ public final class RestMenuScreen implements Screen {
         if (messagePanel == null) {
             messagePanel = new HomeScene();
         }
-        messagePanel.initPanels();
+        messagePanel.createPanels();
 
         if(tradePanel == null) {
             tradePanel = new InventoryScreen();
         }
-        tradePanel.load();
+        tradePanel.noop();
 
         if(playerPanel == null) {
             playerPanel = new MatchScheduleView();
@@ -140,7 +140,7 @@ public final class RestMenuScreen implements Screen {
         if (mapPanel == null) {
             mapPanel = new StatsPanel();
         }
-        mapPanel.load();
+        mapPanel.noop();
 
         if(shopPanel == null) {
             shopPanel = new SponsorPanel();
@@ -158,9 +158,9 @@ public final class RestMenuScreen implements Screen {
         messageBox.initText();
 
         if (gameStage == null) {
-            gameStage = new MenuTips();
+            gameStage = new TutorialOverlay();
         }
-        gameStage.initTableText();
+        gameStage.createTextActor();
 
     }
 
@@ -230,10 +230,10 @@ public final class RestMenuScreen implements Screen {
             // Gender value 1 takes the table entry 6 below the count of bag slot 0; any other
             // value uses the count unchanged.
             if (HeroData.heroStats[0][0] == 1) {
-                HeroData.setTableEntry(BagData.getCount(0) - 6);
+                HeroData.setTableEntry(BagData.getEquipped(0) - 6);
                 System.out.println("女性===服装ID=" + HeroData.heroStats[0][3]);
             } else {
-                HeroData.setTableEntry(BagData.getCount(0));
+                HeroData.setTableEntry(BagData.getEquipped(0));
                 System.out.println("男性===服装ID=" + HeroData.heroStats[0][3]);
             }
             HeroData.heroStats[0][4] = CreatePlayerScreen.colorIndex;
@@ -253,17 +253,17 @@ public final class RestMenuScreen implements Screen {
         dialogPanel.loadRegions();
         bagPanel.loadAssets();
         messagePanel.buildLayout();
-        tradePanel.initialize();
+        tradePanel.init();
         rankPanel.loadAssets();
         playerPanel.buildLayout();
-        mapPanel.build();
+        mapPanel.load();
         shopPanel.loadLayout();
         taskPanel.loadTextures();
         messageBox.buildWindow();
         gameStage.buildWindow();
 
         // The ready flag is set before saveAll, so the save is written with the game marked ready.
-        MainGame.gameData.setReady(true);
+        MainGame.gameData.setMirrored(true);
         GameSave.saveAll();
 
         // The home panel is the first view shown, with no message box.
@@ -330,7 +330,7 @@ public final class RestMenuScreen implements Screen {
     public void showTradePanel() {
         MainGame.getStage().clear();
         MainGame.getStage().addActor(tradePanel);
-        tradePanel.slideIn();
+        tradePanel.show();
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
@@ -403,14 +403,14 @@ public final class RestMenuScreen implements Screen {
         MainGame.getStage().clear();
         // The scene is entered before it is added to the stage, unlike the other panels, which are
         // added first.
-        messagePanel.enterScene();
+        messagePanel.resetAndEnter();
         MainGame.getStage().addActor(messagePanel);
         // A null message shows the panel with no dialog; any other value opens the message box on
         // top.
         if (message != null) {
             messageBox.show(MainGame.getStage(), message);
         }
-        messagePanel.refreshOverlay();
+        messagePanel.resumeTutorial();
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
@@ -495,7 +495,7 @@ public final class RestMenuScreen implements Screen {
         int todaysSchedule;
         // The day's schedule is read before saving, and that value is passed on to the loading
         // screen as its second argument.
-        todaysSchedule = Schedule.getTodaySchedule();
+        todaysSchedule = Schedule.getDigit();
         GameSave.saveAll();
         LoadingScreen.startLoad(2, todaysSchedule);
     }

@@ -97,10 +97,10 @@ public final class ResultPanel extends Group implements Disposable {
         // the clamps in act make these equality checks reachable.
         if(this.zoom == 1.0F && this.rotation == 0) {
             batch.draw(this.headRegion, 458.0F, 159.0F);
-            // Index 0 takes its caption from Achievements.titles; every other index uses the hero
+            // Index 0 (the player) takes the selected title as caption; every other index uses the hero
             // name.
             if(Achievements.rankings[0][0] == 0) {
-                Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(), Achievements.titles[Achievements.rankings[0][0]], 459.0F, 184.0F, 141.0F, this.tint);
+                Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(), Achievements.titles[Achievements.selected], 459.0F, 184.0F, 141.0F, this.tint);
             } else {
                 Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(), HeroData.heroNames[Achievements.rankings[0][0]], 459.0F, 184.0F, 141.0F, this.tint);
             }

@@ -48,7 +48,7 @@ final class ScaleButtonListener extends ClickListener {
         } else if (!HelpPanel.shown) {
             // Release restores scale 1.0 even if the press never shrank the bar.
             panel.topBar.setScale(1.0f);
-            HomeScene.releaseScaleButton(panel);
+            panel.showMainMenuDialog();
             SoundManager.getInstance().playSound(7);
         }
         super.touchUp(event, x, y, pointer, button);

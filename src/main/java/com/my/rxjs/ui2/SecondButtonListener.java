@@ -30,7 +30,7 @@ final class SecondButtonListener extends ClickListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(!MessageTable.skipAllowed) {
             this.screen.nextButton.setScale(1.0F, 1.0F);
-            CalendarView.advanceDay(this.screen);
+            CalendarView.showExitDialog(this.screen);
         }
 
         super.touchUp(event, x, y, pointer, button);

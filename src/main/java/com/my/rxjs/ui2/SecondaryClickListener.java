@@ -23,7 +23,7 @@ final class SecondaryClickListener extends InputListener
     {
         // Overlays are cleared through the static helper before the screen's own match dialog is
         // hidden.
-        HomeScene.hideOverlays();
+        HomeScene.startMatch();
         screen.matchDialog.hide();
         SoundManager.getInstance().playSound(0);
         return super.touchDown(event, x, y, pointer, button);

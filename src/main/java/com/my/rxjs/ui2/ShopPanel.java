@@ -64,9 +64,9 @@ public final class ShopPanel extends Group implements Disposable {
 		for (int i = 0; i < 6; ++i) {
 			float px = x + 56 - i * 2;
 			float py = y + 229 - i * 45;
-			int levelBase = Attributes.getBaseValue(i);
-			int levelBonus = Attributes.getBonusValue(i);
-			float expRatio = Attributes.values[0][i] / 1000.0F;
+			int levelBase = Attributes.getLevel(i);
+			int levelBonus = Attributes.getBuffLevel(i);
+			float expRatio = Attributes.experience[0][i] / 1000.0F;
 			for (int j = 0; j < levelBase + levelBonus; ++j) {
 				// At most 20 pips are drawn per row; bonus pips come first, then base pips.
 				if (j <= 19) {
@@ -281,7 +281,7 @@ public final class ShopPanel extends Group implements Disposable {
 		// The background is drawn at the stage origin, not the panel position, so it stays fixed
 		// during the slide.
 		batch.draw(this.backgroundRegion, 0.0F, 0.0F);
-		MainGame.gameData.drawOverlay(batch);
+		MainGame.gameData.draw(batch);
 		float xStart = this.getX() + (800 - this.frameRegion.getRegionWidth()) / 2;
 		float yStart = this.getY() + (480 - this.frameRegion.getRegionHeight()) / 2 - 30.0F;
 		batch.draw(this.frameRegion, xStart, yStart);
@@ -365,7 +365,7 @@ public final class ShopPanel extends Group implements Disposable {
 		BitmapFont font = Fonts.getNumberFont();
 		String powerText = Attributes.power + "/";
 		// The shown power cap is stat 0 plus 6, but never above 26.
-		int maxPower = Attributes.getStat(0) + 6;
+		int maxPower = Attributes.getBonusPower(0) + 6;
 		Fonts.drawMultiLineCentered(batch, font,
 				powerText + (maxPower > 26 ? 26 : maxPower),
 				379 + statusX - 40, statusY + 50 - 7, 100.0F, Color.WHITE);

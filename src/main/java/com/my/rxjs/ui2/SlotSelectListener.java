@@ -9,9 +9,9 @@ import com.my.rxjs.sound.SoundManager;
  * Touching inside a slot rectangle selects it and syncs the terminate button's visibility.
  */
 final class SlotSelectListener extends InputListener {
-    final ShopPanel panel;
+    final SponsorPanel panel;
 
-    SlotSelectListener(ShopPanel instance) {
+    SlotSelectListener(SponsorPanel instance) {
         panel = instance;
     }
 

@@ -8,9 +8,9 @@ import com.my.rxjs.sound.SoundManager;
  * Pressing the close button shrinks it; releasing it opens the message panel.
  */
 final class SponsorIconListener extends ClickListener {
-    final ShopPanel panel;
+    final SponsorPanel panel;
 
-    SponsorIconListener(ShopPanel instance) {
+    SponsorIconListener(SponsorPanel instance) {
         panel = instance;
     }
 
@@ -27,7 +27,7 @@ final class SponsorIconListener extends ClickListener {
     @Override
     public final void touchUp(InputEvent inputEvent, float x, float y, int pointer, int button) {
         panel.closeButton.setScale(1.0F);
-        GameScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showMessagePanel(null);
         SoundManager.getInstance().playSound(7);
         super.touchUp(inputEvent, x, y, pointer, button);
     }

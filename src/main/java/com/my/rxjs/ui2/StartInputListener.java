@@ -16,7 +16,7 @@ final class StartInputListener extends InputListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         RestMenuScreen.showSavedMessage();
-        this.screen.dialog.show();
+        this.screen.dialog.hide();
         CalendarView.running = true;
         return super.touchDown(event, x, y, pointer, button);
     }

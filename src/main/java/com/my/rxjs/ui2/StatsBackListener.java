@@ -31,7 +31,7 @@ final class StatsBackListener extends ClickListener{
         SoundManager.getInstance().playSound(7);
 
         if (MessageTable.tutorialStep == 125){
-            RestMenuScreen.instance.gameStage.showStage(MainGame.getStage(), 125);
+            RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 125);
         }
 
         super.touchUp(event, x, y, pointer, button);

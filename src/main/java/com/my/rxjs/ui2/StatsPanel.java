@@ -47,18 +47,18 @@ public final class StatsPanel extends Group implements Disposable {
             }
         }
         counts[0] = sum;
-        counts[1] = Attributes.base / 2;
+        counts[1] = Attributes.fans / 2;
 
         // Getting the base times 100/100 leaves it unchanged; with base 20, scores[0] is 120 then
         // 120+18=138, and scores[1] is 120+6=126.
-        scores[0] = 100 + Attributes.getBase() * 100 / 100;
+        scores[0] = 100 + Attributes.fans * 100 / 100;
         scores[0] = scores[0] + scores[0] * 15 / 100;
-        scores[1] = 100 + Attributes.getBase() * 100 / 100;
+        scores[1] = 100 + Attributes.fans * 100 / 100;
         scores[1] = scores[1] + scores[1] * 5 / 100;
         sum = 0;
-        for (int i = 0; i < Attributes.primary.length; i++) {
-            int sec = Attributes.secondary[i];
-            int pr = Attributes.primary[i];
+        for (int i = 0; i < Attributes.currentCoach.length; i++) {
+            int sec = Attributes.nextCoach[i];
+            int pr = Attributes.currentCoach[i];
             // A trained secondary level takes precedence over the primary one; -1 in both adds
             // nothing.
             if (sec != -1){
@@ -132,7 +132,7 @@ public final class StatsPanel extends Group implements Disposable {
         }
         this.addAction(Actions.moveTo(0, 0, 1, Interpolation.exp5Out));
         if (MessageTable.tutorialStep == 123){
-            RestMenuScreen.instance.gameStage.showStage(MainGame.getStage(), 123);
+            RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 123);
         }
     }
 
@@ -155,7 +155,7 @@ public final class StatsPanel extends Group implements Disposable {
     public final void draw(SpriteBatch batch, float delta) {
         batch.draw(background, 0, 0);
 
-        MainGame.gameData.render(batch);
+        MainGame.gameData.draw(batch);
 
         int width = budgetImage.getRegionWidth();
         int height = budgetImage.getRegionHeight();

@@ -30,11 +30,11 @@ final class StrengthCheckListener extends InputListener {
                 MainGame.showMessage("体力不足,比赛需要" + requiredPower + "个体力,当前拥有" + Attributes.power + "个体力!");
                 SoundManager.getInstance().playSound(12);
             } else {
-                HomeScene.applyStrength(panel, requiredPower);
+                panel.showMatchDialog(requiredPower);
                 SoundManager.getInstance().playSound(0);
                 // At tutorial step 116 the next tutorial page is shown after the power is spent.
                 if (MessageTable.tutorialStep == 116) {
-                    RestMenuScreen.instance.gameStage.show(MainGame.getStage(), 116);
+                    RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 116);
                 }
             }
         }

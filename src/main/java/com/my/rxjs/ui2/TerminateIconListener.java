@@ -10,9 +10,9 @@ import com.my.rxjs.ui.Textures;
  * Opens a yes/no dialog asking whether to end the selected slot's sponsorship.
  */
 final class TerminateIconListener extends ClickListener {
-    final ShopPanel panel;
+    final SponsorPanel panel;
 
-    TerminateIconListener(ShopPanel instance) {
+    TerminateIconListener(SponsorPanel instance) {
         panel = instance;
     }
 

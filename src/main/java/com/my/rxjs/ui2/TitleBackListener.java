@@ -6,7 +6,7 @@ import com.my.rxjs.schedule.Achievements;
 import com.my.rxjs.sound.SoundManager;
 
 /**
- * Back button: closes this panel through the screen, then calls Achievements.reset().
+ * Back button: closes this panel through the screen, then marks the newly earned titles as seen.
  */
 final class TitleBackListener extends ClickListener{
 
@@ -29,7 +29,7 @@ final class TitleBackListener extends ClickListener{
         // Passing null to showMessagePanel is how the screen is asked to close the current panel
         // here.
         RestMenuScreen.instance.showMessagePanel(null);
-        Achievements.reset();
+        Achievements.markClaimed();
         SoundManager.getInstance().playSound(7);
         super.touchUp(event, x, y, pointer, button);
     }

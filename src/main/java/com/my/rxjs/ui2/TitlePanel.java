@@ -306,7 +306,7 @@ public final class TitlePanel extends Group implements Disposable {
     @Override
     public final void draw(SpriteBatch batch, float delta) {
         batch.draw(background, 0, 0);
-        MainGame.gameData.render(batch);
+        MainGame.gameData.draw(batch);
         //绘制标签栏
         float x = getX();
         float y = getY();

@@ -28,7 +28,7 @@ final class ToggleClickListener extends InputListener
         {
             if (!HelpPanel.shown)
             {
-                HomeScene.toggleMenu(screen);
+                screen.showJumpDialog();
                 SoundManager.getInstance().playSound(0);}
         }}
         return super.touchDown(event, x, y, pointer, button);

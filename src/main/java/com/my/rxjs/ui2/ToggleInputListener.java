@@ -15,7 +15,7 @@ final class ToggleInputListener extends InputListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        this.screen.dialog.show();
+        this.screen.dialog.hide();
         CalendarView.running = true;
         return super.touchDown(event, x, y, pointer, button);
     }

@@ -18,7 +18,7 @@ import com.my.rxjs.engine.NumberRenderer;
 import com.my.rxjs.schedule.Achievements;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.BagData;
-import com.my.rxjs.schedule.ItemInfo;
+import com.my.rxjs.schedule.ItemData;
 import com.my.rxjs.schedule.StatRoller;
 import com.my.rxjs.ui.Fonts;
 import com.my.rxjs.ui.Textures;
@@ -75,10 +75,10 @@ public final class TrainingPanel extends Group implements Disposable {
 			break;
 		}
 
-		MainGame.showToast(Attributes.coachLevels[paramInt] != -1 ? str
-				+ TrainingPanel2.coachInfo[paramInt][Attributes.coachLevels[paramInt]][0]
+		MainGame.showMessage(Attributes.currentCoach[paramInt] != -1 ? str
+				+ TrainingPanel2.coachData[paramInt][Attributes.currentCoach[paramInt]][0]
 				+ ","
-				+ TrainingPanel2.coachInfo[paramInt][Attributes.coachLevels[paramInt]][1]
+				+ TrainingPanel2.coachData[paramInt][Attributes.currentCoach[paramInt]][1]
 				: "没有雇佣教练,请在雇佣界面下雇佣教练");
 	}
 
@@ -107,8 +107,8 @@ public final class TrainingPanel extends Group implements Disposable {
 
 	static void showEquipInfo(int paramInt) {
 		int j = BagData.getEquipped(paramInt);
-		MainGame.showToast(j != -1 ? ItemInfo.getName(j) + ":"
-				+ ItemInfo.getDescription(j) : "当前位置没有装备");
+		MainGame.showMessage(j != -1 ? ItemData.getName(j) + ":"
+				+ ItemData.getDescription(j) : "当前位置没有装备");
 	}
 
 	private void drawCoachAndNumbers(SpriteBatch paramSpriteBatch,
@@ -116,7 +116,7 @@ public final class TrainingPanel extends Group implements Disposable {
 		paramSpriteBatch.draw(this.coachIcon, paramFloat1, paramFloat2);
 
 		for (int i = 0; i < 6; i++) {
-			int j = Attributes.coachLevels[i];
+			int j = Attributes.currentCoach[i];
 			if (j == -1) {
 				continue;
 			}
@@ -168,26 +168,26 @@ public final class TrainingPanel extends Group implements Disposable {
 	static void showStateInfo() {
 		switch (StatRoller.state[0]) {
 		case 0:
-			MainGame.showToast("当前状态为<超水平>");
+			MainGame.showMessage("当前状态为<超水平>");
 			break;
 		case 1:
-			MainGame.showToast("当前状态为<积极>");
+			MainGame.showMessage("当前状态为<积极>");
 			break;
 		case 2:
-			MainGame.showToast("当前状态为<正常>");
+			MainGame.showMessage("当前状态为<正常>");
 			break;
 		case 3:
-			MainGame.showToast("当前状态为<失落>");
+			MainGame.showMessage("当前状态为<失落>");
 			break;
 		case 4:
-			MainGame.showToast("当前状态为<差到底>");
+			MainGame.showMessage("当前状态为<差到底>");
 			break;
 		}
 	}
 
 	static void showTotalStrength() {
 		// The displayed total is the raw total level plus 18; draw() uses the same offset.
-		MainGame.showToast("当前综合实力为:" + (Attributes.getTotalLevel() + 18));
+		MainGame.showMessage("当前综合实力为:" + (Attributes.getRank(0) + 18));
 	}
 
 	/**
@@ -345,7 +345,7 @@ public final class TrainingPanel extends Group implements Disposable {
 		BitmapFont font = Fonts.getNumberFont();
 		String str = Attributes.power + "/";
 		// The power cap shown is 6 plus the bonus, clamped to 26.
-		int i = 6 + Attributes.getBonus(0);
+		int i = 6 + Attributes.getBonusPower(0);
 		i = i > 26 ? 26 : i;
 		str = str + i;
 
@@ -353,10 +353,10 @@ public final class TrainingPanel extends Group implements Disposable {
 				str, f3, f2 + 164.0F + 21.0F, 127.0F, Color.WHITE);
 
 		Fonts.drawMultiLineCentered(paramSpriteBatch, Fonts.getNumberFont(),
-				BagData.getTotal() + "", f3, f2 + 106.0F + 21.0F, 127.0F, Color.WHITE);
+				BagData.getMoney() + "", f3, f2 + 106.0F + 21.0F, 127.0F, Color.WHITE);
 
 		NumberRenderer.drawNumber(paramSpriteBatch,
-				NumberRenderer.getFiveRegions(), Attributes.getTotalLevel() + 18,
+				NumberRenderer.getFiveRegions(), Attributes.getRank(0) + 18,
 				161.0F + f1 + 3.0F, 227.0F + f2 + 20.0F - 17.0F - 1.0F);
 
 		// GameSettings.level/3 advances the icon one frame every 3 ticks through the ping-pong
@@ -366,7 +366,7 @@ public final class TrainingPanel extends Group implements Disposable {
 						/ 3 % this.skillOrder.length)]], 76.0F + f1, 8.0F + f2);
 
 		Fonts.drawMultiLineCentered(paramSpriteBatch, Fonts.getLargeFont(),
-				Attributes.playerLevel + "", f1 + 166.0F, 22.0F + (5.0F + f2),
+				Attributes.fans + "", f1 + 166.0F, 22.0F + (5.0F + f2),
 				60.0F, Color.WHITE);
 
 		drawExpBars(paramSpriteBatch, 241.0F + f1, f2);

@@ -23,7 +23,7 @@ import com.my.rxjs.ui.Textures;
  * Sponsor panel with four slots. A slot is empty when its schedule[slot][0] is -1; otherwise that
  * value indexes the 16 card and selected regions.
  */
-public final class ShopPanel extends Group implements Disposable
+public final class SponsorPanel extends Group implements Disposable
 {
   private TextureRegion[] frameRegions;
   private TextureRegion background;
@@ -48,8 +48,8 @@ public final class ShopPanel extends Group implements Disposable
         {
           if (text == null)
           {
-            GameScreen.instance.messageBox.show(MainGame.getStage(), "糟糕!取消条款生效！赞助商已自动解约!");
-            TaskPanel.active = false;
+            RestMenuScreen.instance.messageBox.show(MainGame.getStage(), "糟糕!取消条款生效！赞助商已自动解约!");
+            CalendarView.running = false;
           }
           RaceSponsors.schedule[k][0] = -1;
         }
@@ -58,8 +58,8 @@ public final class ShopPanel extends Group implements Disposable
         {
           if (text == null)
           {
-            GameScreen.instance.messageBox.show(MainGame.getStage(), "赞助商" + RaceSponsors.sponsorTexts[RaceSponsors.schedule[k][0]][0] + "到期,终止赞助");
-            TaskPanel.active = false;
+            RestMenuScreen.instance.messageBox.show(MainGame.getStage(), "赞助商" + RaceSponsors.sponsorTexts[RaceSponsors.schedule[k][0]][0] + "到期,终止赞助");
+            CalendarView.running = false;
           }
           RaceSponsors.schedule[k][0] = -1;
         }
@@ -97,16 +97,16 @@ public final class ShopPanel extends Group implements Disposable
   public final void loadLayout()
   {
     PopupDialog popupDialog = this.dialog;
-    this.background = GameScreen.instance.tableBgAtlas.findRegion("bj");
-    this.border = GameScreen.instance.zanzhuAtlas.findRegion("zzsK");
+    this.background = RestMenuScreen.instance.tableBgAtlas.findRegion("bj");
+    this.border = RestMenuScreen.instance.zanzhuAtlas.findRegion("zzsK");
     this.closeButton = new Image(Textures.background);
     this.closeButton.setPosition(800.0F - this.closeButton.getWidth(), 480.0F - this.closeButton.getHeight());
     this.cardRegions = new TextureRegion[16];
     this.selectedRegions = new TextureRegion[16];
     for (int i = 0; i < 16; i++)
     {
-      this.cardRegions[i] = GameScreen.instance.zanzhuAtlas.findRegion("l" + (i + 1));
-      this.selectedRegions[i] = GameScreen.instance.zanzhuAtlas.findRegion("s" + (i + 1));
+      this.cardRegions[i] = RestMenuScreen.instance.zanzhuAtlas.findRegion("l" + (i + 1));
+      this.selectedRegions[i] = RestMenuScreen.instance.zanzhuAtlas.findRegion("s" + (i + 1));
     }
     this.slotBounds = new Rectangle[4];
     // Four slots stacked 90 px apart and going down from the border offset plus 285. These offsets
@@ -116,11 +116,11 @@ public final class ShopPanel extends Group implements Disposable
       this.slotBounds[i] = new Rectangle();
       this.slotBounds[i].set((800 - this.border.getRegionWidth()) / 2 + 13, (480 - this.border.getRegionHeight()) / 2 + 285 - i * 90, 102.0F, 80.0F);
     }
-    this.terminateButton = new Image(GameScreen.instance.zanzhuAtlas.findRegion("zhongzhi"));
+    this.terminateButton = new Image(RestMenuScreen.instance.zanzhuAtlas.findRegion("zhongzhi"));
     this.terminateButton.setPosition((800 - this.border.getRegionWidth()) / 2 + 281 + 165, (480 - this.border.getRegionHeight()) / 2 + 0);
     for (int i = 0; i < 3; i++)
     {
-      this.frameRegions[i] = GameScreen.instance.zanzhuAtlas.findRegion("xzk", i);
+      this.frameRegions[i] = RestMenuScreen.instance.zanzhuAtlas.findRegion("xzk", i);
     }
     addActor(this.closeButton);
     addActor(this.terminateButton);
@@ -185,7 +185,7 @@ public final class ShopPanel extends Group implements Disposable
     // The background is drawn at the origin and does not follow the slide; only the border and
     // contents use getX()/getY().
     batch.draw(this.background, 0.0F, 0.0F);
-    MainGame.gameData.render(batch);
+    MainGame.gameData.draw(batch);
     float x = getX() + (800 - this.border.getRegionWidth()) / 2;
     float y = getY() + (480 - this.border.getRegionHeight()) / 2;
     batch.draw(this.border, x, y);
@@ -201,10 +201,10 @@ public final class ShopPanel extends Group implements Disposable
       // The detail view is drawn only for a filled slot. The text columns come from sponsorTexts
       // and raceParams for that sponsor. Fields 1 to 6 of the schedule row are drawn as numbers.
       batch.draw(this.selectedRegions[RaceSponsors.schedule[this.selectedSlot][0]], 340.0F - 214.0F + x, 480.0F - 179.0F + y);
-      Fonts.drawText(batch, Fonts.getLargeFont(), RaceSponsors.sponsorTexts[RaceSponsors.schedule[this.selectedSlot][0]][0], x + 215.0F, y + 368.0F, 156.0F, Color.WHITE);
-      Fonts.drawText(batch, Fonts.getLargeFont(), RaceSponsors.raceParams[RaceSponsors.schedule[this.selectedSlot][0]][0] + "个月", x + 319.0F, y + 326.0F, 60.0F, Color.WHITE);
-      Fonts.drawText(batch, Fonts.getLargeFont(), RaceSponsors.raceParams[RaceSponsors.schedule[this.selectedSlot][0]][1] + "", x + 473.0F, y + 366.0F, 72.0F, Color.WHITE);
-      Fonts.drawText(batch, Fonts.getLargeFont(), RaceSponsors.raceParams[RaceSponsors.schedule[this.selectedSlot][0]][2] + "", x + 473.0F, y + 326.0F, 72.0F, Color.WHITE);
+      Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(), RaceSponsors.sponsorTexts[RaceSponsors.schedule[this.selectedSlot][0]][0], x + 215.0F, y + 368.0F, 156.0F, Color.WHITE);
+      Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(), RaceSponsors.raceParams[RaceSponsors.schedule[this.selectedSlot][0]][0] + "个月", x + 319.0F, y + 326.0F, 60.0F, Color.WHITE);
+      Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(), RaceSponsors.raceParams[RaceSponsors.schedule[this.selectedSlot][0]][1] + "", x + 473.0F, y + 366.0F, 72.0F, Color.WHITE);
+      Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(), RaceSponsors.raceParams[RaceSponsors.schedule[this.selectedSlot][0]][2] + "", x + 473.0F, y + 326.0F, 72.0F, Color.WHITE);
       NumberRenderer.drawSignedNumber(batch, NumberRenderer.getTwoRegions(), RaceSponsors.schedule[this.selectedSlot][1], 215.0F + x, 261.0F + y);
       NumberRenderer.drawSignedNumber(batch, NumberRenderer.getTwoRegions(), RaceSponsors.schedule[this.selectedSlot][2], 289.0F + x, 261.0F + y);
       NumberRenderer.drawSignedNumber(batch, NumberRenderer.getTwoRegions(), RaceSponsors.schedule[this.selectedSlot][3], 365.0F + x, 261.0F + y);

@@ -17,7 +17,7 @@ import com.my.rxjs.ui.Fonts;
 import com.my.rxjs.ui.PopupDialog;
 import com.my.rxjs.ui.Textures;
 
-public final class RankPanel extends Group implements Disposable{
+public final class TrainingPanel2 extends Group implements Disposable{
 	/**
 	 * Indexed as [attribute][tier][field], where field 0 is the name and field 1 is the
 	 * description. The attribute order must match trainingCosts, descriptions and the six slot
@@ -73,7 +73,7 @@ public final class RankPanel extends Group implements Disposable{
 									 "弹力说明:训练弹力可增加角色的弹力能力,弹力越高在跳远比赛时越有优势噢!快雇佣一名弹力教练来快速提升弹力吧!"
 									};
 
-	public RankPanel() {
+	public TrainingPanel2() {
 		super();
 	}
 	final void showDialog(int type, String str) {
@@ -96,11 +96,11 @@ public final class RankPanel extends Group implements Disposable{
 		}
 	}
 	
-	static void showHireDialog(RankPanel panel, int index) {
+	static void showSlotInfo(TrainingPanel2 panel, int index) {
 		Image yes = new Image(Textures.yesButton);
 		Image no = new Image(Textures.noButton);
-		yes.addListener(new ConfirmHireListener(panel, index));
-		no.addListener(new CancelHireListener(panel));
+		yes.addListener(new UseSlotListener(panel, index));
+		no.addListener(new CancelButtonListener(panel));
 		// A pending coach for next month is replaced without a refund, so the prompt warns about
 		// this before hireCoach overwrites nextCoach.
 		if (Attributes.nextCoach[panel.selected] != -1) {
@@ -110,7 +110,7 @@ public final class RankPanel extends Group implements Disposable{
 		}
 	}
 	
-	static void showDismissDialog(RankPanel panel, int index) {
+	static void setTrainingState(TrainingPanel2 panel, int index) {
 		// The current coach is checked before the pending one. If neither matches, no dialog is
 		// shown.
 		if (Attributes.currentCoach[panel.selected] == index) {
@@ -121,20 +121,20 @@ public final class RankPanel extends Group implements Disposable{
 	}
 	
 	static void openRecharge() {
-		RestMenuScreen.instance.showRechargeDialog(null);
+		RestMenuScreen.instance.showMessagePanel(null);
 	}
 	
 	/**
 	 * Money is checked and deducted before nextCoach is set, so a failed check leaves both the
 	 * balance and the coach unchanged. The previous pending fee is not refunded.
 	 */
-	static void hireCoach(RankPanel panel, int index) {
+	static void hireCoach(TrainingPanel2 panel, int index) {
 		if (BagData.getMoney() < trainingCosts[panel.selected][index][2]) {
-			MainGame.showToast("金钱不足");
+			MainGame.showMessage("金钱不足");
 		} else {
 			BagData.addMoney(-trainingCosts[panel.selected][index][2]);
 			Attributes.nextCoach[panel.selected] = index;
-			MainGame.showToast("签约成功");
+			MainGame.showMessage("签约成功");
 			panel.refreshButtons();
 		}
 	}
@@ -158,13 +158,13 @@ public final class RankPanel extends Group implements Disposable{
 	 * Only the current or the pending slot is cleared, never both, and -1 marks an empty slot. The
 	 * buttons are refreshed even when neither slot matched.
 	 */
-	static void dismissCoach(RankPanel panel, int index) {
+	static void dismissCoach(TrainingPanel2 panel, int index) {
 		if (Attributes.currentCoach[panel.selected] == index) {
 			Attributes.currentCoach[panel.selected] = -1;
-			MainGame.showToast("解约教练");
+			MainGame.showMessage("解约教练");
 		} else if (Attributes.nextCoach[panel.selected] == index) {
 			Attributes.nextCoach[panel.selected] = -1;
-			MainGame.showToast("解约教练");
+			MainGame.showMessage("解约教练");
 		}
 		panel.refreshButtons();
 	}

@@ -1,0 +1,184 @@
+package com.my.rxjs.rank;
+
+import static com.my.rxjs.menu.Player.find;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.my.rxjs.MainGame;
+import com.my.rxjs.battle.BattleStage;
+import com.my.rxjs.battle.GameScreen;
+import com.my.rxjs.gamemenu.GameMenu;
+import com.my.rxjs.menu.Player;
+import com.my.rxjs.schedule.Achievements;
+import com.my.rxjs.schedule.Attributes;
+import com.my.rxjs.schedule.BagData;
+import com.my.rxjs.schedule.Events;
+import com.my.rxjs.schedule.RaceSponsors;
+import com.my.rxjs.schedule.Schedule;
+import com.my.rxjs.schedule.ScheduleData;
+import com.my.rxjs.score.RankManager;
+import com.my.rxjs.sound.SoundManager;
+import com.my.rxjs.ui2.MatchRewardPanel;
+import java.util.Random;
+import org.junit.Test;
+
+/** The results board, the podium, the rewards and the sponsor offer, and the in-level menu. */
+public class RankFlowTest {
+
+    /** The race as the racers end it: their records in finishing order, then the board. */
+    private static RankPanel finish(Player p, int... ids) {
+        for (int i = 0; i < ids.length; i++) {
+            RankManager.getInstance().addRecord(i, ids[i], 600 + 30 * i);
+        }
+        GameScreen.instance.panel.updateHud();
+        p.frames(65);
+        return (RankPanel) find("RankPanelListener").getParent();
+    }
+
+    private static int rival() {
+        for (int id : GameScreen.instance.lineupSlots) {
+            if (id != 0) {
+                return id;
+            }
+        }
+        throw new AssertionError("no rival");
+    }
+
+    /** The rolls of the reward tap: each random(n) answers 30 (a sponsor of the event's middle band). */
+    private static void tapWithRolls(Actor a) {
+        Random dice = MathUtils.random;
+        MathUtils.random = new Random() {
+            @Override
+            public int nextInt(int n) {
+                return 30 % n;
+            }
+        };
+        try {
+            Player.tap(a);
+        } finally {
+            MathUtils.random = dice;
+        }
+    }
+
+    @Test
+    public void winningTheOnlyRoundGivesPodiumPrizeAndASignedSponsor() {
+        Player p = Levels.career();
+        Levels.enterMatch(p, 58); // 100 m, two runners, one round, prize 500 for the winner
+        Levels.dismissHint(p);
+        int rival = rival();
+        RankPanel board = finish(p, 0, rival);
+        assertArrayEquals(new int[] {0, rival}, board.collectRankValues());
+        int money = BagData.getMoney();
+        int fans = Attributes.fans;
+        int season = ScheduleData.season;
+        int wins = Achievements.stats[0][0];
+
+        Player.tap(find("RankPanelListener"));
+        assertFalse(board.isVisible());
+        // last round: the podium seats drop in one by one, then the key takes the reward
+        p.frames(100);
+        Actor key = find("ConfirmListener");
+        RewardPanel podium = (RewardPanel) key.getParent();
+        assertTrue(podium.isVisible());
+        assertTrue(podium.countdown < 0f);
+        assertEquals(0, Schedule.getFinalWinners()[0]);
+        assertTrue(podium.getChildren().size > 1);
+
+        tapWithRolls(key);
+        assertEquals(money + 500, BagData.getMoney()); // first place's prize
+        assertEquals(fans + 5, Attributes.fans); // points 3 + 30 % 4
+        assertEquals(wins + 1, Achievements.stats[0][0]);
+        assertTrue(MatchRewardPanel.dataLoaded);
+        assertEquals(1, podium.resultCode); // the event's middle sponsor offers a contract
+        assertTrue(podium.hasResult);
+        Player.tap(key); // a second tap gives nothing more
+        assertEquals(money + 500, BagData.getMoney());
+
+        p.frames(150); // the card turns and slides down with its two buttons
+        int signed = Events.tasks[13][0];
+        Player.tap(find("PlayListener"));
+        assertEquals(season + 1, ScheduleData.season);
+        assertEquals(money + 500 + RaceSponsors.raceParams[1][1], BagData.getMoney());
+        assertEquals(signed + 1, Events.tasks[13][0]);
+        assertTrue(RaceSponsors.isScheduled(1));
+        int day = season + 1; // the contract starts on the day after the match
+        int[] contract = RaceSponsors.schedule[0];
+        assertArrayEquals(new int[] {1, day / 360 + 2014, day / 30 % 12 + 1, day % 30 + 1},
+                new int[] {contract[0], contract[1], contract[2], contract[3]});
+        p.until(5);
+        p.frames(2);
+        assertFalse(MatchRewardPanel.dataLoaded); // the rest menu showed the reward popup
+    }
+
+    @Test
+    public void qualifyingRunsTheNextRoundAndElimination() {
+        Player p = Levels.career();
+        Levels.enterMatch(p, 329); // 100 m twice: heats of two (one goes on), a final of four
+        Levels.dismissHint(p);
+        assertEquals(2, GameScreen.instance.lineupSlots.length);
+        finish(p, 0, rival()); // first of the heat: through
+        Player.tap(find("RankPanelListener"));
+        p.until(2);
+        assertEquals(1, Schedule.getTurnIndex());
+        int[] finalists = GameScreen.instance.lineupSlots;
+        assertEquals(4, finalists.length);
+        assertEquals(0, RankManager.getInstance().getRecordCount());
+
+        Levels.dismissHint(p);
+        int[] rivals = new int[3];
+        int k = 0;
+        for (int id : finalists) {
+            if (id != 0) {
+                rivals[k++] = id;
+            }
+        }
+        int[] order = {rivals[0], 0, rivals[1], rivals[2]};
+        RankPanel board = finish(p, order); // second of four where one goes through: out
+        assertArrayEquals(order, board.collectRankValues());
+        int season = ScheduleData.season;
+        Player.tap(find("RankPanelListener"));
+        assertEquals(season + 1, ScheduleData.season);
+        assertEquals(0, RankManager.getInstance().getRecordCount());
+        for (short[] entry : Schedule.pzbTable[1]) {
+            if (entry[1] == 0) {
+                assertEquals(4, entry[0]);
+            }
+        }
+        p.until(5);
+    }
+
+    @Test
+    public void menuPausesResumesTogglesMusicAndForfeits() {
+        Player p = Levels.career();
+        Levels.enterMatch(p, 58);
+        Levels.dismissHint(p);
+        Player.tap(find("MenuButtonListener"));
+        assertTrue(GameMenu.open);
+        int state = BattleStage.state;
+        assertTrue(state < 3);
+        Levels.run(600, () -> false);
+        assertEquals(state, BattleStage.state); // the start waits
+        Player.tap(find("ContinueListener"));
+        assertFalse(GameMenu.open);
+        assertTrue(Levels.run(900, () -> BattleStage.state == 3));
+
+        boolean music = SoundManager.enabled;
+        Player.tap(find("MenuButtonListener"));
+        Player.tap(find("MusicListener"));
+        assertEquals(!music, SoundManager.enabled);
+        Player.tap(find("MusicListener"));
+        assertEquals(music, SoundManager.enabled);
+
+        int season = ScheduleData.season;
+        RankManager.getInstance().addRecord(0, rival(), 600);
+        Player.tap(find("ExitListener"));
+        assertEquals(season + 1, ScheduleData.season);
+        assertEquals(0, RankManager.getInstance().getRecordCount());
+        p.until(5);
+        assertEquals(5, MainGame.screenId);
+    }
+}

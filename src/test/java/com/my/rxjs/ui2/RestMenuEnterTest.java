@@ -1,0 +1,183 @@
+package com.my.rxjs.ui2;
+
+import static com.my.rxjs.menu.Player.find;
+import static com.my.rxjs.menu.Player.findAll;
+import static com.my.rxjs.ui2.RestMenuPlay.home;
+import static com.my.rxjs.ui2.RestMenuPlay.tap;
+import static com.my.rxjs.ui2.RestMenuPlay.shown;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.my.rxjs.MainGame;
+import com.my.rxjs.data.HeroData;
+import com.my.rxjs.loading.LoadingScreen;
+import com.my.rxjs.menu.Player;
+import com.my.rxjs.schedule.Achievements;
+import com.my.rxjs.schedule.Attributes;
+import com.my.rxjs.schedule.BagData;
+import com.my.rxjs.schedule.Events;
+import com.my.rxjs.schedule.Schedule;
+import com.my.rxjs.schedule.ScheduleData;
+import com.my.rxjs.tutorial.MessageTable;
+import org.junit.Test;
+import savedata.GameSave;
+import savedata.PrefsStore;
+
+/** Entering the rest menu (new game, continue, back from a match) and the new career's tutorial. */
+public class RestMenuEnterTest {
+
+    @Test
+    public void newGameResetsContinueRestoresAMatchStartsAndBackFromItKeeps() {
+        Player p = RestMenuPlay.start();
+        // what an earlier career left in memory
+        BagData.addMoney(999);
+        Attributes.power = 9;
+        ScheduleData.season = 200;
+        Achievements.total = 7;
+        Events.trigger(13);
+        GameSave.clearAll();
+        LoadingScreen.startLoad(6, 0);
+        RestMenuPlay.until(p, 6);
+        tap("NextButtonListener");
+        RestMenuPlay.until(p, 5);
+        assertEquals(57, ScheduleData.season);
+        assertEquals(5000, BagData.getMoney());
+        assertEquals(2, Attributes.power);
+        assertEquals(0, Achievements.total);
+        assertEquals(0, Events.tasks[13][0]);
+        assertNotNull(ScheduleData.findSchedule(1, 28)); // the 2/29 match's bracket
+        assertTrue(PrefsStore.getBoolean("存档", false));
+        assertEquals(57, PrefsStore.getInt("Run_Day", -1));
+        assertTrue(shown(home()));
+        assertEquals(101, MessageTable.tutorialStep); // the guide greets the new career
+
+        // to the main menu (saved) on the next day, a match day, then continue
+        MessageTable.skipAllowed = false;
+        MessageTable.tutorialStep = 130;
+        ScheduleData.season = 58;
+        BagData.addMoney(-300);
+        RestMenuScreen.instance.showMessagePanel(null);
+        tap("ScaleButtonListener");
+        tap("ResetTrackClickListener");
+        RestMenuPlay.until(p, 1);
+        assertEquals(58, PrefsStore.getInt("Run_Day", -1));
+        HeroData.heroStats[0] = new int[] {9, 9, 9, 9, 9};
+        Schedule.scheduleRow = 30;
+        p.frames(60);
+        tap("ContinueButtonListener");
+        p.frames(60);
+        tap("ContinueYesListener");
+        RestMenuPlay.until(p, 5);
+        assertArrayEquals(new int[] {0, 0, 0, 0, 0}, HeroData.heroStats[0]);
+        assertEquals(0, Schedule.scheduleRow); // today's event, 金麦杯百米冲刺PK赛
+        assertEquals(4700, BagData.getMoney());
+        assertTrue(shown(home()));
+
+        // today's match: the start button opens 比赛, which checks the stamina (cost 1)
+        Attributes.power = 0;
+        RestMenuScreen.instance.showMessagePanel(null);
+        tap("MatchClickListener");
+        tap("StrengthCheckListener");
+        assertEquals(0, findAll("SecondaryClickListener").size()); // refused
+        Attributes.power = 2;
+        tap("StrengthCheckListener");
+        tap("ConfirmClickListener"); // "no" closes the dialog
+        assertEquals(0, findAll("SecondaryClickListener").size());
+        tap("StrengthCheckListener");
+        tap("SecondaryClickListener");
+        assertEquals(1, Attributes.power);
+        assertEquals(1, Achievements.total);
+        assertEquals(58, PrefsStore.getInt("Run_Day", -1));
+        RestMenuPlay.until(p, 2); // the 100 m level
+
+        // the results' confirm (first place: prize shown and paid, next day), back to the rest menu
+        MatchRewardPanel.instance.setData(0, -1, 0, 0);
+        BagData.addMoney(500);
+        ScheduleData.season++;
+        LoadingScreen.startLoad(5, 2);
+        RestMenuPlay.until(p, 5);
+        assertEquals(5200, BagData.getMoney());
+        assertEquals(1, Attributes.power);
+        assertEquals(59, ScheduleData.season);
+        assertEquals(5200, PrefsStore.getInt("金钱", -1));
+        assertTrue(shown(home()));
+        find("EntryAnimListener"); // the reward popup
+        assertFalse(MatchRewardPanel.dataLoaded);
+        tap("EntryAnimListener");
+        assertEquals(0, findAll("EntryAnimListener").size());
+    }
+
+    /** A new career's guide, dismissing each page and doing what it asks, to its end. */
+    @Test
+    public void theGuidedTutorialStepsThroughToItsEnd() {
+        Player p = RestMenuPlay.newCareer();
+        assertEquals(101, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        assertEquals(102, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        assertEquals(103, MessageTable.tutorialStep);
+        tap("FallbackTouchListener"); // every button waits at 103
+        assertTrue(shown(home()));
+        p.frames(190); // 3 s
+        assertEquals(104, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        tap("OverlayClickListener");
+        assertEquals(106, MessageTable.tutorialStep);
+        RestMenuPlay.jump(p); // "跳转" to 2/29, a match day
+        RestMenuPlay.untilCalendarLeaves(p);
+        assertEquals(58, ScheduleData.season);
+        assertEquals(107, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        tap("FallbackTouchListener"); // 日程表
+        assertTrue(shown(RestMenuScreen.instance.dialogPanel));
+        assertEquals(110, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        tap("OverlayClickListener");
+        tap("OverlayClickListener");
+        assertEquals(113, MessageTable.tutorialStep);
+        tap("CloseButtonListener"); // back home
+        assertEquals(114, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        tap("MatchClickListener");
+        assertEquals(115, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        tap("StrengthCheckListener"); // 比赛
+        assertEquals(1160, MessageTable.tutorialStep);
+        tap("ConfirmClickListener"); // "no" is refused here
+        tap("SecondaryClickListener");
+        assertEquals(1161, MessageTable.tutorialStep);
+        RestMenuPlay.until(p, 2);
+        // the match ends (as the results' confirm does: next day, back to the rest menu)
+        ScheduleData.season++;
+        LoadingScreen.startLoad(5, 2);
+        RestMenuPlay.until(p, 5);
+        assertEquals(119, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        tap("OverlayClickListener");
+        tap("OverlayClickListener");
+        assertEquals(122, MessageTable.tutorialStep);
+        tap("ToggleClickListener");
+        tap("ConfirmStatClickListener"); // "no" is refused here
+        tap("JumpClickListener");
+        assertEquals(123, MessageTable.tutorialStep);
+        RestMenuPlay.untilCalendarLeaves(p); // 3/1 settles the month
+        assertTrue(shown(RestMenuScreen.instance.mapPanel));
+        assertEquals(124, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        tap("StatsBackListener");
+        assertEquals(126, MessageTable.tutorialStep);
+        tap("OverlayClickListener");
+        tap("OverlayClickListener");
+        tap("OverlayClickListener");
+        assertEquals(129, MessageTable.tutorialStep);
+        p.frames(100);
+        assertEquals(130, MessageTable.tutorialStep);
+        assertFalse(MessageTable.skipAllowed);
+        assertEquals(0, findAll("OverlayClickListener").size());
+        assertEquals(5, MainGame.screenId);
+        find("ToggleClickListener");
+    }
+}
