@@ -39,6 +39,8 @@ public class TripleJumpTest {
     @Test
     public void threeHopsWithTutorialToTheRankPanel() {
         Levels.enter(4, true);
+        // one set of game menu buttons, whichever attempt this is
+        assertEquals(5, GameScreen.instance.hud.getChildren().size);
         Levels.dismissHint();
         assertEquals(1, MainLayer.count);
         Levels.frames(600, () -> RaceStage.state == 2);
@@ -71,6 +73,8 @@ public class TripleJumpTest {
     @Test
     public void foulAndAttributeRules() {
         Levels.enter(4, false);
+        // one set of game menu buttons, whichever attempt this is
+        assertEquals(5, GameScreen.instance.hud.getChildren().size);
         Levels.dismissHint();
         Levels.frames(600, () -> RaceStage.state == 2);
         Racer me = RaceStage.instance.selectedRacer();

@@ -81,7 +81,6 @@ public final class Levels {
             }
         }
         assertEquals(screen, MainGame.screenId);
-        System.out.println("[lv36] loaded " + screen + " " + (System.currentTimeMillis() - end + 300000) + " ms"); // TMP
     }
 
     /** Lets the hint panel slide in and taps its key, which sets the level's go-flag. */
@@ -120,12 +119,10 @@ public final class Levels {
     /** Runs frames until the condition holds or max frames have passed; returns frames run. */
     public static int frames(int max, java.util.function.BooleanSupplier until) {
         int i = 0;
-        long t = System.currentTimeMillis();
         while (i < max && !until.getAsBoolean()) {
             frame(i);
             i++;
         }
-        System.out.println("[lv36] " + i + " frames " + (System.currentTimeMillis() - t) + " ms"); // TMP
         return i;
     }
 

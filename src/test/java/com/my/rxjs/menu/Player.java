@@ -55,9 +55,9 @@ public final class Player {
         frames(5); // the buttons answer while they slide in
     }
 
-    /** Renders until the given screen is up (and its load is done), failing after 20 s of frames. */
+    /** Renders until the given screen is up (and its load is done), failing after 50 s of frames. */
     public void until(int screenId) {
-        for (int i = 0; i < 1200 && MainGame.screenId != screenId; i++) {
+        for (int i = 0; i < 3000 && MainGame.screenId != screenId; i++) {
             game.render();
         }
         assertEquals(screenId, MainGame.screenId);

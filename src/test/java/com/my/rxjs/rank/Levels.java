@@ -8,6 +8,7 @@ import com.my.rxjs.HeadlessGdx;
 import com.my.rxjs.MainGame;
 import com.my.rxjs.loading.LoadingScreen;
 import com.my.rxjs.menu.Player;
+import com.my.rxjs.score.RankManager;
 import com.my.rxjs.engine.GameSettings;
 import com.my.rxjs.schedule.Schedule;
 import com.my.rxjs.schedule.ScheduleData;
@@ -31,10 +32,11 @@ public final class Levels {
         GameSave.clearAll();
         MainGame.screenId = 0;
         RestMenuScreen.firstEntry = true;
+        RankManager.getInstance().clear(); // a new program starts with an empty board
         Player p = new Player();
         p.game.create();
         LoadingScreen.startLoad(5, 0);
-        p.until(5);
+        until(p, 5);
         MessageTable.tutorialStep = 130;
         MessageTable.hintShown = false;
         MessageTable.clickEnabled = false;
@@ -52,7 +54,25 @@ public final class Levels {
         ScheduleData.buildSchedules(day / 30 % 12);
         Schedule.initSchedule(day);
         RestMenuScreen.saveGame();
-        p.until(2);
+        until(p, 2);
+    }
+
+    /**
+     * Renders until the screen is up. The asset manager loads on its own thread, so on a busy
+     * machine this waits by the clock (at most a minute) rather than by a count of frames.
+     */
+    public static void until(Player p, int screenId) {
+        long end = System.currentTimeMillis() + 60000;
+        while (MainGame.screenId != screenId && System.currentTimeMillis() < end) {
+            p.frames(1);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        org.junit.Assert.assertEquals(screenId, MainGame.screenId);
+        p.frames(2);
     }
 
     /**

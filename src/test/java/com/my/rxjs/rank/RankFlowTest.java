@@ -109,7 +109,7 @@ public class RankFlowTest {
         int[] contract = RaceSponsors.schedule[0];
         assertArrayEquals(new int[] {1, day / 360 + 2014, day / 30 % 12 + 1, day % 30 + 1},
                 new int[] {contract[0], contract[1], contract[2], contract[3]});
-        p.until(5);
+        Levels.until(p, 5);
         p.frames(2);
         assertFalse(MatchRewardPanel.dataLoaded); // the rest menu showed the reward popup
     }
@@ -122,7 +122,7 @@ public class RankFlowTest {
         assertEquals(2, GameScreen.instance.lineupSlots.length);
         finish(p, 0, rival()); // first of the heat: through
         Player.tap(find("RankPanelListener"));
-        p.until(2);
+        Levels.until(p, 2);
         assertEquals(1, Schedule.getTurnIndex());
         int[] finalists = GameScreen.instance.lineupSlots;
         assertEquals(4, finalists.length);
@@ -148,7 +148,7 @@ public class RankFlowTest {
                 assertEquals(4, entry[0]);
             }
         }
-        p.until(5);
+        Levels.until(p, 5);
     }
 
     @Test
@@ -178,7 +178,7 @@ public class RankFlowTest {
         Player.tap(find("ExitListener"));
         assertEquals(season + 1, ScheduleData.season);
         assertEquals(0, RankManager.getInstance().getRecordCount());
-        p.until(5);
+        Levels.until(p, 5);
         assertEquals(5, MainGame.screenId);
     }
 }

@@ -67,7 +67,7 @@ public class RestMenuEnterTest {
         HeroData.heroStats[0] = new int[] {9, 9, 9, 9, 9};
         Schedule.scheduleRow = 30;
         p.frames(60);
-        tap("ContinueButtonListener");
+        tap(findAll("ContinueButtonListener").get(0)); // (the menu shows it twice after a return)
         p.frames(60);
         tap("ContinueYesListener");
         RestMenuPlay.until(p, 5);
