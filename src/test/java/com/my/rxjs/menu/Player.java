@@ -55,10 +55,19 @@ public final class Player {
         frames(5); // the buttons answer while they slide in
     }
 
-    /** Renders until the given screen is up (and its load is done), failing after 50 s of frames. */
+    /**
+     * Renders until the given screen is up (and its load is done), failing after 5 minutes. The
+     * asset manager decodes the pages on its own thread, in wall time, so the frames are paced.
+     */
     public void until(int screenId) {
-        for (int i = 0; i < 3000 && MainGame.screenId != screenId; i++) {
+        long end = System.currentTimeMillis() + 300000;
+        while (MainGame.screenId != screenId && System.currentTimeMillis() < end) {
             game.render();
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
         assertEquals(screenId, MainGame.screenId);
         frames(2);
