@@ -29,10 +29,13 @@ public final class Levels {
     private Levels() {
     }
 
-    /** Starts the game once and shows the rest menu (the hint panels read its digit atlas). */
+    /**
+     * Starts the game, again when another test has started one since, and shows the rest menu
+     * (the hint panels read its digit atlas).
+     */
     public static void boot() {
         HeadlessGdx.init();
-        if (game == null) {
+        if (game == null || game != MainGame.instance) {
             game = new MainGame();
             game.create();
             LoadingScreen.startLoad(5, 0);
