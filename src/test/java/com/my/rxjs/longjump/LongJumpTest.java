@@ -108,6 +108,7 @@ public class LongJumpTest {
      */
     @Test
     public void attributesFoulAndBestOfThree() {
+        Levels.boot(); // a new start resets the levels set below
         int[][] saved = new int[41][];
         for (int i = 0; i < 41; i++) {
             saved[i] = Attributes.levels[i].clone();
