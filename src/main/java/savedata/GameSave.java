@@ -47,6 +47,7 @@ public final class GameSave {
                 PrefsStore.putInt("背包" + i+j, BagData.bag[i][j]);
             }
         }
+        PrefsStore.putInt("背包数", BagData.getBagCount());
         PrefsStore.putInt("金钱", BagData.getMoney());
 
         // Each section is written here and read back in the same order by loadAll.
@@ -96,6 +97,7 @@ public final class GameSave {
                 BagData.bag[i][j] = PrefsStore.getInt("背包" + i+j, -1);
             }
         }
+        BagData.setBagCount(PrefsStore.getInt("背包数", BagData.getBagCount()));
         BagData.updateMoney(PrefsStore.getInt("金钱", BagData.getMoney()));
 
         loadShop();
@@ -135,6 +137,7 @@ public final class GameSave {
         for (int i = 0; i < Shop.items.length; i++) {
             for (int j = 0; j < Shop.items[i].length; j++) {
                 PrefsStore.putInt("商店"+i+j, Shop.items[i][j]);
+                PrefsStore.putInt("商店状态"+i+j, Shop.states[i][j]);
             }
         }
     }
@@ -246,6 +249,7 @@ public final class GameSave {
             for (int j = 0; j < Shop.items[i].length; j++) {
                 // A missing key keeps the item's current value.
                 Shop.items[i][j] = PrefsStore.getInt("商店"+i+j, Shop.items[i][j]);
+                Shop.states[i][j] = PrefsStore.getInt("商店状态"+i+j, Shop.states[i][j]);
             }
         }
     }

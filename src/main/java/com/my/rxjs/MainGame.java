@@ -2,6 +2,7 @@ package com.my.rxjs;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -391,6 +392,10 @@ public final void pause() {
     camera.viewportHeight = 480.0F;
     // The current screen draws first and the overlay stage afterwards, so banners stay on top.
     super.render();
+    // The back key (ESC on the desktop) shows the exit dialog over the screen, once.
+    if ((Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE)) && settings.window.getStage() == null) {
+      stage.addActor(settings.window);
+    }
     overlayStage.act();
     overlayStage.draw();
     // Counts frames, wrapping to 0 after it passes 1,000,000 so it stays in range.

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  * Modal exit confirmation built from the message atlas; showing it means adding window to a stage.
  */
 public final class ExitDialog {
-	Window window;
+	public Window window;
 	private TextureAtlas atlas;
 	private MessageLabel message;
 

@@ -80,6 +80,10 @@ public final class BagData {
 		return bagCount;
 	}
 
+	public static void setBagCount(int count) {
+		bagCount = count;
+	}
+
 	/** Items held in the open bags. */
 	public static int getItemCount() {
 		int count = 0;

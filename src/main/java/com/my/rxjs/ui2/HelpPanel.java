@@ -84,10 +84,14 @@ public final class HelpPanel extends Group implements Disposable {
         this.closeButton.remove();
         this.textList.remove();
         this.textList.dispose();
-        this.getListeners().clear();
-        this.getChildren().clear();
-        this.clearActions();
-        this.remove();
+        release(this);
+    }
+
+    static void release(Group panel) {
+        panel.getListeners().clear();
+        panel.getChildren().clear();
+        panel.clearActions();
+        panel.remove();
     }
 
     @Override

@@ -84,9 +84,7 @@ public final class MatchScheduleView extends Group implements Disposable {
     public final void dispose() {
         backButton.clearActions();
         backButton.remove();
-        getListeners().clear();
-        clearActions();
-        remove();
+        HelpPanel.release(this);
     }
 
     @Override

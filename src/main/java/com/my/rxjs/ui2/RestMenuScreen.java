@@ -266,8 +266,14 @@ public final class RestMenuScreen implements Screen {
         MainGame.gameData.setMirrored(true);
         GameSave.saveAll();
 
-        // The home panel is the first view shown, with no message box.
-        showMessagePanel(null);
+        // The home panel is the first view shown, with no message box. A match (mode 2) steps onto
+        // the next day without the calendar; a settlement day is stepped onto again through it.
+        if (pendingMode == 2 && ScheduleData.matchRows[ScheduleData.season % 360][2] == -2) {
+            ScheduleData.season--;
+            showTaskPanel();
+        } else {
+            showMessagePanel(null);
+        }
 
         SoundManager.getInstance().switchMusic(1);
     }

@@ -55,10 +55,7 @@ public final class RewardListPanel extends Group implements Disposable {
     public final void dispose() {
         this.closeButton.clearActions();
         this.closeButton.remove();
-        this.getListeners().clear();
-        this.getChildren().clear();
-        this.clearActions();
-        this.remove();
+        HelpPanel.release(this);
     }
 
     @Override
