@@ -1,18 +1,12 @@
 package com.my.rxjs.battle;
 
-import static com.my.rxjs.menu.Player.find;
-import static com.my.rxjs.rank.Levels.down;
-import static com.my.rxjs.rank.Levels.number;
-import static com.my.rxjs.rank.Levels.until;
-import static com.my.rxjs.rank.Levels.up;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.my.rxjs.menu.Player;
-import com.my.rxjs.rank.Levels;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.score.RankManager;
 import com.my.rxjs.score.RankRecord;
@@ -22,7 +16,7 @@ import org.junit.Test;
 public class BattleTest {
 
     private static Slot slot(boolean lit) {
-        for (Actor a : Player.findAll("SlotClickListener")) {
+        for (Actor a : findAll("SlotClickListener")) {
             Slot s = (Slot) a;
             if ((s.slotIndex == BattleStage.instance.selectedSide) == lit) {
                 return s;
@@ -37,25 +31,25 @@ public class BattleTest {
 
     @Test
     public void perfectStartRhythmTapsAndFinalButtonToTheResults() {
-        Player p = Levels.career();
+        newCareerAtRestMenu();
         Attributes.levels[0][3] = 14; // explosive 1.4: a start burst of 0.7
         Attributes.levels[0][4] = 10; // speed 1.0
-        Levels.enterMatch(p, 58); // 金麦杯百米冲刺PK赛: two runners, one race
-        assertTrue(p.game.getScreen() == GameScreen.instance);
+        enterMatchDay(58); // 金麦杯百米冲刺PK赛: two runners, one race
+        assertTrue(game.getScreen() == GameScreen.instance);
         Actor menuButton = find("MenuButtonListener");
         assertFalse(menuButton.isVisible()); // hidden while the bracket shows
-        Levels.dismissHint(p);
+        dismissHintByNewestKey();
         assertEquals(1, LevelGroup.counter);
         assertTrue(menuButton.isVisible());
 
         // walk-in, ready, set: then the gun and the two feet
-        assertTrue(Levels.run(900, () -> BattleStage.state == 3));
+        assertTrue(actWithoutDrawingUntil(900, () -> BattleStage.state == 3));
         Racer me = BattleStage.instance.currentPlayer();
         Actor left = find("LeftHoldListener");
         Actor right = find("RightHoldListener");
-        down(left);
-        down(right);
-        p.frames(1);
+        touchDownOnActor(left);
+        touchDownOnActor(right);
+        frames(1);
         assertNull(left.getParent());
         assertEquals(0f, number(me, "delayTimer"), 0f);
         assertEquals(0.7f, number(me, "speedBonus"), 1e-6f);
@@ -63,30 +57,30 @@ public class BattleTest {
         assertEquals(1.3f, cap, 1e-6f); // speed 1.0 + 0.3 for everyone, no equipment
 
         // rhythm: the lit foot adds 0.001, the other one cuts the boost to 40 %
-        assertTrue(until(p, 600, () -> me.phase == 1 && ready(slot(true))));
+        assertTrue(framesUntil(600, () -> me.phase == 1 && ready(slot(true))));
         float mid = number(me, "midBoost");
-        down(slot(true));
+        touchDownOnActor(slot(true));
         assertEquals(mid + 0.001f, number(me, "midBoost"), 1e-6f);
         assertTrue(BattleStage.instance.needsRoll);
-        assertTrue(until(p, 60, () -> ready(slot(true))));
-        down(slot(true));
-        assertTrue(until(p, 60, () -> ready(slot(true))));
+        assertTrue(framesUntil(60, () -> ready(slot(true))));
+        touchDownOnActor(slot(true));
+        assertTrue(framesUntil(60, () -> ready(slot(true))));
         mid = number(me, "midBoost");
-        down(slot(false));
+        touchDownOnActor(slot(false));
         assertEquals(mid / 2.5f, number(me, "midBoost"), 1e-6f);
 
         // the final button in the last 30 m
-        assertTrue(Levels.run(2500, () -> me.phase == 2));
-        p.frames(2);
+        assertTrue(actWithoutDrawingUntil(2500, () -> me.phase == 2));
+        frames(2);
         Actor button = find("BonusClickListener");
         assertTrue(button.getParent().isVisible());
         float late = number(me, "lateBoost");
-        down(button);
-        up(button);
+        touchDownOnActor(button);
+        touchUpOnActor(button);
         assertEquals(late + 0.001f, number(me, "lateBoost"), 1e-6f);
 
         // both over the line and stopped, 200 frames later the board
-        assertTrue(Levels.run(3000, () -> BattleStage.state == 4));
+        assertTrue(actWithoutDrawingUntil(3000, () -> BattleStage.state == 4));
         RankManager ranks = RankManager.getInstance();
         assertEquals(2, ranks.getRecordCount());
         RankRecord first = (RankRecord) ranks.records.get(0);

@@ -1,7 +1,6 @@
 package com.my.rxjs.charcreate;
 
-import static com.my.rxjs.menu.Player.findAll;
-import static com.my.rxjs.menu.Player.tap;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,13 +10,11 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.my.rxjs.MainGame;
 import com.my.rxjs.data.HeroData;
 import com.my.rxjs.menu.MenuScreen;
-import com.my.rxjs.menu.Player;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.BagData;
 import com.my.rxjs.schedule.ScheduleData;
 import com.my.rxjs.schedule.Shop;
 import com.my.rxjs.ui2.RestMenuScreen;
-import java.lang.reflect.Field;
 import org.junit.Test;
 import savedata.GameSave;
 import savedata.PrefsStore;
@@ -26,52 +23,49 @@ import savedata.PrefsStore;
 public class CreatePlayerTest {
 
     /** From a started game with no save, New game to the creation screen. */
-    private static Player toCreation() {
-        Player p = Player.start();
-        p.openMenu();
-        tap("StartButtonListener");
+    private static void toCreation() {
+        freshInstall();
+        openMenu();
+        tapOnActorReleasingThroughStage("StartButtonListener");
         assertEquals(0, findAll("NewGameYesListener").size()); // no save: no question
-        p.until(6);
-        return p;
+        untilScreen(6);
     }
 
     /** The region the preview draws for a part: "head", "body" or "clothes". */
     private static String preview(String part) throws Exception {
-        Field f = AvatarPreview.class.getDeclaredField(part + "Region");
-        f.setAccessible(true);
-        return ((AtlasRegion) f.get(CreatePlayerScreen.instance.hairPanel)).name;
+        return ((AtlasRegion) field(CreatePlayerScreen.instance.hairPanel, part + "Region")).name;
     }
 
     /** Female, skin 2, hair 1 (right twice, left once), flag 11 (second page, fourth of its lower row). */
     private static void chooseFemaleSkin2Hair1Flag11() throws Exception {
-        tap("GenderOption1Listener");
-        tap("SkinOption2Listener");
-        tap("RightArrowListener");
-        tap("RightArrowListener");
-        tap("RightArrowListener");
+        tapOnActorReleasingThroughStage("GenderOption1Listener");
+        tapOnActorReleasingThroughStage("SkinOption2Listener");
+        tapOnActorReleasingThroughStage("RightArrowListener");
+        tapOnActorReleasingThroughStage("RightArrowListener");
+        tapOnActorReleasingThroughStage("RightArrowListener");
         assertEquals(0, CreatePlayerScreen.hairIndex); // wraps after the third style
-        tap("LeftArrowListener");
+        tapOnActorReleasingThroughStage("LeftArrowListener");
         assertEquals(2, CreatePlayerScreen.hairIndex);
-        tap("LeftArrowListener");
+        tapOnActorReleasingThroughStage("LeftArrowListener");
         assertEquals("head121", preview("head"));
         assertEquals("body12", preview("body"));
         assertEquals("clothes10", preview("clothes"));
 
         assertTrue(findAll("CellListener").get(3).isVisible());
         assertFalse(findAll("CellListener").get(11).isVisible());
-        tap("NextTabListener");
+        tapOnActorReleasingThroughStage("NextTabListener");
         assertTrue(findAll("CellListener").get(11).isVisible());
         assertFalse(findAll("CellListener").get(3).isVisible());
-        tap(findAll("CellListener").get(11));
+        tapOnActorReleasingThroughStage(findAll("CellListener").get(11));
         assertEquals(11, CreatePlayerScreen.colorIndex);
     }
 
     @Test
     public void choicesShowInThePreviewAndConfirmStartsTheCareer() throws Exception {
-        Player p = toCreation();
+        toCreation();
         assertEquals("head000", preview("head"));
         chooseFemaleSkin2Hair1Flag11();
-        tap("NextButtonListener");
+        tapOnActorReleasingThroughStage("NextButtonListener");
 
         assertEquals(1, HeroData.heroStats[0][0]);
         assertEquals(2, HeroData.heroStats[0][1]);
@@ -81,37 +75,37 @@ public class CreatePlayerTest {
         assertEquals(1, PrefsStore.getInt("性别", -1));
         assertEquals(11, PrefsStore.getInt("国家", -1));
         assertArrayEquals(new int[] {7, 8, 9, 10, 11}, Shop.items[0]); // her clothes in the shop
-        p.until(5); // the rest menu, as a new game
+        untilScreen(5); // the rest menu, as a new game
     }
 
     @Test
     public void backReturnsToTheMainMenuWithItsButtonsIn() {
-        Player p = toCreation();
-        tap("StartButtonListener");
-        p.until(1);
+        toCreation();
+        tapOnActorReleasingThroughStage("StartButtonListener");
+        untilScreen(1);
         assertEquals(2, MenuScreen.state);
-        assertEquals(0f, Player.find("StartButtonListener").getY(), 0f);
+        assertEquals(0f, find("StartButtonListener").getY(), 0f);
         assertFalse(GameSave.hasArchive);
     }
 
     @Test
     public void aCreatedCareerSurvivesARestartAndContinues() throws Exception {
-        Player p = toCreation();
+        toCreation();
         chooseFemaleSkin2Hair1Flag11();
-        tap("NextButtonListener");
-        p.until(5);
+        tapOnActorReleasingThroughStage("NextButtonListener");
+        untilScreen(5);
         int gold = BagData.getMoney();
 
         HeroData.heroStats[0] = new int[] {0, 0, 0, 0, 0}; // a new process
         BagData.updateMoney(0);
-        p = Player.restart();
+        restartKeepingPreferences();
         assertTrue(GameSave.hasArchive);
         assertEquals(11, CreatePlayerScreen.colorIndex);
-        p.openMenu();
-        tap("ContinueButtonListener");
-        p.frames(20);
-        tap("ContinueYesListener");
-        p.until(5);
+        openMenu();
+        tapOnActorReleasingThroughStage("ContinueButtonListener");
+        frames(20);
+        tapOnActorReleasingThroughStage("ContinueYesListener");
+        untilScreen(5);
         assertEquals(1, HeroData.heroStats[0][0]);
         assertEquals(2, HeroData.heroStats[0][1]);
         assertEquals(1, HeroData.heroStats[0][2]);
@@ -121,29 +115,29 @@ public class CreatePlayerTest {
 
     @Test
     public void aSecondNewGameInOneRunStartsFromScratch() throws Exception {
-        Player p = toCreation();
+        toCreation();
         chooseFemaleSkin2Hair1Flag11();
-        tap("NextButtonListener");
-        p.until(5);
+        tapOnActorReleasingThroughStage("NextButtonListener");
+        untilScreen(5);
         int[] firstStart = snapshot();
         ScheduleData.season += 40; // the first career goes on a while
         BagData.updateMoney(1);
         Attributes.power = 0;
 
         RestMenuScreen.showSavedMessage(); // the rest menu's save and exit
-        p.until(1);
+        untilScreen(1);
         assertEquals(2, MenuScreen.state);
-        tap("StartButtonListener");
-        p.frames(20);
-        tap("NewGameYesListener");
-        p.until(6);
+        tapOnActorReleasingThroughStage("StartButtonListener");
+        frames(20);
+        tapOnActorReleasingThroughStage("NewGameYesListener");
+        untilScreen(6);
         assertEquals("head000", preview("head")); // the choices start over
         assertEquals(0, CreatePlayerScreen.colorIndex);
-        tap("SkinOption1Listener");
-        tap("PrevTabListener"); // the flags open on the page last shown
-        tap(findAll("CellListener").get(3));
-        tap("NextButtonListener");
-        p.until(5);
+        tapOnActorReleasingThroughStage("SkinOption1Listener");
+        tapOnActorReleasingThroughStage("PrevTabListener"); // the flags open on the page last shown
+        tapOnActorReleasingThroughStage(findAll("CellListener").get(3));
+        tapOnActorReleasingThroughStage("NextButtonListener");
+        untilScreen(5);
 
         assertArrayEquals(new int[] {0, 1, 0, 3}, new int[] {HeroData.heroStats[0][0],
                 HeroData.heroStats[0][1], HeroData.heroStats[0][2], HeroData.heroStats[0][4]});

@@ -1,12 +1,12 @@
 package com.my.rxjs.jump;
 
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.my.rxjs.gamemenu.GameMenu;
-import com.my.rxjs.longjump.Levels;
 import com.my.rxjs.tutorial.MessageTable;
 import com.my.rxjs.schedule.Attributes;
 import org.junit.Test;
@@ -25,64 +25,64 @@ public class TripleJumpTest {
 
     /** Waits for the buttons (the tutorial holds the game there) and presses both. */
     private static void pressBoth(ActionButtons b, int blink) {
-        Levels.frames(1500, () -> b.active);
+        framesDrawingEveryEighthUntil(1500, () -> b.active);
         assertTrue(GameMenu.open);
         assertEquals(blink, MessageTable.blinkCount);
-        Levels.down(b.leftButton, 0);
-        Levels.down(b.rightButton, 1);
-        Levels.up(b.leftButton, 0);
-        Levels.up(b.rightButton, 1);
+        touchDownThroughStage(b.leftButton, 0);
+        touchDownThroughStage(b.rightButton, 1);
+        touchUpThroughStage(b.leftButton, 0);
+        touchUpThroughStage(b.rightButton, 1);
         assertEquals(blink + 1, MessageTable.blinkCount);
         assertFalse(GameMenu.open);
     }
 
     @Test
     public void threeHopsWithTutorialToTheRankPanel() {
-        Levels.enter(4, true);
+        enterEvent(4, true);
         // one set of game menu buttons, whichever attempt this is
         assertEquals(5, GameScreen.instance.hud.getChildren().size);
-        Levels.dismissHint();
+        dismissHint();
         assertEquals(1, MainLayer.count);
-        Levels.frames(600, () -> RaceStage.state == 2);
+        framesDrawingEveryEighthUntil(600, () -> RaceStage.state == 2);
         Racer me = RaceStage.instance.selectedRacer();
 
-        Levels.frames(20);
-        Levels.tap(foot(RaceStage.instance.direction));
-        assertEquals(0.001f, (Float) Levels.field(me, "drag"), 1e-6);
-        Levels.frames(20);
-        Levels.tap(foot(-RaceStage.instance.direction));
-        assertEquals(0.0005f, (Float) Levels.field(me, "drag"), 1e-6);
+        framesDrawingEveryEighth(20);
+        tapThroughStage(foot(RaceStage.instance.direction));
+        assertEquals(0.001f, (Float) field(me, "drag"), 1e-6);
+        framesDrawingEveryEighth(20);
+        tapThroughStage(foot(-RaceStage.instance.direction));
+        assertEquals(0.0005f, (Float) field(me, "drag"), 1e-6);
 
-        ActionButtons buttons = Levels.find(RaceStage.instance, ActionButtons.class);
+        ActionButtons buttons = find(RaceStage.instance, ActionButtons.class);
         pressBoth(buttons, 1);   // take-off before the line
         pressBoth(buttons, 3);   // second hop
         pressBoth(buttons, 5);   // third hop: the tutorial ends
         assertFalse(MessageTable.pauseEnabled);
-        assertEquals(1, ((int[]) Levels.field(me, "jumpHits"))[0]);
+        assertEquals(1, ((int[]) field(me, "jumpHits"))[0]);
 
-        Levels.frames(3000, () -> RaceStage.state == 3);
+        framesDrawingEveryEighthUntil(3000, () -> RaceStage.state == 3);
         assertEquals(3, RaceStage.state);
-        assertEquals(3, Levels.field(me, "jumpCount"));
-        float result = Levels.score(0, 0);
+        assertEquals(3, field(me, "jumpCount"));
+        float result = score(0, 0);
         assertTrue("three hops past the line: " + result, result > 0);
-        assertEquals((Float) Levels.field(me, "effectX"), result, 1e-4);
-        assertTrue(Levels.rankPanel().isVisible());
+        assertEquals((Float) field(me, "effectX"), result, 1e-4);
+        assertTrue(rankPanel().isVisible());
     }
 
     /** No take-off before the line is a foul (0); the attributes give the run and the last hop. */
     @Test
     public void foulAndAttributeRules() {
-        Levels.enter(4, false);
+        enterEvent(4, false);
         // one set of game menu buttons, whichever attempt this is
         assertEquals(5, GameScreen.instance.hud.getChildren().size);
-        Levels.dismissHint();
-        Levels.frames(600, () -> RaceStage.state == 2);
+        dismissHint();
+        framesDrawingEveryEighthUntil(600, () -> RaceStage.state == 2);
         Racer me = RaceStage.instance.selectedRacer();
-        Levels.frames(3000, () -> me.state == 3);
-        assertEquals(0, Levels.field(me, "jumpCount"));
-        assertEquals(0f, (Float) Levels.field(me, "effectX"), 0f);
-        Levels.frames(3000, () -> RaceStage.state == 3);
-        assertEquals(0f, Levels.score(0, 0), 0f);
+        framesDrawingEveryEighthUntil(3000, () -> me.state == 3);
+        assertEquals(0, field(me, "jumpCount"));
+        assertEquals(0f, (Float) field(me, "effectX"), 0f);
+        framesDrawingEveryEighthUntil(3000, () -> RaceStage.state == 3);
+        assertEquals(0f, score(0, 0), 0f);
 
         int[] saved = Attributes.levels[0].clone();
         int[] savedAi = Attributes.levels[1].clone();
@@ -94,11 +94,11 @@ public class TripleJumpTest {
             Racer player = new Racer(0, 0);
             Racer ai = new Racer(1, 1);
             float speed = 2 + Attributes.getBonus(4) + Attributes.getExtra(4);
-            assertEquals(speed / 3, (Float) Levels.field(player, "runSpeed"), 1e-5);
-            assertEquals(4 + 2 + Attributes.getBonus(5) + Attributes.getExtra(5), (Float) Levels.field(player, "maxJump"), 1e-5);
+            assertEquals(speed / 3, (Float) field(player, "runSpeed"), 1e-5);
+            assertEquals(4 + 2 + Attributes.getBonus(5) + Attributes.getExtra(5), (Float) field(player, "maxJump"), 1e-5);
             float aiSpeed = 2 + Attributes.getBonus(4);
-            assertEquals(aiSpeed / 3 - aiSpeed / 30, (Float) Levels.field(ai, "runSpeed"), 1e-5);
-            assertEquals(6 + Attributes.getBonus(5), (Float) Levels.field(ai, "maxJump"), 1e-5);
+            assertEquals(aiSpeed / 3 - aiSpeed / 30, (Float) field(ai, "runSpeed"), 1e-5);
+            assertEquals(6 + Attributes.getBonus(5), (Float) field(ai, "maxJump"), 1e-5);
         } finally {
             Attributes.levels[0] = saved;
             Attributes.levels[1] = savedAi;

@@ -1,5 +1,6 @@
 package com.my.rxjs.longjump;
 
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -28,78 +29,78 @@ public class LongJumpTest {
     }
 
     private static float boost(Runner r) {
-        return (Float) Levels.field(r, "boost");
+        return (Float) field(r, "boost");
     }
 
     /** The first attempt with the in-level tutorial on, played through to the rank panel. */
     @Test
     public void jumpWithTutorialToTheRankPanel() {
-        Levels.enter(3, true);
-        assertSame(LongJumpScreen.instance, Levels.game.getScreen());
-        Levels.dismissHint();
+        enterEvent(3, true);
+        assertSame(LongJumpScreen.instance, game.getScreen());
+        dismissHint();
         assertEquals(1, LongJumpGroup.level);
-        Levels.frames(600, () -> RaceManager.phase == 2);
+        framesDrawingEveryEighthUntil(600, () -> RaceManager.phase == 2);
         assertEquals(2, RaceManager.phase);
         Runner me = RaceManager.instance.activeRunner();
 
         // right foot: boost +0.001; wrong foot: the boost halves
-        Levels.frames(20);
+        framesDrawingEveryEighth(20);
         RaceManager rm = RaceManager.instance;
-        Levels.tap(marker(rm.windDirection));
+        tapThroughStage(marker(rm.windDirection));
         assertEquals(0.001f, boost(me), 1e-6);
-        Levels.frames(20);
-        Levels.tap(marker(-rm.windDirection));
+        framesDrawingEveryEighth(20);
+        tapThroughStage(marker(-rm.windDirection));
         assertEquals(0.0005f, boost(me), 1e-6);
 
         // near the line the two buttons show and the tutorial holds the game
-        LongJumpPanel panel = Levels.find(rm, LongJumpPanel.class);
-        Levels.frames(2000, () -> panel.active);
+        LongJumpPanel panel = find(rm, LongJumpPanel.class);
+        framesDrawingEveryEighthUntil(2000, () -> panel.active);
         assertTrue(panel.active);
         assertTrue(me.getDistance() > 39 && me.getDistance() < 40);
         assertTrue(GameMenu.open);
         assertEquals(1, MessageTable.soundCueCount);
-        Levels.down(panel.leftButton, 0);
-        Levels.down(panel.rightButton, 1);
+        touchDownThroughStage(panel.leftButton, 0);
+        touchDownThroughStage(panel.rightButton, 1);
         assertEquals(1, panel.phase);
         assertFalse(GameMenu.open);
         // half a second later the tutorial shows the up-swipe
-        Levels.frames(40);
+        framesDrawingEveryEighth(40);
         assertEquals(3, MessageTable.soundCueCount);
         assertTrue(GameMenu.open);
-        Levels.dragUp(panel.leftButton, 0, 110);
-        Levels.dragUp(panel.rightButton, 1, 110);
+        dragUpThroughStage(panel.leftButton, 0, 110);
+        dragUpThroughStage(panel.rightButton, 1, 110);
         assertEquals(2, panel.phase);
         assertEquals(4, MessageTable.soundCueCount);
         assertFalse(MessageTable.blinkEnabled);
         assertFalse(GameMenu.open);
-        Levels.up(panel.leftButton, 0);
-        Levels.up(panel.rightButton, 1);
+        touchUpThroughStage(panel.leftButton, 0);
+        touchUpThroughStage(panel.rightButton, 1);
 
         // everyone lands and stops; then the rank panel comes
-        Levels.frames(3000, () -> RaceManager.phase == 3);
+        framesDrawingEveryEighthUntil(3000, () -> RaceManager.phase == 3);
         assertEquals(3, RaceManager.phase);
-        float result = Levels.score(0, 0);
+        float result = score(0, 0);
         assertTrue("jumped past the line: " + result, result > 0);
-        assertTrue(Levels.rankPanel().isVisible());
+        assertTrue(rankPanel().isVisible());
         assertEquals(2, MainGame.screenId);
     }
 
     /** One attempt: a foul without take-off, or a jump at the line; then the rank panel's key. */
     private static void attempt(boolean jump) {
-        Levels.dismissHint();
-        Levels.frames(600, () -> RaceManager.phase == 2);
+        dismissHint();
+        framesDrawingEveryEighthUntil(600, () -> RaceManager.phase == 2);
         if (jump) {
-            LongJumpPanel panel = Levels.find(RaceManager.instance, LongJumpPanel.class);
-            Levels.frames(2000, () -> panel.active);
-            Levels.down(panel.leftButton, 0);
-            Levels.down(panel.rightButton, 1);
-            Levels.up(panel.leftButton, 0);
-            Levels.up(panel.rightButton, 1);
+            LongJumpPanel panel = find(RaceManager.instance, LongJumpPanel.class);
+            framesDrawingEveryEighthUntil(2000, () -> panel.active);
+            touchDownThroughStage(panel.leftButton, 0);
+            touchDownThroughStage(panel.rightButton, 1);
+            touchUpThroughStage(panel.leftButton, 0);
+            touchUpThroughStage(panel.rightButton, 1);
         }
-        Levels.frames(3000, () -> RaceManager.phase == 3);
+        framesDrawingEveryEighthUntil(3000, () -> RaceManager.phase == 3);
         assertEquals(3, RaceManager.phase);
-        Levels.frames(70);
-        Levels.tap((Actor) Levels.field(Levels.rankPanel(), "badge"));
+        framesDrawingEveryEighth(70);
+        tapThroughStage((Actor) field(rankPanel(), "badge"));
     }
 
     /**
@@ -108,7 +109,7 @@ public class LongJumpTest {
      */
     @Test
     public void attributesFoulAndBestOfThree() {
-        Levels.boot(); // a new start resets the levels set below
+        startProgram(); // a new start resets the levels set below
         int[][] saved = new int[41][];
         for (int i = 0; i < 41; i++) {
             saved[i] = Attributes.levels[i].clone();
@@ -119,31 +120,31 @@ public class LongJumpTest {
         Attributes.levels[0][4] = 10;
         Attributes.levels[0][5] = 20;
         try {
-            Levels.enter(3, false);
+            enterEvent(3, false);
             Runner me = RaceManager.instance.activeRunner();
             float top = 1 + Attributes.getBonus(4) + Attributes.getExtra(4);
-            assertEquals(top, (Float) Levels.field(me, "topSpeed"), 1e-5);
-            assertEquals(top / 3, (Float) Levels.field(me, "baseSpeed"), 1e-5);
-            assertEquals(4 + 2 + Attributes.getBonus(5) + Attributes.getExtra(5), (Float) Levels.field(me, "jumpStrength"), 1e-5);
-            assertEquals((1 + Attributes.getBonus(3) + Attributes.getExtra(3)) / 2 + 2, (Float) Levels.field(me, "hopStrength"), 1e-5);
+            assertEquals(top, (Float) field(me, "topSpeed"), 1e-5);
+            assertEquals(top / 3, (Float) field(me, "baseSpeed"), 1e-5);
+            assertEquals(4 + 2 + Attributes.getBonus(5) + Attributes.getExtra(5), (Float) field(me, "jumpStrength"), 1e-5);
+            assertEquals((1 + Attributes.getBonus(3) + Attributes.getExtra(3)) / 2 + 2, (Float) field(me, "hopStrength"), 1e-5);
 
             attempt(false);
-            assertEquals(0f, Levels.score(0, 0), 0f);
+            assertEquals(0f, score(0, 0), 0f);
             assertEquals(1, Schedule.attempts);
-            Levels.load(2);
+            untilScreen(2);
             attempt(true);
-            float best = Levels.score(0, 1);
+            float best = score(0, 1);
             assertTrue("jump " + best, best > 0);
             assertEquals(2, Schedule.attempts);
-            Levels.load(2);
+            untilScreen(2);
             attempt(false);
-            assertEquals(0f, Levels.score(0, 2), 0f);
+            assertEquals(0f, score(0, 2), 0f);
             // ranked by each one's best attempt: the player's jump beats the slow field
             RankManager r = RankManager.getInstance();
             assertEquals(0, r.entries.get(0).key);
             assertEquals(best, r.entries.get(0).getBest(), 0f);
             assertEquals(1, Schedule.turnIndex);
-            assertTrue(Levels.find(MainGame.getStage().getRoot(), RewardPanel.class).isVisible());
+            assertTrue(find(MainGame.getStage().getRoot(), RewardPanel.class).isVisible());
         } finally {
             for (int i = 0; i < 41; i++) {
                 Attributes.levels[i] = saved[i];

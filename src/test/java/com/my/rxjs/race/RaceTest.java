@@ -1,18 +1,12 @@
 package com.my.rxjs.race;
 
-import static com.my.rxjs.menu.Player.find;
-import static com.my.rxjs.rank.Levels.down;
-import static com.my.rxjs.rank.Levels.number;
-import static com.my.rxjs.rank.Levels.until;
-import static com.my.rxjs.rank.Levels.up;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.my.rxjs.menu.Player;
-import com.my.rxjs.rank.Levels;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.score.RankManager;
 import com.my.rxjs.score.RankRecord;
@@ -22,7 +16,7 @@ import org.junit.Test;
 public class RaceTest {
 
     private static SideButton launcher(boolean lit) {
-        for (Actor a : Player.findAll("SideButtonListener")) {
+        for (Actor a : findAll("SideButtonListener")) {
             SideButton s = (SideButton) a;
             if ((s.side == RaceManager.instance.lastDirection) == lit) {
                 return s;
@@ -33,45 +27,45 @@ public class RaceTest {
 
     @Test
     public void startSideTapsTurnAndCornerButtonToTheResults() {
-        Player p = Levels.career();
+        newCareerAtRestMenu();
         Attributes.levels[0][3] = 14; // a start burst of 0.7
         Attributes.levels[0][4] = 10; // speed cap 1.3
-        Levels.enterMatch(p, 67); // 金麦杯200米回力PK赛: two runners, one race
-        Levels.dismissHint(p);
+        enterMatchDay(67); // 金麦杯200米回力PK赛: two runners, one race
+        dismissHintByNewestKey();
         assertEquals(1, BattleGroup.sceneIndex);
-        assertTrue(Levels.run(900, () -> RaceManager.phase == 3));
+        assertTrue(actWithoutDrawingUntil(900, () -> RaceManager.phase == 3));
         Racer me = RaceManager.instance.getCurrentRacer();
 
         // both feet within the second: the dash
         Actor left = find("LeftButtonListener");
-        down(left);
-        down(find("RightButtonListener"));
-        p.frames(1);
+        touchDownOnActor(left);
+        touchDownOnActor(find("RightButtonListener"));
+        frames(1);
         assertNull(left.getParent());
         assertEquals(0f, number(me, "delay"), 0f);
         assertEquals(0.7f, number(me, "momentum"), 1e-6f);
         assertEquals(1.3f, number(me, "maxSpeed"), 1e-6f);
 
         // out leg: the lit foot adds 0.001, the other one cuts the burst to 40 %
-        assertTrue(until(p, 300, () -> me.state == 1 && launcher(true).active && launcher(true).cooldown <= 0f));
+        assertTrue(framesUntil(300, () -> me.state == 1 && launcher(true).active && launcher(true).cooldown <= 0f));
         float burst = number(me, "burst");
-        down(launcher(true));
+        touchDownOnActor(launcher(true));
         assertEquals(burst + 0.001f, number(me, "burst"), 1e-6f);
-        assertTrue(until(p, 60, () -> launcher(true).active && launcher(true).cooldown <= 0f));
+        assertTrue(framesUntil(60, () -> launcher(true).active && launcher(true).cooldown <= 0f));
         burst = number(me, "burst");
-        down(launcher(false));
+        touchDownOnActor(launcher(false));
         assertEquals(burst / 2.5f, number(me, "burst"), 1e-6f);
 
         // at 90 the turn slider: dragged all the way and let go, the runner turns at the wall
-        assertTrue(Levels.run(3000, () -> me.state == 2));
+        assertTrue(actWithoutDrawingUntil(3000, () -> me.state == 2));
         SlideMenu slider = (SlideMenu) find("SlideMenuListener").getParent();
         assertTrue(slider.visible);
-        Levels.drag(find("SlideMenuListener"), -330f);
+        dragOnActor(find("SlideMenuListener"), -330f);
         assertFalse(slider.visible);
-        assertTrue((Boolean) Levels.field(me, "reverse"));
+        assertTrue((Boolean) field(me, "reverse"));
         float[] furthest = {0f};
         boolean[] overshot = {false};
-        assertTrue(Levels.run(600, () -> {
+        assertTrue(actWithoutDrawingUntil(600, () -> {
             furthest[0] = Math.max(furthest[0], me.getProgress());
             overshot[0] |= me.state == 7;
             return me.state == 3;
@@ -80,16 +74,16 @@ public class RaceTest {
         assertTrue(furthest[0] < 102f);
 
         // under 30 on the way back the corner button feeds the reserve
-        assertTrue(Levels.run(4000, () -> me.state == 4));
-        p.frames(1);
+        assertTrue(actWithoutDrawingUntil(4000, () -> me.state == 4));
+        frames(1);
         Actor corner = find("CornerButtonListener");
         assertTrue(corner.getParent().isVisible());
         float reserve = number(me, "reserve");
-        down(corner);
-        up(corner);
+        touchDownOnActor(corner);
+        touchUpOnActor(corner);
         assertEquals(reserve + 0.001f, number(me, "reserve"), 1e-6f);
 
-        assertTrue(Levels.run(5000, () -> RaceManager.phase == 4));
+        assertTrue(actWithoutDrawingUntil(5000, () -> RaceManager.phase == 4));
         RankManager ranks = RankManager.getInstance();
         assertEquals(2, ranks.getRecordCount());
         assertTrue(((RankRecord) ranks.records.get(0)).stars <= ((RankRecord) ranks.records.get(1)).stars);

@@ -1,18 +1,12 @@
 package com.my.rxjs.race2;
 
-import static com.my.rxjs.menu.Player.find;
-import static com.my.rxjs.rank.Levels.down;
-import static com.my.rxjs.rank.Levels.number;
-import static com.my.rxjs.rank.Levels.until;
-import static com.my.rxjs.rank.Levels.up;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.my.rxjs.menu.Player;
-import com.my.rxjs.rank.Levels;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.score.RankManager;
 import java.util.Vector;
@@ -22,7 +16,7 @@ import org.junit.Test;
 public class HurdlesTest {
 
     private static LaneActor lane(boolean lit) {
-        for (Actor a : Player.findAll("LaneClickListener")) {
+        for (Actor a : findAll("LaneClickListener")) {
             LaneActor l = (LaneActor) a;
             if ((l.lane == RaceStage.instance.side) == lit) {
                 return l;
@@ -33,8 +27,8 @@ public class HurdlesTest {
 
     /** The hurdle at distance 10 * marker in the player's lane. */
     private static Hurdle hurdle(Racer me, int marker) {
-        Object manager = Levels.field(RaceStage.instance, "ruler");
-        Vector<?> lane = (Vector<?>) Levels.field(manager, "lane" + me.laneIndex);
+        Object manager = field(RaceStage.instance, "ruler");
+        Vector<?> lane = (Vector<?>) field(manager, "lane" + me.laneIndex);
         return (Hurdle) lane.get(marker - 2); // markers 2..16 carry the 15 hurdles
     }
 
@@ -44,61 +38,61 @@ public class HurdlesTest {
 
     @Test
     public void startLaneTapsJumpsAndKnockedHurdleToTheResults() {
-        Player p = Levels.career();
+        newCareerAtRestMenu();
         Attributes.levels[0][3] = 1; // a start burst of 0.05, gone before the first hurdle
         Attributes.levels[0][4] = 10;
-        Levels.enterMatch(p, 237); // 金麦杯200米跨栏PK赛: two runners, one race
-        Levels.dismissHint(p);
+        enterMatchDay(237); // 金麦杯200米跨栏PK赛: two runners, one race
+        dismissHintByNewestKey();
         assertEquals(1, GameLevelGroup.pendingCount);
-        assertTrue(Levels.run(900, () -> RaceStage.phase == 3));
+        assertTrue(actWithoutDrawingUntil(900, () -> RaceStage.phase == 3));
         Racer me = RaceStage.instance.currentRacer();
 
         Actor left = find("LeftHoldListener");
-        down(left);
-        down(find("RightHoldListener"));
-        p.frames(1);
+        touchDownOnActor(left);
+        touchDownOnActor(find("RightHoldListener"));
+        frames(1);
         assertNull(left.getParent());
         assertEquals(0.05f, number(me, "burst"), 1e-6f);
 
         // lanes: the lit one adds 0.001 of drive, the other one takes 40 % off
-        assertTrue(until(p, 200, () -> me.state == 1 && lane(true).active && lane(true).flashTime <= 0f));
+        assertTrue(framesUntil(200, () -> me.state == 1 && lane(true).active && lane(true).flashTime <= 0f));
         float drag = number(me, "drag");
-        down(lane(true));
+        touchDownOnActor(lane(true));
         assertEquals(drag + 0.001f, number(me, "drag"), 1e-6f);
-        assertTrue(until(p, 60, () -> lane(true).active && lane(true).flashTime <= 0f));
-        down(lane(true));
+        assertTrue(framesUntil(60, () -> lane(true).active && lane(true).flashTime <= 0f));
+        touchDownOnActor(lane(true));
         drag = number(me, "drag");
-        assertTrue(until(p, 60, () -> lane(true).active && lane(true).flashTime <= 0f));
-        down(lane(false));
+        assertTrue(framesUntil(60, () -> lane(true).active && lane(true).flashTime <= 0f));
+        touchDownOnActor(lane(false));
         assertEquals(drag - drag / 2.5f, number(me, "drag"), 1e-6f);
 
         // the jump pair before hurdle 2 (at 20): pressed so the top of the jump meets it
-        assertTrue(Levels.run(600, () -> 20f - me.getDistance() <= 21.6f * speed(me)));
+        assertTrue(actWithoutDrawingUntil(600, () -> 20f - me.getDistance() <= 21.6f * speed(me)));
         Actor jumpLeft = find("LeftButtonListener");
         assertTrue(jumpLeft.isVisible());
-        down(jumpLeft);
-        down(find("RightButtonListener"));
+        touchDownOnActor(jumpLeft);
+        touchDownOnActor(find("RightButtonListener"));
         assertTrue(me.getBounce() == 0f && number(me, "bounceVelocity") == 4f);
-        assertTrue(until(p, 120, () -> me.getDistance() > 20.5f));
+        assertTrue(framesUntil(120, () -> me.getDistance() > 20.5f));
         assertEquals(0, hurdle(me, 2).state);
 
         // no jump before hurdle 3: knocked down, and the drive loses 40 %
         drag = number(me, "drag");
-        assertTrue(Levels.run(600, () -> me.getDistance() > 29f));
-        assertTrue(until(p, 120, () -> me.getDistance() > 30.5f));
+        assertTrue(actWithoutDrawingUntil(600, () -> me.getDistance() > 29f));
+        assertTrue(framesUntil(120, () -> me.getDistance() > 30.5f));
         assertEquals(1, hurdle(me, 3).state);
         assertEquals(drag - drag / 2.5f, number(me, "drag"), 1e-6f);
 
         // the final button from 170
-        assertTrue(Levels.run(6000, () -> me.state == 2));
-        p.frames(1);
+        assertTrue(actWithoutDrawingUntil(6000, () -> me.state == 2));
+        frames(1);
         Actor button = find("ActionButtonListener");
         float momentum = number(me, "momentum");
-        down(button);
-        up(button);
+        touchDownOnActor(button);
+        touchUpOnActor(button);
         assertEquals(momentum + 0.0015f, number(me, "momentum"), 1e-6f);
 
-        assertTrue(Levels.run(6000, () -> RaceStage.phase == 4));
+        assertTrue(actWithoutDrawingUntil(6000, () -> RaceStage.phase == 4));
         assertEquals(2, RankManager.getInstance().getRecordCount());
         assertTrue(find("RankPanelListener").getParent().isVisible());
         assertFalse(find("MenuButtonListener").isVisible());

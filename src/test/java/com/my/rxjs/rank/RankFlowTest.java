@@ -1,6 +1,6 @@
 package com.my.rxjs.rank;
 
-import static com.my.rxjs.menu.Player.find;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +12,6 @@ import com.my.rxjs.MainGame;
 import com.my.rxjs.battle.BattleStage;
 import com.my.rxjs.battle.GameScreen;
 import com.my.rxjs.gamemenu.GameMenu;
-import com.my.rxjs.menu.Player;
 import com.my.rxjs.schedule.Achievements;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.BagData;
@@ -30,12 +29,12 @@ import org.junit.Test;
 public class RankFlowTest {
 
     /** The race as the racers end it: their records in finishing order, then the board. */
-    private static RankPanel finish(Player p, int... ids) {
+    private static RankPanel finish(int... ids) {
         for (int i = 0; i < ids.length; i++) {
             RankManager.getInstance().addRecord(i, ids[i], 600 + 30 * i);
         }
         GameScreen.instance.panel.updateHud();
-        p.frames(65);
+        frames(65);
         return (RankPanel) find("RankPanelListener").getParent();
     }
 
@@ -58,7 +57,7 @@ public class RankFlowTest {
             }
         };
         try {
-            Player.tap(a);
+            tapOnActorReleasingThroughStage(a);
         } finally {
             MathUtils.random = dice;
         }
@@ -66,21 +65,21 @@ public class RankFlowTest {
 
     @Test
     public void winningTheOnlyRoundGivesPodiumPrizeAndASignedSponsor() {
-        Player p = Levels.career();
-        Levels.enterMatch(p, 58); // 100 m, two runners, one round, prize 500 for the winner
-        Levels.dismissHint(p);
+        newCareerAtRestMenu();
+        enterMatchDay(58); // 100 m, two runners, one round, prize 500 for the winner
+        dismissHintByNewestKey();
         int rival = rival();
-        RankPanel board = finish(p, 0, rival);
+        RankPanel board = finish(0, rival);
         assertArrayEquals(new int[] {0, rival}, board.collectRankValues());
         int money = BagData.getMoney();
         int fans = Attributes.fans;
         int season = ScheduleData.season;
         int wins = Achievements.stats[0][0];
 
-        Player.tap(find("RankPanelListener"));
+        tapOnActorReleasingThroughStage(find("RankPanelListener"));
         assertFalse(board.isVisible());
         // last round: the podium seats drop in one by one, then the key takes the reward
-        p.frames(100);
+        frames(100);
         Actor key = find("ConfirmListener");
         RewardPanel podium = (RewardPanel) key.getParent();
         assertTrue(podium.isVisible());
@@ -95,12 +94,12 @@ public class RankFlowTest {
         assertTrue(MatchRewardPanel.dataLoaded);
         assertEquals(1, podium.resultCode); // the event's middle sponsor offers a contract
         assertTrue(podium.hasResult);
-        Player.tap(key); // a second tap gives nothing more
+        tapOnActorReleasingThroughStage(key); // a second tap gives nothing more
         assertEquals(money + 500, BagData.getMoney());
 
-        p.frames(150); // the card turns and slides down with its two buttons
+        frames(150); // the card turns and slides down with its two buttons
         int signed = Events.tasks[13][0];
-        Player.tap(find("PlayListener"));
+        tapOnActorReleasingThroughStage(find("PlayListener"));
         assertEquals(season + 1, ScheduleData.season);
         assertEquals(money + 500 + RaceSponsors.raceParams[1][1], BagData.getMoney());
         assertEquals(signed + 1, Events.tasks[13][0]);
@@ -109,26 +108,26 @@ public class RankFlowTest {
         int[] contract = RaceSponsors.schedule[0];
         assertArrayEquals(new int[] {1, day / 360 + 2014, day / 30 % 12 + 1, day % 30 + 1},
                 new int[] {contract[0], contract[1], contract[2], contract[3]});
-        Levels.until(p, 5);
-        p.frames(2);
+        untilScreen(5);
+        frames(2);
         assertFalse(MatchRewardPanel.dataLoaded); // the rest menu showed the reward popup
     }
 
     @Test
     public void qualifyingRunsTheNextRoundAndElimination() {
-        Player p = Levels.career();
-        Levels.enterMatch(p, 329); // 100 m twice: heats of two (one goes on), a final of four
-        Levels.dismissHint(p);
+        newCareerAtRestMenu();
+        enterMatchDay(329); // 100 m twice: heats of two (one goes on), a final of four
+        dismissHintByNewestKey();
         assertEquals(2, GameScreen.instance.lineupSlots.length);
-        finish(p, 0, rival()); // first of the heat: through
-        Player.tap(find("RankPanelListener"));
-        Levels.until(p, 2);
+        finish(0, rival()); // first of the heat: through
+        tapOnActorReleasingThroughStage(find("RankPanelListener"));
+        untilScreen(2);
         assertEquals(1, Schedule.getTurnIndex());
         int[] finalists = GameScreen.instance.lineupSlots;
         assertEquals(4, finalists.length);
         assertEquals(0, RankManager.getInstance().getRecordCount());
 
-        Levels.dismissHint(p);
+        dismissHintByNewestKey();
         int[] rivals = new int[3];
         int k = 0;
         for (int id : finalists) {
@@ -137,10 +136,10 @@ public class RankFlowTest {
             }
         }
         int[] order = {rivals[0], 0, rivals[1], rivals[2]};
-        RankPanel board = finish(p, order); // second of four where one goes through: out
+        RankPanel board = finish(order); // second of four where one goes through: out
         assertArrayEquals(order, board.collectRankValues());
         int season = ScheduleData.season;
-        Player.tap(find("RankPanelListener"));
+        tapOnActorReleasingThroughStage(find("RankPanelListener"));
         assertEquals(season + 1, ScheduleData.season);
         assertEquals(0, RankManager.getInstance().getRecordCount());
         for (short[] entry : Schedule.pzbTable[1]) {
@@ -148,37 +147,37 @@ public class RankFlowTest {
                 assertEquals(4, entry[0]);
             }
         }
-        Levels.until(p, 5);
+        untilScreen(5);
     }
 
     @Test
     public void menuPausesResumesTogglesMusicAndForfeits() {
-        Player p = Levels.career();
-        Levels.enterMatch(p, 58);
-        Levels.dismissHint(p);
-        Player.tap(find("MenuButtonListener"));
+        newCareerAtRestMenu();
+        enterMatchDay(58);
+        dismissHintByNewestKey();
+        tapOnActorReleasingThroughStage(find("MenuButtonListener"));
         assertTrue(GameMenu.open);
         int state = BattleStage.state;
         assertTrue(state < 3);
-        Levels.run(600, () -> false);
+        actWithoutDrawingUntil(600, () -> false);
         assertEquals(state, BattleStage.state); // the start waits
-        Player.tap(find("ContinueListener"));
+        tapOnActorReleasingThroughStage(find("ContinueListener"));
         assertFalse(GameMenu.open);
-        assertTrue(Levels.run(900, () -> BattleStage.state == 3));
+        assertTrue(actWithoutDrawingUntil(900, () -> BattleStage.state == 3));
 
         boolean music = SoundManager.enabled;
-        Player.tap(find("MenuButtonListener"));
-        Player.tap(find("MusicListener"));
+        tapOnActorReleasingThroughStage(find("MenuButtonListener"));
+        tapOnActorReleasingThroughStage(find("MusicListener"));
         assertEquals(!music, SoundManager.enabled);
-        Player.tap(find("MusicListener"));
+        tapOnActorReleasingThroughStage(find("MusicListener"));
         assertEquals(music, SoundManager.enabled);
 
         int season = ScheduleData.season;
         RankManager.getInstance().addRecord(0, rival(), 600);
-        Player.tap(find("ExitListener"));
+        tapOnActorReleasingThroughStage(find("ExitListener"));
         assertEquals(season + 1, ScheduleData.season);
         assertEquals(0, RankManager.getInstance().getRecordCount());
-        Levels.until(p, 5);
+        untilScreen(5);
         assertEquals(5, MainGame.screenId);
     }
 }

@@ -1,12 +1,12 @@
 package com.my.rxjs.scene;
 
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.my.rxjs.gamemenu.GameMenu;
-import com.my.rxjs.longjump.Levels;
 import com.my.rxjs.tutorial.MessageTable;
 import com.my.rxjs.schedule.Attributes;
 import org.junit.Test;
@@ -16,54 +16,54 @@ public class HammerTest {
 
     @Test
     public void throwWithTutorialToTheRankPanel() {
-        Levels.enter(6, true);
-        Levels.dismissHint();
+        enterEvent(6, true);
+        dismissHint();
         assertEquals(1, GameStage.count);
-        ActionPanel panel = Levels.find(PlayerManager.instance, ActionPanel.class);
-        Levels.frames(1500, () -> panel.active);
+        ActionPanel panel = find(PlayerManager.instance, ActionPanel.class);
+        framesDrawingEveryEighthUntil(1500, () -> panel.active);
         assertTrue(panel.active);
         assertTrue(GameMenu.open);
         assertEquals(1, MessageTable.resumeCount);
         Javelin me = PlayerManager.instance.getActivePlayer();
 
         float angle = me.getAngle();
-        Levels.down(panel.leftButton, 0);
+        touchDownThroughStage(panel.leftButton, 0);
         assertEquals(2, MessageTable.resumeCount);
         assertFalse(GameMenu.open);
-        Levels.frames(10);
+        framesDrawingEveryEighth(10);
         assertNotEquals(angle, me.getAngle(), 1e-3);
-        Levels.up(panel.leftButton, 0);
+        touchUpThroughStage(panel.leftButton, 0);
         assertEquals(3, MessageTable.resumeCount);
         assertEquals(5, me.state);   // no throw before both are released
 
         float speed = me.getSpeed();
-        Levels.down(panel.rightButton, 0);
+        touchDownThroughStage(panel.rightButton, 0);
         assertEquals(4, MessageTable.resumeCount);
         assertFalse(MessageTable.dialogEnabled);
-        Levels.frames(10);
+        framesDrawingEveryEighth(10);
         assertNotEquals(speed, me.getSpeed(), 1e-3);
-        Levels.up(panel.rightButton, 0);
+        touchUpThroughStage(panel.rightButton, 0);
         assertEquals(6, me.state);
 
-        Levels.frames(4000, () -> PlayerManager.state == 3);
+        framesDrawingEveryEighthUntil(4000, () -> PlayerManager.state == 3);
         assertEquals(3, PlayerManager.state);
-        assertTrue("thrown: " + Levels.score(0, 0), Levels.score(0, 0) > 0);
-        assertTrue(Levels.rankPanel().isVisible());
+        assertTrue("thrown: " + score(0, 0), score(0, 0) > 0);
+        assertTrue(rankPanel().isVisible());
     }
 
     /** Launch rules: speed under 90 and angles outside 10-80 are clamped; explosive throws farther. */
     @Test
     public void autoThrowAfterFiveSecondsAndLaunchRules() {
-        Levels.enter(6, false);
-        Levels.dismissHint();
-        ActionPanel panel = Levels.find(PlayerManager.instance, ActionPanel.class);
-        Levels.frames(1500, () -> panel.active);
+        enterEvent(6, false);
+        dismissHint();
+        ActionPanel panel = find(PlayerManager.instance, ActionPanel.class);
+        framesDrawingEveryEighthUntil(1500, () -> panel.active);
         Javelin me = PlayerManager.instance.getActivePlayer();
         assertEquals(5, me.state);
         // no input: the throw goes by itself after 5 s, with what the gauges hold
-        int waited = Levels.frames(600, () -> me.state != 5);
+        int waited = framesDrawingEveryEighthUntil(600, () -> me.state != 5);
         assertTrue("auto throw after " + waited, waited >= 290 && waited <= 310);
-        assertEquals((Float) Levels.field(me, "resultDistance"), Levels.score(0, 0), 0.01f);
+        assertEquals((Float) field(me, "resultDistance"), score(0, 0), 0.01f);
 
         float[] d = new float[4];
         float[][] input = {{5, 0}, {10, 90}, {45, 144}, {45, 144}};
@@ -75,7 +75,7 @@ public class HammerTest {
                 set(j, "angle", input[i][0]);
                 set(j, "speed", input[i][1]);
                 j.launch();
-                d[i] = (Float) Levels.field(j, "resultDistance");
+                d[i] = (Float) field(j, "resultDistance");
             }
         } finally {
             Attributes.levels[0][3] = explosive;

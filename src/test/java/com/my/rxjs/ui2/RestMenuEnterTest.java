@@ -1,10 +1,6 @@
 package com.my.rxjs.ui2;
 
-import static com.my.rxjs.menu.Player.find;
-import static com.my.rxjs.menu.Player.findAll;
-import static com.my.rxjs.ui2.RestMenuPlay.home;
-import static com.my.rxjs.ui2.RestMenuPlay.tap;
-import static com.my.rxjs.ui2.RestMenuPlay.shown;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import com.my.rxjs.MainGame;
 import com.my.rxjs.data.HeroData;
 import com.my.rxjs.loading.LoadingScreen;
-import com.my.rxjs.menu.Player;
 import com.my.rxjs.schedule.Achievements;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.BagData;
@@ -31,7 +26,7 @@ public class RestMenuEnterTest {
 
     @Test
     public void newGameResetsContinueRestoresAMatchStartsAndBackFromItKeeps() {
-        Player p = RestMenuPlay.start();
+        freshInstall();
         // what an earlier career left in memory
         BagData.addMoney(999);
         Attributes.power = 9;
@@ -40,9 +35,9 @@ public class RestMenuEnterTest {
         Events.trigger(13);
         GameSave.clearAll();
         LoadingScreen.startLoad(6, 0);
-        RestMenuPlay.until(p, 6);
-        tap("NextButtonListener");
-        RestMenuPlay.until(p, 5);
+        untilScreen(6);
+        tapOnActor("NextButtonListener");
+        untilScreen(5);
         assertEquals(57, ScheduleData.season);
         assertEquals(5000, BagData.getMoney());
         assertEquals(2, Attributes.power);
@@ -51,7 +46,7 @@ public class RestMenuEnterTest {
         assertNotNull(ScheduleData.findSchedule(1, 28)); // the 2/29 match's bracket
         assertTrue(PrefsStore.getBoolean("存档", false));
         assertEquals(57, PrefsStore.getInt("Run_Day", -1));
-        assertTrue(shown(home()));
+        assertTrue(shown(homeScene()));
         assertEquals(101, MessageTable.tutorialStep); // the guide greets the new career
 
         // to the main menu (saved) on the next day, a match day, then continue
@@ -60,120 +55,120 @@ public class RestMenuEnterTest {
         ScheduleData.season = 58;
         BagData.addMoney(-300);
         RestMenuScreen.instance.showMessagePanel(null);
-        tap("ScaleButtonListener");
-        tap("ResetTrackClickListener");
-        RestMenuPlay.until(p, 1);
+        tapOnActor("ScaleButtonListener");
+        tapOnActor("ResetTrackClickListener");
+        untilScreen(1);
         assertEquals(58, PrefsStore.getInt("Run_Day", -1));
         HeroData.heroStats[0] = new int[] {9, 9, 9, 9, 9};
         Schedule.scheduleRow = 30;
-        p.frames(60);
-        tap(findAll("ContinueButtonListener").get(0)); // (the menu shows it twice after a return)
-        p.frames(60);
-        tap("ContinueYesListener");
-        RestMenuPlay.until(p, 5);
+        frames(60);
+        tapOnActor(findAll("ContinueButtonListener").get(0)); // (the menu shows it twice after a return)
+        frames(60);
+        tapOnActor("ContinueYesListener");
+        untilScreen(5);
         assertArrayEquals(new int[] {0, 0, 0, 0, 0}, HeroData.heroStats[0]);
         assertEquals(0, Schedule.scheduleRow); // today's event, 金麦杯百米冲刺PK赛
         assertEquals(4700, BagData.getMoney());
-        assertTrue(shown(home()));
+        assertTrue(shown(homeScene()));
 
         // today's match: the start button opens 比赛, which checks the stamina (cost 1)
         Attributes.power = 0;
         RestMenuScreen.instance.showMessagePanel(null);
-        tap("MatchClickListener");
-        tap("StrengthCheckListener");
+        tapOnActor("MatchClickListener");
+        tapOnActor("StrengthCheckListener");
         assertEquals(0, findAll("SecondaryClickListener").size()); // refused
         Attributes.power = 2;
-        tap("StrengthCheckListener");
-        tap("ConfirmClickListener"); // "no" closes the dialog
+        tapOnActor("StrengthCheckListener");
+        tapOnActor("ConfirmClickListener"); // "no" closes the dialog
         assertEquals(0, findAll("SecondaryClickListener").size());
-        tap("StrengthCheckListener");
-        tap("SecondaryClickListener");
+        tapOnActor("StrengthCheckListener");
+        tapOnActor("SecondaryClickListener");
         assertEquals(1, Attributes.power);
         assertEquals(1, Achievements.total);
         assertEquals(58, PrefsStore.getInt("Run_Day", -1));
-        RestMenuPlay.until(p, 2); // the 100 m level
+        untilScreen(2); // the 100 m level
 
         // the results' confirm (first place: prize shown and paid, next day), back to the rest menu
         MatchRewardPanel.instance.setData(0, -1, 0, 0);
         BagData.addMoney(500);
         ScheduleData.season++;
         LoadingScreen.startLoad(5, 2);
-        RestMenuPlay.until(p, 5);
+        untilScreen(5);
         assertEquals(5200, BagData.getMoney());
         assertEquals(1, Attributes.power);
         assertEquals(59, ScheduleData.season);
         assertEquals(5200, PrefsStore.getInt("金钱", -1));
-        assertTrue(shown(home()));
+        assertTrue(shown(homeScene()));
         find("EntryAnimListener"); // the reward popup
         assertFalse(MatchRewardPanel.dataLoaded);
-        tap("EntryAnimListener");
+        tapOnActor("EntryAnimListener");
         assertEquals(0, findAll("EntryAnimListener").size());
     }
 
     /** A new career's guide, dismissing each page and doing what it asks, to its end. */
     @Test
     public void theGuidedTutorialStepsThroughToItsEnd() {
-        Player p = RestMenuPlay.newCareer();
+        newCareerThroughCharacterCreation();
         assertEquals(101, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
         assertEquals(102, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
         assertEquals(103, MessageTable.tutorialStep);
-        tap("FallbackTouchListener"); // every button waits at 103
-        assertTrue(shown(home()));
-        p.frames(190); // 3 s
+        tapOnActor("FallbackTouchListener"); // every button waits at 103
+        assertTrue(shown(homeScene()));
+        frames(190); // 3 s
         assertEquals(104, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
-        tap("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
         assertEquals(106, MessageTable.tutorialStep);
-        RestMenuPlay.jump(p); // "跳转" to 2/29, a match day
-        RestMenuPlay.untilCalendarLeaves(p);
+        jumpDaysFromHome(); // "跳转" to 2/29, a match day
+        untilCalendarLeaves();
         assertEquals(58, ScheduleData.season);
         assertEquals(107, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
-        tap("FallbackTouchListener"); // 日程表
+        tapOnActor("OverlayClickListener");
+        tapOnActor("FallbackTouchListener"); // 日程表
         assertTrue(shown(RestMenuScreen.instance.dialogPanel));
         assertEquals(110, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
-        tap("OverlayClickListener");
-        tap("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
         assertEquals(113, MessageTable.tutorialStep);
-        tap("CloseButtonListener"); // back home
+        tapOnActor("CloseButtonListener"); // back home
         assertEquals(114, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
-        tap("MatchClickListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("MatchClickListener");
         assertEquals(115, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
-        tap("StrengthCheckListener"); // 比赛
+        tapOnActor("OverlayClickListener");
+        tapOnActor("StrengthCheckListener"); // 比赛
         assertEquals(1160, MessageTable.tutorialStep);
-        tap("ConfirmClickListener"); // "no" is refused here
-        tap("SecondaryClickListener");
+        tapOnActor("ConfirmClickListener"); // "no" is refused here
+        tapOnActor("SecondaryClickListener");
         assertEquals(1161, MessageTable.tutorialStep);
-        RestMenuPlay.until(p, 2);
+        untilScreen(2);
         // the match ends (as the results' confirm does: next day, back to the rest menu)
         ScheduleData.season++;
         LoadingScreen.startLoad(5, 2);
-        RestMenuPlay.until(p, 5);
+        untilScreen(5);
         assertEquals(119, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
-        tap("OverlayClickListener");
-        tap("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
         assertEquals(122, MessageTable.tutorialStep);
-        tap("ToggleClickListener");
-        tap("ConfirmStatClickListener"); // "no" is refused here
-        tap("JumpClickListener");
+        tapOnActor("ToggleClickListener");
+        tapOnActor("ConfirmStatClickListener"); // "no" is refused here
+        tapOnActor("JumpClickListener");
         assertEquals(123, MessageTable.tutorialStep);
-        RestMenuPlay.untilCalendarLeaves(p); // 3/1 settles the month
+        untilCalendarLeaves(); // 3/1 settles the month
         assertTrue(shown(RestMenuScreen.instance.mapPanel));
         assertEquals(124, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
-        tap("StatsBackListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("StatsBackListener");
         assertEquals(126, MessageTable.tutorialStep);
-        tap("OverlayClickListener");
-        tap("OverlayClickListener");
-        tap("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
+        tapOnActor("OverlayClickListener");
         assertEquals(129, MessageTable.tutorialStep);
-        p.frames(100);
+        frames(100);
         assertEquals(130, MessageTable.tutorialStep);
         assertFalse(MessageTable.skipAllowed);
         assertEquals(0, findAll("OverlayClickListener").size());

@@ -1,12 +1,6 @@
 package com.my.rxjs.ui2;
 
-import static com.my.rxjs.menu.Player.find;
-import static com.my.rxjs.menu.Player.findAll;
-import static com.my.rxjs.ui2.RestMenuPlay.home;
-import static com.my.rxjs.ui2.RestMenuPlay.tap;
-import static com.my.rxjs.ui2.RestMenuPlay.jump;
-import static com.my.rxjs.ui2.RestMenuPlay.shown;
-import static com.my.rxjs.ui2.RestMenuPlay.untilCalendarLeaves;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.my.rxjs.MainGame;
-import com.my.rxjs.menu.Player;
 import com.my.rxjs.schedule.Achievements;
 import com.my.rxjs.schedule.Attributes;
 import com.my.rxjs.schedule.BagData;
@@ -38,16 +31,16 @@ public class RestMenuJumpTest {
 
     @Test
     public void daysTickToTheMatchDaySkippingItCountsSettlementAndOutOfMoney() {
-        Player p = RestMenuPlay.career();
+        newCareerAtHomePastTheTutorial();
         int player = training(0);
         int npc = training(40);
         Achievements.stats[0][0] = 10;
         RaceSponsors.schedule[0] = new int[] {3, 2014, 1, 2, 2014, 2, 29}; // its contract ends 2/29
-        jump(p);
+        jumpDaysFromHome();
         assertTrue(shown(RestMenuScreen.instance.taskPanel) && CalendarView.running);
-        untilCalendarLeaves(p);
+        untilCalendarLeaves();
         assertEquals(58, ScheduleData.season);
-        assertTrue(shown(home()));
+        assertTrue(shown(homeScene()));
         find("MatchClickListener"); // "今天有<金麦杯百米冲刺PK赛>比赛"
         assertEquals(0, Schedule.scheduleRow);
         assertNotNull(Schedule.pzbTable);
@@ -64,67 +57,67 @@ public class RestMenuJumpTest {
         int net = budget.total() - BagData.getMoney();
         assertTrue(net < 0);
         BagData.updateMoney(1 - net);
-        jump(p);
+        jumpDaysFromHome();
         assertEquals(noShows + 1, RaceSponsors.counts[1]);
-        untilCalendarLeaves(p);
+        untilCalendarLeaves();
         assertEquals(60, ScheduleData.season);
         assertTrue(shown(budget)); // the month's statement
         assertEquals(1, BagData.getMoney()); // the net applied once, leaving 1
         assertEquals(0, Attributes.currentCoach[0]);
         assertEquals(-1, Attributes.nextCoach[0]);
         assertNotNull(ScheduleData.findSchedule(2, 7)); // March's brackets (3/8)
-        tap("StatsBackListener");
+        tapOnActor("StatsBackListener");
 
         ScheduleData.season = 89; // to 4/1, ending below zero
         BagData.updateMoney(-1 - net);
-        jump(p);
+        jumpDaysFromHome();
         for (int i = 0; i < 300 && findAll("ResetInputListener").isEmpty(); i++) {
-            p.frames(1);
+            frames(1);
         }
         assertEquals(-1, BagData.getMoney());
         assertFalse(CalendarView.running);
-        tap("ResetInputListener"); // "您没有足够的金钱..." has only yes
+        tapOnActor("ResetInputListener"); // "您没有足够的金钱..." has only yes
         assertEquals(-1, PrefsStore.getInt("金钱", 0));
-        RestMenuPlay.until(p, 1);
+        untilScreen(1);
     }
 
     @Test
     public void staminaFillsToItsCapTheMvpDayAndLeavingEarly() {
-        Player p = RestMenuPlay.career();
+        newCareerAtHomePastTheTutorial();
         ScheduleData.season = 61;
         Attributes.power = 2;
-        jump(p); // three ordinary days fill one point of stamina, then the MVP day stops
+        jumpDaysFromHome(); // three ordinary days fill one point of stamina, then the MVP day stops
         Actor close = find("CloseButtonListener2");
         for (int i = 0; i < 900 && !close.getParent().isVisible(); i++) {
-            p.frames(1);
+            frames(1);
         }
         assertTrue(close.getParent().isVisible()); // the MVP frame zooms in
         assertEquals(65, ScheduleData.season);
         assertFalse(CalendarView.running);
         assertNotEquals(-1, Achievements.rankings[0][0]);
         assertEquals(3, Attributes.power);
-        p.frames(60);
-        tap(close);
-        assertTrue(shown(home()));
+        frames(60);
+        tapOnActor(close);
+        assertTrue(shown(homeScene()));
 
         Attributes.power = 20; // above the cap: cut back to it
         int cap = Attributes.getBonusPower(0) + 6;
-        jump(p);
-        p.frames(140); // one day (and the pause left from the last)
-        tap("ActionButtonListener2"); // 返回: the day's animation ends, then home
-        p.frames(60);
-        assertTrue(shown(home()));
+        jumpDaysFromHome();
+        frames(140); // one day (and the pause left from the last)
+        tapOnActor("ActionButtonListener2"); // 返回: the day's animation ends, then home
+        frames(60);
+        assertTrue(shown(homeScene()));
         assertEquals(66, ScheduleData.season);
         assertEquals(cap, Attributes.power);
 
-        jump(p);
-        tap("SecondButtonListener"); // top right: back to the main menu?
+        jumpDaysFromHome();
+        tapOnActor("SecondButtonListener"); // top right: back to the main menu?
         assertFalse(CalendarView.running);
-        tap("ToggleInputListener"); // no: the days go on
+        tapOnActor("ToggleInputListener"); // no: the days go on
         assertTrue(CalendarView.running);
-        tap("SecondButtonListener");
-        tap("StartInputListener"); // yes: saved, to the main menu
+        tapOnActor("SecondButtonListener");
+        tapOnActor("StartInputListener"); // yes: saved, to the main menu
         assertTrue(PrefsStore.getBoolean("存档", false));
-        RestMenuPlay.until(p, 1);
+        untilScreen(1);
     }
 }

@@ -1,11 +1,6 @@
 package com.my.rxjs.ui2;
 
-import static com.my.rxjs.ui2.RestMenuFixture.answer;
-import static com.my.rxjs.ui2.RestMenuFixture.banner;
-import static com.my.rxjs.ui2.RestMenuFixture.field;
-import static com.my.rxjs.ui2.RestMenuFixture.frames;
-import static com.my.rxjs.ui2.RestMenuFixture.home;
-import static com.my.rxjs.ui2.RestMenuFixture.tap;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +22,7 @@ public class ShopBudgetSponsorTest {
 
     @Before
     public void boot() {
-        rest = RestMenuFixture.boot();
+        rest = newCareerAtRestMenu();
     }
 
     @Test
@@ -42,8 +37,8 @@ public class ShopBudgetSponsorTest {
         int living = (120 + 120 * 15 / 100) + (120 + 120 * 5 / 100);
         int tax = income * 47 / 100;
         assertEquals(5000 + income - living - 1500 - tax, rest.mapPanel.total());
-        tap(rest.mapPanel.closeButton);
-        assertTrue(home());
+        tapThroughStage(rest.mapPanel.closeButton);
+        assertTrue(shown(homeScene()));
     }
 
     @Test
@@ -53,21 +48,21 @@ public class ShopBudgetSponsorTest {
         frames(65);
         SponsorPanel sponsors = rest.shopPanel;
         assertFalse("slot 0 is empty", sponsors.terminateButton.isVisible());
-        tap(sponsors.slotBounds[1]);
+        tapThroughStage(sponsors.slotBounds[1]);
         assertEquals(1, sponsors.selectedSlot);
         assertTrue(sponsors.terminateButton.isVisible());
 
-        tap(sponsors.terminateButton);
-        answer(ConfirmNoListener.class);
+        tapThroughStage(sponsors.terminateButton);
+        answerDialog(ConfirmNoListener.class);
         assertEquals(3, RaceSponsors.schedule[1][0]);
-        tap(sponsors.terminateButton);
-        answer(ConfirmYesListener.class);
-        assertEquals("成功终止赞助商协议", banner());
+        tapThroughStage(sponsors.terminateButton);
+        answerDialog(ConfirmYesListener.class);
+        assertEquals("成功终止赞助商协议", bannerText());
         assertEquals(-1, RaceSponsors.schedule[1][0]);
         assertFalse(sponsors.terminateButton.isVisible());
 
-        tap(sponsors.closeButton);
-        assertTrue(home());
+        tapThroughStage(sponsors.closeButton);
+        assertTrue(shown(homeScene()));
     }
 
     @Test
@@ -107,13 +102,13 @@ public class ShopBudgetSponsorTest {
         rest.showMessagePanel(null);
         frames(65);
         AbilityPanel ability = (AbilityPanel) field(rest.messagePanel, "statusPanel");
-        tap(ability.downArrow);
+        tapThroughStage(ability.downArrow);
         frames(65);
         assertEquals(179, ability.getY(), 0);
         Attributes.levels[0][2] = 4;
-        tap(((Image[]) field(ability, "levelButtons"))[2]);
-        assertEquals("耐力等级: 4", banner());
-        tap(ability.upArrow);
+        tapThroughStage(((Image[]) field(ability, "levelButtons"))[2]);
+        assertEquals("耐力等级: 4", bannerText());
+        tapThroughStage(ability.upArrow);
         frames(65);
         assertEquals(480, ability.getY(), 0);
     }

@@ -1,12 +1,6 @@
 package com.my.rxjs.ui2;
 
-import static com.my.rxjs.ui2.RestMenuFixture.banner;
-import static com.my.rxjs.ui2.RestMenuFixture.doubleTap;
-import static com.my.rxjs.ui2.RestMenuFixture.dragBetween;
-import static com.my.rxjs.ui2.RestMenuFixture.field;
-import static com.my.rxjs.ui2.RestMenuFixture.frames;
-import static com.my.rxjs.ui2.RestMenuFixture.home;
-import static com.my.rxjs.ui2.RestMenuFixture.tap;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +22,7 @@ public class ShopInventoryTest {
 
     @Before
     public void openBag() {
-        rest = RestMenuFixture.boot();
+        rest = newCareerAtRestMenu();
         rest.showTradePanel();
         frames(65);
         bag = rest.tradePanel;
@@ -48,12 +42,12 @@ public class ShopInventoryTest {
 
     @Test
     public void lockedBagTabsSaySoAndOpenedOnesSwitch() {
-        tap(bag.tabBounds[1]);
-        assertEquals("背包未开启,请在商店购买更多背包!", banner());
+        tapThroughStage(bag.tabBounds[1]);
+        assertEquals("背包未开启,请在商店购买更多背包!", bannerText());
         assertEquals(0, bag.selectedBag);
         BagData.addItem(27); // a bought backpack
         BagData.setSlot(1, 0, 14);
-        tap(bag.tabBounds[1]);
+        tapThroughStage(bag.tabBounds[1]);
         assertEquals(1, bag.selectedBag);
         assertEquals(14, bag.hoveredItem);
     }
@@ -62,25 +56,25 @@ public class ShopInventoryTest {
     public void draggingMovesAnItemToAnotherCell() {
         BagData.setSlot(0, 0, 12);
         BagData.setSlot(0, 4, 13);
-        dragBetween(cell(0), cell(4));
+        dragThroughStageBetween(cell(0), cell(4));
         assertEquals(12, BagData.getSlot(0, 4));
         assertEquals(13, BagData.getSlot(0, 0));
         assertEquals(4, bag.selectedItem);
-        tap(bag.closeButton);
-        assertTrue(home());
+        tapThroughStage(bag.closeButton);
+        assertTrue(shown(homeScene()));
     }
 
     @Test
     public void wearingClothesSwapsWithTheWornOnesAndTheHeroLookFollows() {
         assertEquals(0, BagData.getEquipped(0)); // a new man wears the free clothes
         BagData.setSlot(0, 2, 3);
-        doubleTap(cell(2), () -> BagData.getEquipped(0) == 3);
+        doubleTapThroughStage(cell(2), () -> BagData.getEquipped(0) == 3);
         assertEquals(0, BagData.getSlot(0, 2));
         assertEquals(3, HeroData.heroStats[0][3]);
         assertEquals("clothes03", regionName(field(bag, "clothesRegion")));
         assertEquals("clothes03", regionName(field(rest.messagePanel, "clothesRegion")));
 
-        dragBetween(worn(0), cell(5)); // taken off onto an empty cell
+        dragThroughStageBetween(worn(0), cell(5)); // taken off onto an empty cell
         assertEquals(-1, BagData.getEquipped(0));
         assertEquals(3, BagData.getSlot(0, 5));
         assertEquals(-1, HeroData.heroStats[0][3]);
@@ -89,7 +83,7 @@ public class ShopInventoryTest {
         HeroData.heroStats[0][0] = 1; // a woman's clothes are ids 6..11, drawn as 0..5
         try {
             BagData.setSlot(0, 6, 8);
-            dragBetween(cell(6), worn(0));
+            dragThroughStageBetween(cell(6), worn(0));
             assertEquals(8, BagData.getEquipped(0));
             assertEquals("clothes12", regionName(field(bag, "clothesRegion")));
         } finally {
@@ -105,18 +99,18 @@ public class ShopInventoryTest {
         for (int i = 0; i < 3; i++) {
             int item = 12 + i;
             int slot = 1 + i;
-            doubleTap(cell(i), () -> BagData.getEquipped(slot) == item);
+            doubleTapThroughStage(cell(i), () -> BagData.getEquipped(slot) == item);
             assertEquals(-1, BagData.getSlot(0, i));
         }
-        doubleTap(cell(3), () -> "配件栏已满".equals(banner()));
+        doubleTapThroughStage(cell(3), () -> "配件栏已满".equals(bannerText()));
         assertEquals(15, BagData.getSlot(0, 3));
 
-        dragBetween(cell(3), worn(2));
+        dragThroughStageBetween(cell(3), worn(2));
         assertEquals(15, BagData.getEquipped(2));
         assertEquals(13, BagData.getSlot(0, 3));
 
         BagData.setSlot(0, 7, 2); // clothes fit only slot 0
-        dragBetween(cell(7), worn(1));
+        dragThroughStageBetween(cell(7), worn(1));
         assertEquals(12, BagData.getEquipped(1));
         assertEquals(2, BagData.getSlot(0, 7));
     }
@@ -124,14 +118,14 @@ public class ShopInventoryTest {
     @Test
     public void takingOffGoesToTheBagUnlessTheBagIsFull() {
         BagData.setEquipped(1, 12);
-        doubleTap(worn(1), () -> BagData.getEquipped(1) == -1);
+        doubleTapThroughStage(worn(1), () -> BagData.getEquipped(1) == -1);
         assertEquals(12, BagData.getSlot(0, 0));
 
         for (int s = 0; s < 15; s++) {
             BagData.setSlot(0, s, 20);
         }
         BagData.setEquipped(2, 13);
-        doubleTap(worn(2), () -> "背包已满".equals(banner()));
+        doubleTapThroughStage(worn(2), () -> "背包已满".equals(bannerText()));
         assertEquals(13, BagData.getEquipped(2));
     }
 
@@ -143,16 +137,16 @@ public class ShopInventoryTest {
             StatRoller.state[0] = 3;
             BagData.setSlot(0, i, items[i]);
             int cell = i;
-            doubleTap(cell(i), () -> BagData.getSlot(0, cell) == -1);
+            doubleTapThroughStage(cell(i), () -> BagData.getSlot(0, cell) == -1);
             assertEquals(states[i], StatRoller.state[0]);
             assertTrue(StatRoller.state[1] >= 1 && StatRoller.state[1] <= 3);
-            assertEquals("使用成功！状态已更变！", banner());
+            assertEquals("使用成功！状态已更变！", bannerText());
         }
         assertTrue("task 14 counted", Events.tasks[14][0] > 0);
-        tap(bag.rightButtonBounds); // the status icon
-        assertEquals("当前状态为<超水平>", banner());
-        tap(bag.leftButtonBounds); // the total strength
-        assertEquals("当前综合实力为:18", banner());
+        tapThroughStage(bag.rightButtonBounds); // the status icon
+        assertEquals("当前状态为<超水平>", bannerText());
+        tapThroughStage(bag.leftButtonBounds); // the total strength
+        assertEquals("当前综合实力为:18", bannerText());
     }
 
     @Test
@@ -160,7 +154,7 @@ public class ShopInventoryTest {
         BagData.setSlot(0, 3, 20);
         BagData.setSlot(0, 9, 12);
         BagData.setSlot(0, 14, 15);
-        tap(bag.sortButton);
+        tapThroughStage(bag.sortButton);
         assertEquals(12, BagData.getSlot(0, 0));
         assertEquals(15, BagData.getSlot(0, 1));
         assertEquals(20, BagData.getSlot(0, 2));

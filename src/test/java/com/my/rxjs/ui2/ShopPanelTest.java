@@ -1,10 +1,6 @@
 package com.my.rxjs.ui2;
 
-import static com.my.rxjs.ui2.RestMenuFixture.banner;
-import static com.my.rxjs.ui2.RestMenuFixture.field;
-import static com.my.rxjs.ui2.RestMenuFixture.frames;
-import static com.my.rxjs.ui2.RestMenuFixture.home;
-import static com.my.rxjs.ui2.RestMenuFixture.tap;
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,15 +23,15 @@ public class ShopPanelTest {
 
     @Before
     public void openShop() {
-        rest = RestMenuFixture.boot();
+        rest = newCareerAtRestMenu();
         rest.showBagPanel();
         frames(65);
         shop = rest.bagPanel;
     }
 
     private void select(int tab, int index) {
-        tap(shop.tabBounds[tab]);
-        tap(shop.slotBounds[index]);
+        tapThroughStage(shop.tabBounds[tab]);
+        tapThroughStage(shop.slotBounds[index]);
         frames(35); // the buy button slides in or out in half a second
     }
 
@@ -53,8 +49,8 @@ public class ShopPanelTest {
         assertEquals("", field(shop, "priceText"));
         assertEquals(Touchable.disabled, shop.buyButton.getTouchable());
 
-        tap(shop.closeButton);
-        assertTrue(home());
+        tapThroughStage(shop.closeButton);
+        assertTrue(shown(homeScene()));
     }
 
     @Test
@@ -62,22 +58,22 @@ public class ShopPanelTest {
         BagData.updateMoney(50000);
         select(0, 0);
         int clothes = Shop.items[0][0];
-        tap(shop.buyButton);
+        tapThroughStage(shop.buyButton);
         assertEquals(50000 - ItemData.getPrice(clothes), BagData.getMoney());
         assertEquals(clothes, BagData.getSlot(0, 0));
         assertEquals(0, Shop.states[0][0]);
-        assertEquals("购买成功", banner());
+        assertEquals("购买成功", bannerText());
         assertFalse("sold out hides the price", (Boolean) field(shop, "canBuy"));
         assertEquals(Touchable.disabled, shop.buyButton.getTouchable());
         int left = BagData.getMoney();
         frames(35);
-        tap(shop.buyButton); // slid away: the tap misses
+        tapThroughStage(shop.buyButton); // slid away: the tap misses
         assertEquals(left, BagData.getMoney());
 
         select(1, 0); // training gear never sells out
         int gear = Shop.items[1][0];
-        tap(shop.buyButton);
-        tap(shop.buyButton);
+        tapThroughStage(shop.buyButton);
+        tapThroughStage(shop.buyButton);
         assertEquals(left - 2 * ItemData.getPrice(gear), BagData.getMoney());
         assertEquals(gear, BagData.getSlot(0, 1));
         assertEquals(gear, BagData.getSlot(0, 2));
@@ -91,7 +87,7 @@ public class ShopPanelTest {
         assertTrue((Boolean) field(shop, "insufficientFunds"));
         assertTrue((Boolean) field(shop, "canBuy"));
         assertEquals(Touchable.disabled, shop.buyButton.getTouchable());
-        tap(740, 30); // where the buy button stood
+        tapThroughStage(740, 30); // where the buy button stood
         assertEquals(100, BagData.getMoney());
         assertEquals(0, BagData.getItemCount());
     }
@@ -103,21 +99,21 @@ public class ShopPanelTest {
             BagData.setSlot(0, s, 12);
         }
         select(1, 1);
-        tap(shop.buyButton);
-        assertEquals("背包不足", banner());
+        tapThroughStage(shop.buyButton);
+        assertEquals("背包不足", bannerText());
         assertEquals(200000, BagData.getMoney());
         assertEquals(15, BagData.getItemCount());
 
         select(2, 0);
         int backpack = Shop.items[2][0];
-        tap(shop.buyButton);
-        assertEquals("购买成功", banner());
+        tapThroughStage(shop.buyButton);
+        assertEquals("购买成功", bannerText());
         assertEquals(2, BagData.getBagCount());
         assertEquals(200000 - ItemData.getPrice(backpack), BagData.getMoney());
         assertEquals(0, Shop.states[2][0]);
 
         select(1, 1);
-        tap(shop.buyButton);
+        tapThroughStage(shop.buyButton);
         assertEquals(Shop.items[1][1], BagData.getSlot(1, 0));
     }
 
@@ -149,13 +145,13 @@ public class ShopPanelTest {
             }
             frames(65);
             MainGame.showMessage("");
-            tap(coin);
+            tapThroughStage(coin);
             assertEquals("screen " + screen, 5000, BagData.getMoney());
-            assertEquals("screen " + screen, "未支付,购买金钱失败", banner());
+            assertEquals("screen " + screen, "未支付,购买金钱失败", bannerText());
             if (stamina != null) {
-                tap(stamina);
+                tapThroughStage(stamina);
                 assertEquals("screen " + screen, power, Attributes.power);
-                assertEquals("screen " + screen, "未支付,购买体力失败", banner());
+                assertEquals("screen " + screen, "未支付,购买体力失败", bannerText());
             }
         }
     }

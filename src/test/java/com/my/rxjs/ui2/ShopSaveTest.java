@@ -1,5 +1,6 @@
 package com.my.rxjs.ui2;
 
+import static com.my.rxjs.Fixture.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -14,7 +15,7 @@ public class ShopSaveTest {
 
     @Test
     public void moneyBagGearCoachesAndSponsorsSurviveSaveAndLoad() {
-        RestMenuFixture.boot();
+        newCareerAtRestMenu();
         BagData.addMoney(-1234); // a purchase
         BagData.setSlot(0, 3, 13); // bought and moved
         BagData.setEquipped(0, 2); // clothes worn
