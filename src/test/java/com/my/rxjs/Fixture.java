@@ -132,8 +132,8 @@ public final class Fixture {
         return true;
     }
 
-    /** The statics a new process starts with, then a new program's create(). */
-    private static void create() {
+    /** The statics a new process starts with, then a new program's create(); no frame yet. */
+    public static void create() {
         MainGame.screenId = 0;
         MenuScreen.state = 0;
         RestMenuScreen.firstEntry = true;

@@ -14,16 +14,11 @@ import org.junit.Test;
 /** The start as MainActivity runs it: splash, loading, main menu; and the payment points. */
 public class StartTest {
 
-    private static MainGame start() {
-        HeadlessGdx.init();
-        MainGame game = new MainGame();
-        game.create();
-        return game;
-    }
-
     @Test
     public void splashAndLoadingReachTheMainMenu() {
-        MainGame game = start();
+        HeadlessGdx.init();
+        Fixture.create();
+        MainGame game = Fixture.game;
         assertEquals(0, MainGame.screenId);
         int frames = 0;
         boolean loadingSeen = false;
@@ -46,7 +41,7 @@ public class StartTest {
 
     @Test
     public void purchasesCreditOnlyWhatTheStorePaid() {
-        MainGame game = start();
+        Fixture.startProgram();
         Actor banner = MainGame.overlayStage.getActors().peek();
         assertTrue(banner instanceof SlideBanner);
         int money = BagData.getMoney();
@@ -59,9 +54,7 @@ public class StartTest {
             assertEquals(money, BagData.getMoney());
             assertEquals(power, Attributes.power);
             // the player is told: the banner slides down
-            for (int i = 0; i < 30; i++) {
-                game.render();
-            }
+            Fixture.frames(30);
             assertTrue(banner.getY() < 480f);
 
             BillingService.setPaid(500);
