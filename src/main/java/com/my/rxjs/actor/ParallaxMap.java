@@ -258,7 +258,9 @@ public final class ParallaxMap extends Group implements Disposable {
 	 */
 	public final void reset() {
 		ParallaxMap.scrollX = 0;
+		ParallaxMap.scrollY = 0;
 		this.playerPosX = 0;
+		this.playerPosY = 0;
 		this.player = null;
 		this.stage.resetState();
 	}
