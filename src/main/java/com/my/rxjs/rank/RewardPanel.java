@@ -136,13 +136,13 @@ public final class RewardPanel extends Group implements Disposable {
 
     /**
      * Countdown equals the total reveal time, e.g. 3 winners give 4.5 seconds before the button
-     * accepts input. finalWinners is dereferenced after the null check, so a null result throws
-     * here.
+     * accepts input. A null result is treated as no winners.
      */
     public final void show() {
         setVisible(true);
 
         int[] finalWinners = Schedule.getFinalWinners();
+        int winnerCount = finalWinners == null ? 0 : finalWinners.length;
         if (finalWinners != null) {
             for (int i=0;i<finalWinners.length; i++) {
                 System.out.println("添加ID="+finalWinners[i]+" 名次="+i);
@@ -154,10 +154,10 @@ public final class RewardPanel extends Group implements Disposable {
         //准备
         spawnTimer = 0;
         spawnIndex = 0;
-        for (int i = 0; i< finalWinners.length; i++) {
+        for (int i = 0; i< winnerCount; i++) {
             addActor( (RankSeat)rewardItems.elementAt(i) );
         }
-        countdown = 1.5f *finalWinners.length;
+        countdown = 1.5f *winnerCount;
     }
 
     @Override
