@@ -231,9 +231,9 @@ public final class RaceSponsors {
 				schedule[i][2] = startMonth;
 				schedule[i][3] = startDay;
 				// The end month wraps past 12, e.g. start month 10 with 3 months gives 13, so it
-				// becomes month 1 of the next year. For month 9 plus 3 the test startMonth+days>11
-				// is true, which gives year+1 and month 0.
-				if(startMonth+days>11){
+				// becomes month 1 of the next year. For month 9 plus 3 the end month stays 12 of
+				// the same year.
+				if(startMonth+days>12){
 					schedule[i][4] = startYear + 1;
 					schedule[i][5] = days + startMonth-12;
 					schedule[i][6] = startDay;

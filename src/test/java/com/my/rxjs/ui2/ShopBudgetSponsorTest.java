@@ -90,6 +90,11 @@ public class ShopBudgetSponsorTest {
             SponsorPanel.expireSponsorships("notice"); // with a day notice: ends silently
             assertEquals(-1, RaceSponsors.schedule[0][0]);
             assertTrue(CalendarView.running);
+
+            RaceSponsors.addSchedule(7, 2015, 8, 11); // four months from August
+            ScheduleData.season = 700; // 2015/12/11
+            SponsorPanel.expireSponsorships("notice");
+            assertEquals("ends in December", -1, RaceSponsors.schedule[0][0]);
         } finally {
             ScheduleData.season = season;
             RaceSponsors.counts[5] = 0;
