@@ -129,6 +129,7 @@ public final class SoundManager {
         if (music != null) music.stop();
         //load new
         if (enabled) {
+            if (music != null) music.dispose();
             music = Gdx.audio.newMusic(Gdx.files.internal("music/"+musicFiles[index]));
             music.setLooping(true);
             // Passed to the library as given; values above 1.0 are outside the usual 0..1 range.
