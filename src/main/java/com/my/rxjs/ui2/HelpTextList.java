@@ -35,9 +35,9 @@ public final class HelpTextList extends Actor implements Disposable {
 
             for (int index = 0; index < this.menuDescriptions[x].length; ++index) {
                 Fonts.drawWrapped(batch, Fonts.getLargeFont(), this.menuDescriptions[x][index], x1, y - totalHeight, 470.0F, Color.WHITE);
-                // Measured with the regular font although drawn with the large one, so the gaps
-                // follow the regular font's wrapping.
-                totalHeight += Fonts.getRegularFont().getWrappedBounds(this.menuDescriptions[x][index], 470.0F).height + 15.0F;
+                // Measured with the large font it is drawn with, so the gaps
+                // follow that font's wrapping.
+                totalHeight += Fonts.getLargeFont().getWrappedBounds(this.menuDescriptions[x][index], 470.0F).height + 15.0F;
             }
 
             // Adds 50 between sections; two one-line sections of height 20 give (25+20+15+50)*2 =
