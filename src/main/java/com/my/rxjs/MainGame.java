@@ -3,6 +3,7 @@ package com.my.rxjs;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -367,7 +368,7 @@ public final void pause() {
     public final void render()
   {
     Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);//设置背景
-    Gdx.gl.glClear(16384);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     // Picks a new random offset on even tick counts, so a 5-tick shake moves at counts 4 and 2 and
     // recenters at 0.
     if (shakeTicks > 0)

@@ -2,6 +2,7 @@ package com.my.rxjs.savedata;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -61,7 +62,7 @@ public final class SplashScreen implements Screen
   {
     System.out.println("render(" + delta + ") begin");
     Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-    Gdx.gl.glClear(16384);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     stage.act();
     stage.draw();
     System.out.println("time:" + elapsed);
