@@ -178,9 +178,9 @@ public final class ParallaxMap extends Group implements Disposable {
 	 */
 	public final void initRegions() {
 		// These paths must match the ones queued in loadResources.
-		mapAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class));
-		mapOtherAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class));
-		bgAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class));
+		mapAtlas = LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class);
+		mapOtherAtlas = LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class);
+		bgAtlas = LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class);
 		//小地图
 		mapRegions = new TextureRegion[5];
 		// Index order matters because tileLayout holds indices 0 to 4 into this array.

@@ -68,11 +68,11 @@ public final class CreatePlayerScreen implements Screen, Disposable
   public final void setupStage()
   {
     // The get calls need the loads queued in loadPanels to be complete.
-    this.creatplayerAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("creatplayer/creatplayer.pack", TextureAtlas.class));
-    this.bannerAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("gq/bannerL.pack", TextureAtlas.class));
-    this.headAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("player/showhead.pack", TextureAtlas.class));
-    this.bodyAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("player/showbody.pack", TextureAtlas.class));
-    this.clothesAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("player/showclothes.pack", TextureAtlas.class));
+    this.creatplayerAtlas = LoadingScreen.assetManager.get("creatplayer/creatplayer.pack", TextureAtlas.class);
+    this.bannerAtlas = LoadingScreen.assetManager.get("gq/bannerL.pack", TextureAtlas.class);
+    this.headAtlas = LoadingScreen.assetManager.get("player/showhead.pack", TextureAtlas.class);
+    this.bodyAtlas = LoadingScreen.assetManager.get("player/showbody.pack", TextureAtlas.class);
+    this.clothesAtlas = LoadingScreen.assetManager.get("player/showclothes.pack", TextureAtlas.class);
     // The panels read the atlas fields assigned above, so they are built only after those fields
     // are set.
     this.genderPanel.build();

@@ -86,15 +86,15 @@ public final class Racer extends Actor {
 					        Attributes.getExtra(5);
 			// Jump boost is one third of attribute 3 plus one tenth of attribute 5; for example 6
 			// and 10 give 2 + 1 = 3. Item bonuses count only for the player.
-			jumpBoost = ((float)(Attributes.getBase(playerType, 3) + Attributes.getBonus(3) +
-					        Attributes.getExtra(3))) / 0x3 + ((float)(Attributes.getBase(playerType, 5) + Attributes.getBonus(5) +
-					        Attributes.getExtra(5))) / 0xa;
+			jumpBoost = (Attributes.getBase(playerType, 3) + Attributes.getBonus(3) +
+					        Attributes.getExtra(3)) / 0x3 + (Attributes.getBase(playerType, 5) + Attributes.getBonus(5) +
+					        Attributes.getExtra(5)) / 0xa;
 		} else {
 			float temp = Attributes.getBase(playerType, 4) + Attributes.getBonus(4);
 			maxStamina = temp;
 			maxJump = 4.0f + Attributes.getBase(playerType, 5) + Attributes.getBonus(5);
-			jumpBoost = ((float)(Attributes.getBase(playerType, 3) + Attributes.getBonus(3))) / 0x3 +
-					((float)(Attributes.getBase(playerType, 5) + Attributes.getBonus(5))) / 0xa;
+			jumpBoost = (Attributes.getBase(playerType, 3) + Attributes.getBonus(3)) / 0x3 +
+					(Attributes.getBase(playerType, 5) + Attributes.getBonus(5)) / 0xa;
 		}
 
 		if (this.isPlayer) {

@@ -142,9 +142,9 @@ public final class ScrollingBackground extends Group implements Disposable {
      * Needs the three atlases queued by loadAssets() to have finished loading.
      */
     public final void bindRegions() {
-        this.mainAtlas = (TextureAtlas) LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class);
-        this.otherAtlas = (TextureAtlas) LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class);
-        this.bgAtlas = (TextureAtlas) LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class);
+        this.mainAtlas = LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class);
+        this.otherAtlas = LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class);
+        this.bgAtlas = LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class);
         this.nodeRegions = new TextureRegion[5];
         this.nodeRegions[0] = this.mainAtlas.findRegion("map5");
         this.nodeRegions[1] = this.mainAtlas.findRegion("map1");

@@ -156,7 +156,7 @@ public final class MapScene extends Group implements Disposable {
 		float x = getX();
 		float y = getY();
 		// parallax layers, each scrolled by its own factor of the scroll offset
-		float startX = x - (float)this.scrollOffset * 0.1f;
+		float startX = x - this.scrollOffset * 0.1f;
 		float startY = y + 480 - 66;
 		for (int i = 0, offset = 0; i < this.backdropSequence.length; ++i) {
 			// Pieces that lie entirely off the 800-pixel screen on either side are skipped. The
@@ -166,7 +166,7 @@ public final class MapScene extends Group implements Disposable {
     		else batch.draw(this.backdropRegions[this.backdropSequence[i]], startX + offset, startY);
     		offset += this.backdropRegions[this.backdropSequence[i]].getRegionWidth();
 		}
-		startX = x - (float)this.scrollOffset * 0.25f;
+		startX = x - this.scrollOffset * 0.25f;
 		startY = y + 60 + 314;
 		for (int i = 0, offset = 0; i < this.grassSequence.length; ++i) {
 			if(offset + startX < -this.grassRegions[this.grassFrame].getRegionWidth()) {}
@@ -178,7 +178,7 @@ public final class MapScene extends Group implements Disposable {
 		batch.draw(this.cpRegionA, 0, 30);
 		batch.draw(this.cpRegionB, 0, 240);
 		
-		startX = x - (float)this.scrollOffset * 0.35f;
+		startX = x - this.scrollOffset * 0.35f;
 		startY = y + 60 + 295;
 		for (int i = 0, offset = 0; i < this.signSequences[sequenceVariant].length; ++i) {
 			if(offset + startX < -this.adSignRegions[this.signSequences[sequenceVariant][i]].getRegionWidth()) {}
@@ -186,7 +186,7 @@ public final class MapScene extends Group implements Disposable {
     		else batch.draw(this.adSignRegions[this.signSequences[sequenceVariant][i]], startX + offset, startY);
     		offset += this.adSignRegions[this.signSequences[sequenceVariant][i]].getRegionWidth();
 		}
-		startX = x - (float)this.scrollOffset * 0.85f;
+		startX = x - this.scrollOffset * 0.85f;
 		startY = y + 60 + 188;
 		for (int i = 0, offset = 0; i < this.bannerSequences[this.bannerIndex].length; ++i) {
 			if(offset + startX < -this.adBannerRegions[this.bannerSequences[bannerIndex][i]].getRegionWidth()) {}
@@ -194,7 +194,7 @@ public final class MapScene extends Group implements Disposable {
     		else batch.draw(this.adBannerRegions[this.bannerSequences[bannerIndex][i]], startX + offset, startY);
     		offset += this.adBannerRegions[this.bannerSequences[bannerIndex][i]].getRegionWidth();
 		}
-		startX = x - (float)this.scrollOffset * 0.89f;
+		startX = x - this.scrollOffset * 0.89f;
 		// The rail sits 4 pixels under the banners and reuses their row height.
 		startY = startY - 4;
 		for (int i = 0, offset = 0; i < this.railSequence.length; ++i) {
@@ -205,7 +205,7 @@ public final class MapScene extends Group implements Disposable {
 		}
 		// The camera follows the leader's on-screen x, centred, just under the rail.
 		if(this.leader != null) batch.draw(this.cameraRegion, -this.cameraRegion.getRegionWidth() / 2 + this.leader.getX() + this.leader.getTrackX(), startY - 5);
-		startX = x - (float)this.scrollOffset;
+		startX = x - this.scrollOffset;
 		startY = y + 60;
 		for (int i = 0; i < this.segments.length; ++i) {
 			// Segments are a fixed 800 wide, so culling uses that width instead of the region's
@@ -217,7 +217,7 @@ public final class MapScene extends Group implements Disposable {
 		// Runners are drawn here, above the track and below the foreground posters.
 		super.draw(batch, delta);
 		// A factor of 1.3 makes the foreground posters move faster than the track.
-		startX = x - (float)this.scrollOffset * 1.3f;
+		startX = x - this.scrollOffset * 1.3f;
 		startY = y;
 		for (int i = 0, offset = 0; i < this.posterSequences[sequenceVariant].length; ++i) {
 			if(offset + startX < -this.adPosterRegions[posterSequences[sequenceVariant][i]].getRegionWidth()) {}

@@ -111,7 +111,7 @@ public final class HurdleManager implements Disposable
 	 */
 	public final void load()
 	{
-		atlas = (TextureAtlas)LoadingScreen.assetManager.get("hurdle/hurdle.pack", TextureAtlas.class);
+		atlas = LoadingScreen.assetManager.get("hurdle/hurdle.pack", TextureAtlas.class);
 		if(lowRegions == null)
 		{
 			lowRegions = new TextureRegion[6];

@@ -152,17 +152,17 @@ public final class ScrollingMap extends Group implements Disposable{
 	}
 	public final void loadRegions()
 	{
-		decorAtlas = (TextureAtlas) LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class);
+		decorAtlas = LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class);
 		// Picks one of two themes, each with about even odds. The map and background atlases
 		// always come from the same pair.
 		if (MathUtils.random(100) < 50)
 		{
-			mapAtlas = (TextureAtlas) LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class);
-			bgAtlas = (TextureAtlas) LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class);
+			mapAtlas = LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class);
+			bgAtlas = LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class);
 		} else
 		{
-			mapAtlas = (TextureAtlas) LoadingScreen.assetManager.get("map/map1.pack", TextureAtlas.class);
-			bgAtlas = (TextureAtlas) LoadingScreen.assetManager.get("ad/bj1.pack", TextureAtlas.class);
+			mapAtlas = LoadingScreen.assetManager.get("map/map1.pack", TextureAtlas.class);
+			bgAtlas = LoadingScreen.assetManager.get("ad/bj1.pack", TextureAtlas.class);
 		}
 		skyRegion = bgAtlas.findRegion("sky");
 		caipanRegions = new TextureRegion[7];
@@ -235,7 +235,7 @@ public final class ScrollingMap extends Group implements Disposable{
 		if(cy < -skyRegion.getRegionHeight() + 480)
 			cy = -skyRegion.getRegionHeight() + 480;
 		sb.draw(skyRegion, 0, cy);
-		sb.draw(skyRegion, skyRegion.getRegionWidth() + (int)0, cy);
+		sb.draw(skyRegion, skyRegion.getRegionWidth(), cy);
 		a = cx - ScrollingMap.scrollOffset * 0.1f;
 		jy = getY() + 480 - 66;
 		ho = 0;

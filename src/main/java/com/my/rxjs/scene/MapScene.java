@@ -308,11 +308,11 @@ public final class MapScene
    */
   public final void bindRegions()
   {
-    this.map0Atlas = ((TextureAtlas)LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class));
-    this.mapOtherAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class));
-    this.backgroundAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class));
-    this.mapQqAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("map/mapqq.pack", TextureAtlas.class));
-    this.lianqiuAtlas = ((TextureAtlas)LoadingScreen.assetManager.get("ad/lianqiu.pack", TextureAtlas.class));
+    this.map0Atlas = LoadingScreen.assetManager.get("map/map0.pack", TextureAtlas.class);
+    this.mapOtherAtlas = LoadingScreen.assetManager.get("ad/mapother.pack", TextureAtlas.class);
+    this.backgroundAtlas = LoadingScreen.assetManager.get("ad/bj0.pack", TextureAtlas.class);
+    this.mapQqAtlas = LoadingScreen.assetManager.get("map/mapqq.pack", TextureAtlas.class);
+    this.lianqiuAtlas = LoadingScreen.assetManager.get("ad/lianqiu.pack", TextureAtlas.class);
     this.mapTiles = new TextureRegion[5];
     this.mapTiles[0] = this.map0Atlas.findRegion("map5");
     this.mapTiles[1] = this.map0Atlas.findRegion("map1");

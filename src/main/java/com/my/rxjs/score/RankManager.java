@@ -43,7 +43,7 @@ public final class RankManager {
 		int result = -1;
 
 		for(int i = 0; i < this.entries.size; ++i) {
-			if(key == ((ScoreEntry)this.entries.get(i)).key) {
+			if(key == this.entries.get(i).key) {
 				result = i;
 				break;
 			}
@@ -61,7 +61,7 @@ public final class RankManager {
 		ScoreEntry entryIter;
 		if(this.entries.size != 0) {
 			for(i = 0; i < this.entries.size; ++i) {
-				entryIter = (ScoreEntry)this.entries.get(i);
+				entryIter = this.entries.get(i);
 				if(entryIter.key == key) {
 					entry = entryIter;
 					break;
@@ -101,8 +101,8 @@ public final class RankManager {
 		if(this.entries.size > 1) {
 			for(int i = 0; i < this.entries.size; ++i) {
 				for(int j = 0; j < this.entries.size - 1; ++j) {
-					ScoreEntry current = (ScoreEntry)this.entries.get(j);
-					ScoreEntry next = (ScoreEntry)this.entries.get(j + 1);
+					ScoreEntry current = this.entries.get(j);
+					ScoreEntry next = this.entries.get(j + 1);
 					if(current.getBest() < next.getBest()) {
 						this.entries.swap(j + 1, j);
 					}

@@ -1,7 +1,6 @@
 package com.my.rxjs.ui;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
@@ -19,7 +18,7 @@ final class Spark {
   Spark(SparkEmitter owner, float baseX, float baseY) {
     this.owner = owner;
     life = 1.0f;
-    sprite = new Sprite((TextureRegion) owner.frames[0]);
+    sprite = new Sprite(owner.frames[0]);
     sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
     // The spawn point is scattered 50 to 70 left of baseX and 0 to 10 below baseY.
     this.baseX = baseX - MathUtils.random(20) - 50.0f;
