@@ -151,12 +151,6 @@ public final class BattleStage extends Group implements Disposable {
 				break;
 			}
 
-			switch (state) {
-			case 2:
-				int playerState = currentPlayer().state;
-				break;
-			default:
-			}
 			super.act(delta);
 		}
 	}

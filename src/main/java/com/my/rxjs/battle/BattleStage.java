@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
 import com.my.rxjs.engine.GameSettings;
 import com.my.rxjs.gamemenu.GameMenu;
-import com.my.rxjs.tutorial.GuideActor;
 import com.my.rxjs.tutorial.MessageTable;
 import com.my.rxjs.ui.RecordPanel;
 import com.my.rxjs.ui.SparkEmitter;
@@ -163,9 +162,7 @@ public final class BattleStage extends Group implements Disposable {
                   // Only when the hint is shown and the skip count is still 0 does the guide get
                   // choice 0.
                   if (MessageTable.hintShown && MessageTable.skipCount == 0) {
-                     GuideActor guide = GameScreen.instance.counter;
-                     this.getStage();
-                     guide.handleChoice(0);
+                     GameScreen.instance.counter.handleChoice(0);
                   }
                }
             }

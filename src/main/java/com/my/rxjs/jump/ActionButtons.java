@@ -79,13 +79,10 @@ public final class ActionButtons extends Group implements Disposable {
             // buttons appear; other counts do nothing.
             if (MessageTable.pauseEnabled) {
                 if (MessageTable.blinkCount == 0) {
-                    this.getStage();
                     GameScreen.instance.player.handleChoice(0);
                 } else if (MessageTable.blinkCount == 2) {
-                    this.getStage();
                     GameScreen.instance.player.handleChoice(2);
                 } else if (MessageTable.blinkCount == 4) {
-                    this.getStage();
                     GameScreen.instance.player.handleChoice(4);
                 }
             }

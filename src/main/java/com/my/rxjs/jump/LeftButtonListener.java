@@ -35,13 +35,10 @@ final class LeftButtonListener extends ClickListener {
                 if (MessageTable.pauseEnabled) {
                     // Odd blink counts 1, 3 and 5 answer the even steps that show() triggered.
                     if (MessageTable.blinkCount == 1) {
-                        this.owner.getStage();
                         GameScreen.instance.player.handleChoice(1);
                     } else if (MessageTable.blinkCount == 3) {
-                        this.owner.getStage();
                         GameScreen.instance.player.handleChoice(3);
                     } else if (MessageTable.blinkCount == 5) {
-                        this.owner.getStage();
                         GameScreen.instance.player.handleChoice(5);
                     }
                 }

@@ -150,20 +150,6 @@ public final class RaceStage extends Group implements Disposable {
 				case 3:
 					break;
 			}
-
-			int racerState;
-			switch (state) {
-				case 0:
-					break;
-				case 1:
-					break;
-				case 2:
-					// The value is read and then dropped.
-					racerState = selectedRacer().state;
-					break;
-				case 3:
-					break;
-			}
 			super.act(delta);
 		}
 	}

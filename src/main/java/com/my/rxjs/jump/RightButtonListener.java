@@ -36,13 +36,10 @@ final class RightButtonListener extends ClickListener {
                     // Only odd blink counts advance the tutorial, pairing with the even ones in
                     // show().
                     if (MessageTable.blinkCount == 1) {
-                        this.owner.getStage();
                         GameScreen.instance.player.handleChoice(1);
                     } else if (MessageTable.blinkCount == 3) {
-                        this.owner.getStage();
                         GameScreen.instance.player.handleChoice(3);
                     } else if (MessageTable.blinkCount == 5) {
-                        this.owner.getStage();
                         GameScreen.instance.player.handleChoice(5);
                     }
                 }

@@ -232,11 +232,6 @@ public final class RaceManager extends Group implements Disposable {
 		case 3:
 			break;
 		}
-		switch(phase) {
-		case 2:
-			int state = this.activeRunner().state;
-			break;
-		}
 		super.act(delta);
 	}
 }

@@ -43,17 +43,13 @@ public final class RaceManager extends Group implements Disposable {
 
     public final void create() {
         this.crowd = new DualButtonPanel();
-        DualButtonPanel crowd = this.crowd;
         this.finishLine = new CornerButton();
-        CornerButton finishLine = this.finishLine;
         this.finishLine.reset();
         this.controlPanel = new SlideMenu();
-        SlideMenu controlPanel = this.controlPanel;
         this.racers = new Vector();
         this.backdrop = new SparkEmitter();
         this.backdrop.init();
         this.scoreboard = new RecordPanel();
-        RecordPanel scoreboard = this.scoreboard;
     }
 
     public final void setOffsetX(float offsetX) {
@@ -232,7 +228,6 @@ public final class RaceManager extends Group implements Disposable {
         this.finishLine.init();
         this.controlPanel.init();
         this.backdrop.reset();
-        RecordPanel scoreboard = this.scoreboard;
         this.scoreboard.setValues(GameScreen.instance.characterIds);
         // New launchers are made on every load, so they must be created before phase 3 calls show.
         this.leftLauncher = new SideButton(-1);

@@ -242,8 +242,6 @@ public final class Racer extends Actor {
                             RaceManager.instance.resetScoreboard();
                         }
                     } else {
-                        float momentum = this.momentum;
-                        float burst = this.burst;
                         this.setAnimState(4);
                     }
 

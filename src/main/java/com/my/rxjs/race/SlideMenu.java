@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.my.rxjs.engine.GameSettings;
 import com.my.rxjs.sound.SoundManager;
-import com.my.rxjs.tutorial.GuideActor;
 import com.my.rxjs.tutorial.MessageTable;
 import com.my.rxjs.ui.Textures;
 
@@ -70,9 +69,7 @@ public final class SlideMenu extends Group implements Disposable {
       this.visible = true;
       // The guide gets choice 0 only at hint count 0.
       if (MessageTable.clickEnabled && MessageTable.hintCount == 0) {
-         GuideActor guide = GameScreen.instance.dialogPanel;
-         this.getStage();
-         guide.handleChoice(0);
+         GameScreen.instance.dialogPanel.handleChoice(0);
       }
 
    }

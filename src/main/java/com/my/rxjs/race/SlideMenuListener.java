@@ -3,7 +3,6 @@ package com.my.rxjs.race;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.rxjs.sound.SoundManager;
-import com.my.rxjs.tutorial.GuideActor;
 import com.my.rxjs.tutorial.MessageTable;
 import com.my.rxjs.ui.Textures;
 
@@ -64,9 +63,7 @@ final class SlideMenuListener extends ClickListener {
          this.menu.visible = false;
          // The guide gets choice 1 only at hint count 1, the step after open's choice 0.
          if (MessageTable.clickEnabled && MessageTable.hintCount == 1) {
-            GuideActor guide = GameScreen.instance.dialogPanel;
-            this.menu.getStage();
-            guide.handleChoice(1);
+            GameScreen.instance.dialogPanel.handleChoice(1);
          }
       }
 

@@ -189,11 +189,6 @@ public final class RaceStage extends Group implements Disposable {
 				}
 				break;
 			}
-			switch (phase) {
-			case 3:
-				int i7 = currentRacer().state;
-				break;
-			}
 			// The ruler is shifted opposite to the map scroll so it stays aligned with the track.
 			this.ruler.setOffset(-ScrollingMap.getScrollOffset());
 			super.act(f);

@@ -90,14 +90,6 @@ public final class PlayerManager
       default: 
         break;
       }
-      switch (state)
-      {
-      case 2: 
-        int activeState = getActivePlayer().state;
-        break;
-      default: 
-        break;
-      }
       super.act(paramFloat);
     }
   }

@@ -226,11 +226,9 @@ public final class GuideActor extends Actor implements Disposable {
 
    @Override
    public final void act(float delta) {
-      // Only type 3 with soundCueCount 3 changes state here; the type 0 branch reads the count but
-      // does nothing with it.
+      // Only type 3 with soundCueCount 3 changes state here; the type 0 branch does nothing.
       switch(this.guideType) {
       case 0:
-         int currentSkipCount = MessageTable.skipCount;
          return;
       case 3:
          switch(MessageTable.soundCueCount) {
@@ -267,7 +265,6 @@ public final class GuideActor extends Actor implements Disposable {
     * on as the choice.
     */
    public final void dismiss() {
-      this.window.getStage();
       this.window.remove();
       this.handleChoice(MessageTable.tutorialStep);
    }

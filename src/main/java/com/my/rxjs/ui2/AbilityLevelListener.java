@@ -22,7 +22,6 @@ final class AbilityLevelListener extends InputListener {
 
 @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        AbilityPanel self = panel;
         // Any index outside 0..5 shows no message but still plays the click sound.
         switch (index) {
             case 0:

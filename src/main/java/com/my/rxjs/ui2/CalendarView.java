@@ -454,7 +454,6 @@ public final class CalendarView extends Group implements Disposable {
                   StatRoller.rollTier();
                }
 
-               SponsorPanel shopPanel = RestMenuScreen.instance.shopPanel;
                SponsorPanel.expireSponsorships(this.noticeText);
                // A day with an event (type 0 and up) stops the clock and plays the result
                // animation. Type -3 already stopped it above.
@@ -534,7 +533,6 @@ public final class CalendarView extends Group implements Disposable {
    }
 
    public final void loadTextures() {
-      PopupDialog currentDialog = this.dialog;
       this.effect.init();
       this.effectManager.clearItems();
       this.background = RestMenuScreen.instance
@@ -918,7 +916,6 @@ public final class CalendarView extends Group implements Disposable {
          float barY = 224.0F + baseY - (float)(stat * 44);
          int level = Attributes.getLevel(stat);
          int buffLevel = Attributes.getBuffLevel(stat);
-         int[][] expTable = Attributes.experience;
 
          // At most 20 pips per stat, 6 pixels apart, with buff pips drawn first and normal levels
          // after them.

@@ -206,7 +206,6 @@ public final class HomeScene extends Group implements Disposable {
 			MainGame.showMessage("体力不足,比赛需要" + cost
 					+ "个体力,当前拥有" + Attributes.power + "个体力!");
 		} else {
-			RestMenuScreen screen = RestMenuScreen.instance;
 			RestMenuScreen.saveGame();
 			Attributes.power -= cost;
 			Achievements.total++;
@@ -293,7 +292,6 @@ public final class HomeScene extends Group implements Disposable {
 	public final void createPanels() {
 		if (statusPanel == null)
 			statusPanel = new AbilityPanel();
-		AbilityPanel localAbilityPanel = statusPanel;
 		if (confirmDialog == null)
 			confirmDialog = new PopupDialog();
 		confirmDialog.initialize();
@@ -414,8 +412,6 @@ public final class HomeScene extends Group implements Disposable {
 		serviceButton = new Image(RestMenuScreen.instance.restMenuAtlas
 				.findRegion("kefu"));
 
-		PopupDialog localPopupDialog = confirmDialog;
-		ResultDialog localResultDialog = matchDialog;
 		eventPanel.build();
 		sidePanel.buildUi();
 		extraPanel.buildWindow();

@@ -96,7 +96,6 @@ public final class SponsorPanel extends Group implements Disposable
    */
   public final void loadLayout()
   {
-    PopupDialog popupDialog = this.dialog;
     this.background = RestMenuScreen.instance.tableBgAtlas.findRegion("bj");
     this.border = RestMenuScreen.instance.zanzhuAtlas.findRegion("zzsK");
     this.closeButton = new Image(Textures.background);

@@ -206,9 +206,7 @@ public final class TrainingPanel2 extends Group implements Disposable{
 	}
 	
 	public final void loadAssets() {
-		// This local copy is never read. The fields below depend on RestMenuScreen.instance and
-		// its atlases being loaded already.
-		PopupDialog dialog = this.dialog;
+		// The fields below depend on RestMenuScreen.instance and its atlases being loaded already.
 		background = RestMenuScreen.instance.tableBgAtlas.findRegion("bj");
 		gymPanel = RestMenuScreen.instance.guyongAtlas.findRegion("gyk");
 		contractStamp = RestMenuScreen.instance.guyongAtlas.findRegion("cysx");
