@@ -134,7 +134,7 @@ public final class CreatePlayerScreen implements Screen, Disposable
     LoadingScreen.assetManager.unload("creatplayer/creatplayer.pack");
   }
 
-  public final void resize(int paramInt1, int paramInt2)
+  public final void resize(int width, int height)
   {
   }
 
@@ -142,7 +142,7 @@ public final class CreatePlayerScreen implements Screen, Disposable
   {
   }
 
-  public final void render(float paramFloat)
+  public final void render(float delta)
   {
     // Rendering is skipped while a load is in progress, so the stage is not drawn before its
     // regions exist.

@@ -9,17 +9,17 @@ import com.my.rxjs.sound.SoundManager;
  */
 final class GenderOption0Listener extends InputListener
 {
-  GenderOption0Listener(GenderPanel paramGenderPanel)
+  GenderOption0Listener(GenderPanel panel)
   {
   }
 
-  public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
   {
     CreatePlayerScreen.genderIndex = 0;
     // The preview is refreshed immediately after the index changes so that it shows the new
     // gender.
     CreatePlayerScreen.instance.hairPanel.refreshParts();
     SoundManager.getInstance().playSound(1);
-    return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+    return super.touchDown(event, x, y, pointer, button);
   }
 }

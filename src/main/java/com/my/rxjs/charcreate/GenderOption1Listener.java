@@ -9,16 +9,16 @@ import com.my.rxjs.sound.SoundManager;
  */
 final class GenderOption1Listener extends InputListener
 {
-  GenderOption1Listener(GenderPanel paramGenderPanel)
+  GenderOption1Listener(GenderPanel panel)
   {
   }
 
-  public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
   {
     CreatePlayerScreen.genderIndex = 1;
     // The index must be assigned before the refresh, which draws from the static fields.
     CreatePlayerScreen.instance.hairPanel.refreshParts();
     SoundManager.getInstance().playSound(1);
-    return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+    return super.touchDown(event, x, y, pointer, button);
   }
 }

@@ -51,18 +51,18 @@ public final class GenderPanel extends Group
         remove();
     }
 
-    public final void draw(SpriteBatch paramSpriteBatch,
-                           float paramFloat)
+    public final void draw(SpriteBatch batch,
+                           float parentAlpha)
     {
-        super.draw(paramSpriteBatch, paramFloat);
+        super.draw(batch, parentAlpha);
         // Any value other than 0 puts the marker on the second button.
         if (CreatePlayerScreen.genderIndex == 0)
         {
             // The marker x is 100 to the right of each button: 116 + 100 = 216 and 250 + 100 =
             // 350.
-            paramSpriteBatch.draw(this.selectionMarker, 216.0F, 272.0F);
+            batch.draw(this.selectionMarker, 216.0F, 272.0F);
             return;
         }
-        paramSpriteBatch.draw(this.selectionMarker, 350.0F, 272.0F);
+        batch.draw(this.selectionMarker, 350.0F, 272.0F);
     }
 }

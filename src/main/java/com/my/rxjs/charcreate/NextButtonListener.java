@@ -9,16 +9,16 @@ import com.my.rxjs.sound.SoundManager;
  */
 final class NextButtonListener extends ClickListener
 {
-  NextButtonListener(StartPanel paramStartPanel)
+  NextButtonListener(StartPanel panel)
   {
   }
 
-  public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
   {
     // The screen is disposed inside this call, so this panel's images are already removed when the
     // sound plays.
     CreatePlayerScreen.instance.finishCreation();
     SoundManager.getInstance().playSound(0);
-    return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+    return super.touchDown(event, x, y, pointer, button);
   }
 }

@@ -59,17 +59,17 @@ public final class SkinPanel extends Group
         remove();
     }
 
-    public final void draw(SpriteBatch paramSpriteBatch,
-                           float paramFloat)
+    public final void draw(SpriteBatch batch,
+                           float parentAlpha)
     {
-        super.draw(paramSpriteBatch, paramFloat);
+        super.draw(batch, parentAlpha);
         // The marker sits 63 to the right of its button (116 + 63 = 179, 206 + 63 = 269, 296 + 63
         // = 359); any index other than 0 or 1 falls through to the third position.
         if (CreatePlayerScreen.skinIndex == 0)
-            paramSpriteBatch.draw(this.selectionMarker, 179.0F, 190.0F);
+            batch.draw(this.selectionMarker, 179.0F, 190.0F);
         else if (CreatePlayerScreen.skinIndex == 1)
-            paramSpriteBatch.draw(this.selectionMarker, 269.0F, 190.0F);
+            batch.draw(this.selectionMarker, 269.0F, 190.0F);
         else
-            paramSpriteBatch.draw(this.selectionMarker, 359.0F, 190.0F);
+            batch.draw(this.selectionMarker, 359.0F, 190.0F);
     }
 }

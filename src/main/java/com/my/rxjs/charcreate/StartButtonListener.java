@@ -11,26 +11,26 @@ final class StartButtonListener extends ClickListener
 {
   final StartPanel panel;
 
-  StartButtonListener(StartPanel paramStartPanel)
+  StartButtonListener(StartPanel panel)
   {
-    this.panel = paramStartPanel;
+    this.panel = panel;
   }
 
-  public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
   {
     // Scaling about the centre keeps the 0.8 press effect in place instead of shrinking toward the
     // corner.
     this.panel.startImage.setOrigin(this.panel.startImage.getWidth() / 2.0F, this.panel.startImage.getHeight() / 2.0F);
     this.panel.startImage.setScale(0.8F);
-    return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+    return super.touchDown(event, x, y, pointer, button);
   }
 
-  public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
   {
     this.panel.startImage.setScale(1.0F);
     // This runs on every touchUp, so releasing outside the image still leaves the screen.
     CreatePlayerScreen.instance.openMainMenu();
     SoundManager.getInstance().playSound(0);
-    super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+    super.touchUp(event, x, y, pointer, button);
   }
 }

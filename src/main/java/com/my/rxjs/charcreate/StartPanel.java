@@ -49,9 +49,9 @@ public final class StartPanel extends Group
         this.nextImage.addListener(new NextButtonListener(this));
     }
 
-    public final void act(float paramFloat)
+    public final void act(float delta)
     {
-        super.act(paramFloat);
+        super.act(delta);
     }
 
     public final void dispose()
@@ -65,15 +65,15 @@ public final class StartPanel extends Group
         remove();
     }
 
-    public final void draw(SpriteBatch paramSpriteBatch,
-                           float paramFloat)
+    public final void draw(SpriteBatch batch,
+                           float parentAlpha)
     {
         // The background and name are drawn before the children so that the buttons appear on top.
-        paramSpriteBatch.draw(this.backgroundRegion, 0.0F, 0.0F);
-        paramSpriteBatch.draw(this.nameRegion, 134.0F, 352.0F);
-        super.draw(paramSpriteBatch, paramFloat);
+        batch.draw(this.backgroundRegion, 0.0F, 0.0F);
+        batch.draw(this.nameRegion, 134.0F, 352.0F);
+        super.draw(batch, parentAlpha);
         // animated frame drawn over the next button, advancing every 4 ticks
-        paramSpriteBatch.draw(this.startFrames[(GameSettings.level / 4 % 7)],
+        batch.draw(this.startFrames[(GameSettings.level / 4 % 7)],
                 this.nextImage.getX(), this.nextImage.getY());
     }
 }
