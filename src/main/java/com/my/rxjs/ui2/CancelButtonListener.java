@@ -11,19 +11,19 @@ import com.my.rxjs.sound.SoundManager;
 final class CancelButtonListener extends InputListener {
 	final TrainingPanel2 owner;
 
-	CancelButtonListener(TrainingPanel2 paramTrainingPanel2) {
-		this.owner = paramTrainingPanel2;
+	CancelButtonListener(TrainingPanel2 owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event, float x,
+			float y, int pointer, int button) {
 		this.owner.dialog.hide();
 		System.out.println("取消");
 
 		SoundManager.getInstance().playSound(7);
 
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2,
-				paramInt1, paramInt2);
+		return super.touchDown(event, x, y,
+				pointer, button);
 	}
 }

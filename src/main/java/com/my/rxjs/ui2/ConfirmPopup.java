@@ -48,13 +48,13 @@ public final class ConfirmPopup extends Actor implements Disposable {
 	}
 
 	public final void build() {
-		TextureRegionDrawable localTextureRegionDrawable = new TextureRegionDrawable(
+		TextureRegionDrawable windowBackground = new TextureRegionDrawable(
 				RestMenuScreen.instance.renwuAtlas.findRegion("js"));
-		Window.WindowStyle localWindowStyle = new Window.WindowStyle(
-				Fonts.getLargeFont(), Color.RED, localTextureRegionDrawable);
-		this.window = new Window("", localWindowStyle);
-		this.window.setWidth(localTextureRegionDrawable.getMinWidth());
-		this.window.setHeight(localTextureRegionDrawable.getMinHeight());
+		Window.WindowStyle windowStyle = new Window.WindowStyle(
+				Fonts.getLargeFont(), Color.RED, windowBackground);
+		this.window = new Window("", windowStyle);
+		this.window.setWidth(windowBackground.getMinWidth());
+		this.window.setHeight(windowBackground.getMinHeight());
 		// Centres the window on an 800x480 screen; show() later overrides this start position.
 		this.window.setPosition(
 				400.0F - this.window.getWidth() / 2.0F,

@@ -11,24 +11,24 @@ import com.my.rxjs.sound.SoundManager;
 final class ExitButtonListener extends ClickListener {
 	final TrainingPanel owner;
 
-	ExitButtonListener(TrainingPanel paramTrainingPanel) {
-		this.owner = paramTrainingPanel;
+	ExitButtonListener(TrainingPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event, float x,
+			float y, int pointer, int button) {
 		this.owner.closeButton.setOrigin(
 				this.owner.closeButton.getWidth() / 2.0F,
 				this.owner.closeButton.getHeight() / 2.0F);
 		this.owner.closeButton.setScale(0.8F);
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2,
-				paramInt1, paramInt2);
+		return super.touchDown(event, x, y,
+				pointer, button);
 	}
 
 	@Override
-	public final void touchUp(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public final void touchUp(InputEvent event, float x,
+			float y, int pointer, int button) {
 		this.owner.closeButton.setScale(1.0F);
 
 		// Restoring the scale first keeps the button from staying shrunk if the panel is shown
@@ -37,7 +37,7 @@ final class ExitButtonListener extends ClickListener {
 
 		SoundManager.getInstance().playSound(7);
 
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1,
-				paramInt2);
+		super.touchUp(event, x, y, pointer,
+				button);
 	}
 }

@@ -313,7 +313,7 @@ public final class HomeScene extends Group implements Disposable {
 	}
 
 	@Override
-	public final void act(float paramFloat) {
+	public final void act(float delta) {
 		// Applies the current bob offset on top of each anchor every frame; both start buttons
 		// read index 6 so they move together.
 		bottomSlot0.setPosition(slotPositions[0][0], slotPositions[0][1]
@@ -351,17 +351,17 @@ public final class HomeScene extends Group implements Disposable {
 		// listener handles the reset.
 		if (showBrokeNotice) {
 			showBrokeNotice = false;
-			Image localImage = new Image(Textures.yesButton);
-			localImage.addListener(new ResetClickListener(this));
+			Image yesImage = new Image(Textures.yesButton);
+			yesImage.addListener(new ResetClickListener(this));
 			confirmDialog
-					.show(localImage,
+					.show(yesImage,
 							null,
 							"您没有足够的金钱来维持生活，您的生涯宣告结束！",
 							getStage());
 		}
 		// Global effects advance before the children so both use the same frame delta.
-		Textures.effects.act(paramFloat);
-		super.act(paramFloat);
+		Textures.effects.act(delta);
+		super.act(delta);
 	}
 
 	/**
@@ -450,14 +450,14 @@ public final class HomeScene extends Group implements Disposable {
 
 		// The side buttons hang below the top bar at 50-pixel steps, right-aligned 5 pixels from
 		// the edge.
-		float i = topBar.getY();
-		infoButton.setPosition(800 - infoButton.getWidth() - 5, i - 15
+		float topBarY = topBar.getY();
+		infoButton.setPosition(800 - infoButton.getWidth() - 5, topBarY - 15
 				- infoButton.getHeight());
-		taskButton.setPosition(800 - taskButton.getWidth() - 5, i - 20 - 50
+		taskButton.setPosition(800 - taskButton.getWidth() - 5, topBarY - 20 - 50
 				- taskButton.getHeight());
-		helpButton.setPosition(800 - helpButton.getWidth() - 5, i - 20 - 50
+		helpButton.setPosition(800 - helpButton.getWidth() - 5, topBarY - 20 - 50
 				- 50 - helpButton.getHeight());
-		serviceButton.setPosition(800 - serviceButton.getWidth() - 5, i - 20
+		serviceButton.setPosition(800 - serviceButton.getWidth() - 5, topBarY - 20
 				- 50 - 50 - 50 - serviceButton.getHeight());
 		// Centred origins make the scale animations shrink and grow around the middle of each
 		// image rather than its corner.
@@ -617,17 +617,17 @@ public final class HomeScene extends Group implements Disposable {
 
 		statusPanel.reset();
 
-		int i = ScheduleData.season % 360;
-		System.out.println("day=" + i);
+		int day = ScheduleData.season % 360;
+		System.out.println("day=" + day);
 
-		short s = ScheduleData.matchRows[i][2];
+		short eventId = ScheduleData.matchRows[day][2];
 		// A match is scheduled today, so the real start button shows; its pop-out gets the locked
 		// image when today's event costs more power than the player has.
-		if (s >= 0) {
+		if (eventId >= 0) {
 
 			startLockButton1.remove();
 
-			if (ScheduleData.eventConfigs[s][4] > Attributes.power) {
+			if (ScheduleData.eventConfigs[eventId][4] > Attributes.power) {
 
 				thirdPanelImage
 						.setDrawable(new TextureRegionDrawable(
@@ -748,33 +748,33 @@ public final class HomeScene extends Group implements Disposable {
 	 * so it stays still while the scene slides in.
 	 */
 	@Override
-	public final void draw(SpriteBatch spriteBatch, float paramFloat) {
+	public final void draw(SpriteBatch batch, float parentAlpha) {
 
-		spriteBatch.draw(backgroundRegion, 0.0F, 0.0F);
+		batch.draw(backgroundRegion, 0.0F, 0.0F);
 
-		MainGame.gameData.draw(spriteBatch);
+		MainGame.gameData.draw(batch);
 
-		float f1 = 0.0F + getX();
-		float f2 = 428.0F + getY();
+		float statusX = 0.0F + getX();
+		float statusY = 428.0F + getY();
 
-		spriteBatch.draw(moneyIconRegion, f1, f2);
+		batch.draw(moneyIconRegion, statusX, statusY);
 
 
 		// date as year/month/day, counted in 30-day months and 360-day years
-		int i = 2014 + ScheduleData.season / 360;
-		int j = 1 + ScheduleData.season / 30 % 12;
-		int k = 1 + ScheduleData.season % 30;
+		int year = 2014 + ScheduleData.season / 360;
+		int month = 1 + ScheduleData.season / 30 % 12;
+		int day = 1 + ScheduleData.season % 30;
 
 		Fonts.drawMultiLineCentered(
-				spriteBatch,
+				batch,
 				Fonts.getNumberFont(),
-				new StringBuilder(String.valueOf(i)).append("/").append(j)
-						.append("/").append(k).toString(),
-				30.0F + f1, 50.0F + f2 - 7.0F, 110.0F, Color.WHITE);
+				new StringBuilder(String.valueOf(year)).append("/").append(month)
+						.append("/").append(day).toString(),
+				30.0F + statusX, 50.0F + statusY - 7.0F, 110.0F, Color.WHITE);
 
-		Fonts.drawMultiLineCentered(spriteBatch, Fonts.getNumberFont(),
-				BagData.getMoney() + "", 222.0F + f1 - 22.0F,
-				50.0F + f2 - 7.0F, 100.0F, Color.WHITE);
+		Fonts.drawMultiLineCentered(batch, Fonts.getNumberFont(),
+				BagData.getMoney() + "", 222.0F + statusX - 22.0F,
+				50.0F + statusY - 7.0F, 100.0F, Color.WHITE);
 
 		BitmapFont font = Fonts.getNumberFont();
 		StringBuilder builder = new StringBuilder(String.valueOf(Attributes.power)).append("/");
@@ -782,26 +782,26 @@ public final class HomeScene extends Group implements Disposable {
 		// 28.
 		int maxPower = Attributes.getBonusPower(0) + 6;
 		Fonts.drawMultiLineCentered(
-				spriteBatch,
+				batch,
 				font,
 				builder.append(maxPower > 26 ? 26 : maxPower).toString(),
-				379.0F + f1 - 40.0F, 50.0F + f2 - 7.0F, 100.0F,
+				379.0F + statusX - 40.0F, 50.0F + statusY - 7.0F, 100.0F,
 				Color.WHITE);
 
-		float f3 = 55.0F + this.getX();
-		float f4 = 0.0F + this.getY();
+		float heroX = 55.0F + this.getX();
+		float heroY = 0.0F + this.getY();
 
 
-		spriteBatch.draw(bodyRegion, 0.0F + f3, 0.0F + f4);
+		batch.draw(bodyRegion, 0.0F + heroX, 0.0F + heroY);
 		if (clothesRegion != null)
-			spriteBatch.draw(clothesRegion, 0.0F + f3, 0.0F + f4);
-		spriteBatch.draw(headRegion, f3 - 28.0F, f4 + 143.0F);
+			batch.draw(clothesRegion, 0.0F + heroX, 0.0F + heroY);
+		batch.draw(headRegion, heroX - 28.0F, heroY + 143.0F);
 
-		spriteBatch.draw(avatarRegion, getX() + 0.0F, getY() + 0.0F);
-		super.draw(spriteBatch, paramFloat);
+		batch.draw(avatarRegion, getX() + 0.0F, getY() + 0.0F);
+		super.draw(batch, parentAlpha);
 
-		float f5 = getX() + 0.0F;
-		float f6 = getY() + 0.0F;
+		float sceneX = getX() + 0.0F;
+		float sceneY = getY() + 0.0F;
 		// Changes by 0.01 per drawn frame, so the speed depends on frame rate; one full swing from
 		// 0.9 to 1.1 takes about 20 frames.
 		if (pulseGrowing) {
@@ -819,16 +819,16 @@ public final class HomeScene extends Group implements Disposable {
 		}
 
 		if (Achievements.hasClaimable())
-			spriteBatch.draw(Textures.exclamation, 13.0F + (bottomSlot0.getX()
-					+ f5), 2.0F + (bottomSlot0.getY() + f6), 10.0F, 10.0F, 21.0F,
+			batch.draw(Textures.exclamation, 13.0F + (bottomSlot0.getX()
+					+ sceneX), 2.0F + (bottomSlot0.getY() + sceneY), 10.0F, 10.0F, 21.0F,
 					21.0F, pulseScale, pulseScale, 0);
 		if (Events.hasNewTask())
-			spriteBatch.draw(Textures.exclamation, taskButton.getX() + f5
-					- 10.0F, 30.0F + (taskButton.getY() + f6), 10.0F, 10.0F,
+			batch.draw(Textures.exclamation, taskButton.getX() + sceneX
+					- 10.0F, 30.0F + (taskButton.getY() + sceneY), 10.0F, 10.0F,
 					21.0F, 21.0F, pulseScale, pulseScale, 0);
 
-		RestMenuScreen.instance.gameStage.draw(spriteBatch, paramFloat);
-		Textures.effects.draw(spriteBatch, paramFloat);
+		RestMenuScreen.instance.gameStage.draw(batch, parentAlpha);
+		Textures.effects.draw(batch, parentAlpha);
 	}
 
 	/**

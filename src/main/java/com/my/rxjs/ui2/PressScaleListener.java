@@ -12,25 +12,25 @@ import com.my.rxjs.sound.SoundManager;
 final class PressScaleListener extends ClickListener {
 	final TrainingPanel2 owner;
 
-	PressScaleListener(TrainingPanel2 paramTrainingPanel2) {
-		this.owner = paramTrainingPanel2;
+	PressScaleListener(TrainingPanel2 owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event, float x,
+			float y, int pointer, int button) {
 		// Sets the origin to the right edge at mid-height, so the scale-down pulls the button
 		// toward its right side.
 		this.owner.addMoneyButton.setOrigin(this.owner.addMoneyButton.getWidth(),
 				this.owner.addMoneyButton.getHeight() / 2.0F);
 		this.owner.addMoneyButton.setScale(0.9F);
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2,
-				paramInt1, paramInt2);
+		return super.touchDown(event, x, y,
+				pointer, button);
 	}
 
 	@Override
-	public final void touchUp(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public final void touchUp(InputEvent event, float x,
+			float y, int pointer, int button) {
 		// Scale is restored before the dialog opens, so the button is not left shrunk while the
 		// dialog is up.
 		this.owner.addMoneyButton.setScale(1.0F);
@@ -38,7 +38,7 @@ final class PressScaleListener extends ClickListener {
 
 		SoundManager.getInstance().playSound(11);
 
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1,
-				paramInt2);
+		super.touchUp(event, x, y, pointer,
+				button);
 	}
 }

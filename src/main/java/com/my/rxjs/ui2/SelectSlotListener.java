@@ -11,21 +11,21 @@ final class SelectSlotListener extends InputListener {
 	final TrainingPanel2 owner;
 	private final int index;
 
-	SelectSlotListener(TrainingPanel2 paramTrainingPanel2, int paramInt) {
-		this.owner = paramTrainingPanel2;
-		this.index = paramInt;
+	SelectSlotListener(TrainingPanel2 owner, int index) {
+		this.owner = owner;
+		this.index = index;
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event, float x,
+			float y, int pointer, int button) {
 		this.owner.selected = this.index;
 		this.owner.refreshButtons();
 
 		SoundManager.getInstance().playSound(1);
 
 		// Returns the base result, which is false, so this listener does not capture the touch.
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2,
-				paramInt1, paramInt2);
+		return super.touchDown(event, x, y,
+				pointer, button);
 	}
 }

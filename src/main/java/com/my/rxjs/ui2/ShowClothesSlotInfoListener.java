@@ -10,18 +10,18 @@ import com.my.rxjs.sound.SoundManager;
 final class ShowClothesSlotInfoListener extends InputListener {
 	final TrainingPanel2 owner;
 
-	ShowClothesSlotInfoListener(TrainingPanel2 paramTrainingPanel2) {
-		this.owner = paramTrainingPanel2;
+	ShowClothesSlotInfoListener(TrainingPanel2 owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event, float x,
+			float y, int pointer, int button) {
 		TrainingPanel2.showSlotInfo(this.owner, 2);
 
 		SoundManager.getInstance().playSound(0);
 
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2,
-				paramInt1, paramInt2);
+		return super.touchDown(event, x, y,
+				pointer, button);
 	}
 }

@@ -49,119 +49,119 @@ public final class TrainingPanel extends Group implements Disposable {
 	private int[] skillOrder = { 0, 1, 2, 3, 4, 3, 2, 1 };
 
 	/**
-	 * paramInt must be 0..5. Level -1 means no coach is hired; any other level is used directly as
+	 * coachType must be 0..5. Level -1 means no coach is hired; any other level is used directly as
 	 * an index into coachInfo.
 	 */
-	static void showCoachInfo(int paramInt) {
-		String str = "";
-		switch (paramInt) {
+	static void showCoachInfo(int coachType) {
+		String label = "";
+		switch (coachType) {
 		case 0:
-			str = "体力教练:";
+			label = "体力教练:";
 			break;
 		case 1:
-			str = "力量教练:";
+			label = "力量教练:";
 			break;
 		case 2:
-			str = "耐力教练:";
+			label = "耐力教练:";
 			break;
 		case 3:
-			str = "爆发力教练:";
+			label = "爆发力教练:";
 			break;
 		case 4:
-			str = "速度教练:";
+			label = "速度教练:";
 			break;
 		case 5:
-			str = "弹跳教练:";
+			label = "弹跳教练:";
 			break;
 		}
 
-		MainGame.showMessage(Attributes.currentCoach[paramInt] != -1 ? str
-				+ TrainingPanel2.coachData[paramInt][Attributes.currentCoach[paramInt]][0]
+		MainGame.showMessage(Attributes.currentCoach[coachType] != -1 ? label
+				+ TrainingPanel2.coachData[coachType][Attributes.currentCoach[coachType]][0]
 				+ ","
-				+ TrainingPanel2.coachData[paramInt][Attributes.currentCoach[paramInt]][1]
+				+ TrainingPanel2.coachData[coachType][Attributes.currentCoach[coachType]][1]
 				: "没有雇佣教练,请在雇佣界面下雇佣教练");
 	}
 
-	private void drawSlotIcons(SpriteBatch paramSpriteBatch, float paramFloat1,
-			float paramFloat2) {
+	private void drawSlotIcons(SpriteBatch batch, float x,
+			float y) {
 		// Only equip positions 1..3 are drawn, so index 0 of equipBounds is never drawn here.
 		for (int i = 1; i < 4; i++) {
 			if (i <= 0)
 				continue;
-			int j = BagData.getEquipped(i);
-			if (j == -1)
+			int itemId = BagData.getEquipped(i);
+			if (itemId == -1)
 				continue;
 
 			// Adding equipBounds to the passed origin and subtracting the 60/113 offsets that
 			// draw() added puts the icon at the bounds' own coordinates.
-			paramSpriteBatch.draw(this.skillIcons[j], paramFloat1
-					+ this.equipBounds[i].getX() - 60.0F, paramFloat2
+			batch.draw(this.skillIcons[itemId], x
+					+ this.equipBounds[i].getX() - 60.0F, y
 					+ this.equipBounds[i].getY() - 113.0F);
 		}
 
 		for (int i = 0; i < 3; i++) {
-			paramSpriteBatch.draw(this.slotFrames[i], paramFloat1 + 417.0F,
-					paramFloat2 + 201.0F - i * 90);
+			batch.draw(this.slotFrames[i], x + 417.0F,
+					y + 201.0F - i * 90);
 		}
 	}
 
-	static void showEquipInfo(int paramInt) {
-		int j = BagData.getEquipped(paramInt);
-		MainGame.showMessage(j != -1 ? ItemData.getName(j) + ":"
-				+ ItemData.getDescription(j) : "当前位置没有装备");
+	static void showEquipInfo(int slot) {
+		int itemId = BagData.getEquipped(slot);
+		MainGame.showMessage(itemId != -1 ? ItemData.getName(itemId) + ":"
+				+ ItemData.getDescription(itemId) : "当前位置没有装备");
 	}
 
-	private void drawCoachAndNumbers(SpriteBatch paramSpriteBatch,
-			float paramFloat1, float paramFloat2) {
-		paramSpriteBatch.draw(this.coachIcon, paramFloat1, paramFloat2);
+	private void drawCoachAndNumbers(SpriteBatch batch,
+			float x, float y) {
+		batch.draw(this.coachIcon, x, y);
 
 		for (int i = 0; i < 6; i++) {
-			int j = Attributes.currentCoach[i];
-			if (j == -1) {
+			int coachLevel = Attributes.currentCoach[i];
+			if (coachLevel == -1) {
 				continue;
 			}
 
-			// numberIcons holds 3 levels per coach, so the index is j + i*3; e.g. coach 2 at level
+			// numberIcons holds 3 levels per coach, so the index is coachLevel + i*3; e.g. coach 2 at level
 			// 1 uses icon 7. This assumes levels 0..2 and 18 icons.
-			paramSpriteBatch.draw(this.numberIcons[(j + i * 3)], 85.0F
-					+ paramFloat1 + i * 70, 9.0F + paramFloat2);
+			batch.draw(this.numberIcons[(coachLevel + i * 3)], 85.0F
+					+ x + i * 70, 9.0F + y);
 		}
 	}
 
-	private void drawExpBars(SpriteBatch paramSpriteBatch, float paramFloat1,
-			float paramFloat2) {
-		Fonts.drawWrappedCentered(paramSpriteBatch, Fonts.getLargeFont(),
+	private void drawExpBars(SpriteBatch batch, float x,
+			float y) {
+		Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(),
 				Achievements.titles[Achievements.selected], 17.0F
-						+ paramFloat1, 287.0F + paramFloat2, 135.0F,
+						+ x, 287.0F + y, 135.0F,
 				Color.WHITE);
 
 		for (int i = 0; i < 6; i++) {
-			float f1 = 45.0F + paramFloat1;
-			float f2 = 224.0F + paramFloat2 - i * 44;
-			int j = Attributes.getLevel(i);
-			int k = Attributes.getBuffLevel(i);
+			float barX = 45.0F + x;
+			float barY = 224.0F + y - i * 44;
+			int level = Attributes.getLevel(i);
+			int buffLevel = Attributes.getBuffLevel(i);
 			// Experience is scaled to 0..1 of 1000 and used as the bar's x-scale; values over 1000
 			// stretch the bar past full.
-			float f3 = Attributes.experience[0][i] / 1000.0F;
+			float expRatio = Attributes.experience[0][i] / 1000.0F;
 
 			// buffed levels first, then base levels, at most 20 pips
-			for (int m = 0; m < j + k; m++) {
+			for (int m = 0; m < level + buffLevel; m++) {
 				if (m > 19)
 					continue;
-				if (m < k) {
-					paramSpriteBatch.draw(this.buffRegion, m * 6 + f1, 11.0F
-							+ f2);
+				if (m < buffLevel) {
+					batch.draw(this.buffRegion, m * 6 + barX, 11.0F
+							+ barY);
 				} else {
-					if (m >= k + j)
+					if (m >= buffLevel + level)
 						continue;
-					paramSpriteBatch.draw(this.lvRegion,
-							f1 + m * 6, 11.0F + f2);
+					batch.draw(this.lvRegion,
+							barX + m * 6, 11.0F + barY);
 				}
 			}
 
-			paramSpriteBatch.draw(this.expRegion, f1, f2, 0.0F, 0.0F,
+			batch.draw(this.expRegion, barX, barY, 0.0F, 0.0F,
 					this.expRegion.getRegionWidth(),
-					this.expRegion.getRegionHeight(), f3, 1.0F, 0.0F);
+					this.expRegion.getRegionHeight(), expRatio, 1.0F, 0.0F);
 		}
 	}
 
@@ -230,9 +230,9 @@ public final class TrainingPanel extends Group implements Disposable {
 	}
 
 	@Override
-	public final void act(float paramFloat) {
+	public final void act(float delta) {
 		MainGame.gameData.update();
-		super.act(paramFloat);
+		super.act(delta);
 	}
 
 	public final void load() {
@@ -331,59 +331,59 @@ public final class TrainingPanel extends Group implements Disposable {
 	}
 
 	@Override
-	public final void draw(SpriteBatch paramSpriteBatch, float paramFloat) {
-		paramSpriteBatch.draw(this.background, 0.0F, 0.0F);
+	public final void draw(SpriteBatch batch, float parentAlpha) {
+		batch.draw(this.background, 0.0F, 0.0F);
 
-		MainGame.gameData.draw(paramSpriteBatch);
+		MainGame.gameData.draw(batch);
 
-		float f1 = getX() + 60.0F;
-		float f2 = getY() + 113.0F;
+		float contentX = getX() + 60.0F;
+		float contentY = getY() + 113.0F;
 
-		paramSpriteBatch.draw(this.energyIcon, f1, f2);
+		batch.draw(this.energyIcon, contentX, contentY);
 
-		float f3 = f1 + 109.0F;
+		float textX = contentX + 109.0F;
 		BitmapFont font = Fonts.getNumberFont();
-		String str = Attributes.power + "/";
+		String powerText = Attributes.power + "/";
 		// The power cap shown is 6 plus the bonus, clamped to 26.
-		int i = 6 + Attributes.getBonusPower(0);
-		i = i > 26 ? 26 : i;
-		str = str + i;
+		int maxPower = 6 + Attributes.getBonusPower(0);
+		maxPower = maxPower > 26 ? 26 : maxPower;
+		powerText = powerText + maxPower;
 
-		Fonts.drawMultiLineCentered(paramSpriteBatch, font,
-				str, f3, f2 + 164.0F + 21.0F, 127.0F, Color.WHITE);
+		Fonts.drawMultiLineCentered(batch, font,
+				powerText, textX, contentY + 164.0F + 21.0F, 127.0F, Color.WHITE);
 
-		Fonts.drawMultiLineCentered(paramSpriteBatch, Fonts.getNumberFont(),
-				BagData.getMoney() + "", f3, f2 + 106.0F + 21.0F, 127.0F, Color.WHITE);
+		Fonts.drawMultiLineCentered(batch, Fonts.getNumberFont(),
+				BagData.getMoney() + "", textX, contentY + 106.0F + 21.0F, 127.0F, Color.WHITE);
 
-		NumberRenderer.drawNumber(paramSpriteBatch,
+		NumberRenderer.drawNumber(batch,
 				NumberRenderer.getFiveRegions(), Attributes.getRank(0) + 18,
-				161.0F + f1 + 3.0F, 227.0F + f2 + 20.0F - 17.0F - 1.0F);
+				161.0F + contentX + 3.0F, 227.0F + contentY + 20.0F - 17.0F - 1.0F);
 
 		// GameSettings.level/3 advances the icon one frame every 3 ticks through the ping-pong
 		// order.
-		paramSpriteBatch.draw(
+		batch.draw(
 				Textures.statusIcons[StatRoller.state[0]][this.skillOrder[(GameSettings.level
-						/ 3 % this.skillOrder.length)]], 76.0F + f1, 8.0F + f2);
+						/ 3 % this.skillOrder.length)]], 76.0F + contentX, 8.0F + contentY);
 
-		Fonts.drawMultiLineCentered(paramSpriteBatch, Fonts.getLargeFont(),
-				Attributes.fans + "", f1 + 166.0F, 22.0F + (5.0F + f2),
+		Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(),
+				Attributes.fans + "", contentX + 166.0F, 22.0F + (5.0F + contentY),
 				60.0F, Color.WHITE);
 
-		drawExpBars(paramSpriteBatch, 241.0F + f1, f2);
-		drawSlotIcons(paramSpriteBatch, f1, f2);
-		// The coach row uses its own y offset of 15 rather than the shared f2.
-		drawCoachAndNumbers(paramSpriteBatch, getX() + 60.0F, getY() + 15.0F);
+		drawExpBars(batch, 241.0F + contentX, contentY);
+		drawSlotIcons(batch, contentX, contentY);
+		// The coach row uses its own y offset of 15 rather than the shared contentY.
+		drawCoachAndNumbers(batch, getX() + 60.0F, getY() + 15.0F);
 
-		paramSpriteBatch.draw(this.bodyRegion, 620.0F + getX() + 0.0F, 10.0F
+		batch.draw(this.bodyRegion, 620.0F + getX() + 0.0F, 10.0F
 				+ getY() + 0.0F);
 		if (this.clothesRegion != null) {
-			paramSpriteBatch.draw(this.clothesRegion, 620.0F + getX() + 0.0F,
+			batch.draw(this.clothesRegion, 620.0F + getX() + 0.0F,
 					10.0F + getY() + 0.0F);
 		}
 		// Drawn last so the head overlays the body and clothes.
-		paramSpriteBatch.draw(this.headRegion, 620.0F + getX() - 28.0F,
+		batch.draw(this.headRegion, 620.0F + getX() - 28.0F,
 				10.0F + getY() + 143.0F);
 
-		super.draw(paramSpriteBatch, paramFloat);
+		super.draw(batch, parentAlpha);
 	}
 }

@@ -12,20 +12,20 @@ final class UseSlotListener extends InputListener {
 	final TrainingPanel2 owner;
 	private final int index;
 
-	UseSlotListener(TrainingPanel2 paramTrainingPanel2, int paramInt) {
-		this.owner = paramTrainingPanel2;
-		this.index = paramInt;
+	UseSlotListener(TrainingPanel2 owner, int index) {
+		this.owner = owner;
+		this.index = index;
 	}
 
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event, float x,
+			float y, int pointer, int button) {
 		TrainingPanel2.hireCoach(this.owner, this.index);
 		this.owner.dialog.hide();
 
 		SoundManager.getInstance().playSound(0);
 
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2,
-				paramInt1, paramInt2);
+		return super.touchDown(event, x, y,
+				pointer, button);
 	}
 }
