@@ -35,9 +35,9 @@ public final class PrefsStore {
      * without a separate flush call.
      */
     public static void clear() {
-        Preferences p1 = Gdx.app.getPreferences("sport");
-        p1.clear();
-        p1.flush();
+        Preferences prefs = Gdx.app.getPreferences("sport");
+        prefs.clear();
+        prefs.flush();
     }
 
     public static boolean getBoolean(String key, boolean def) {

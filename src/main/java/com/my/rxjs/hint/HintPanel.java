@@ -219,14 +219,14 @@ public final class HintPanel extends Group implements Disposable
 	}
 
 	@Override
-	public final void draw(SpriteBatch spriteBatch, float parentAlpha)
+	public final void draw(SpriteBatch batch, float parentAlpha)
 	{
-		spriteBatch.draw(background, getX(), getY());
+		batch.draw(background, getX(), getY());
 		// Centres the picture in an 800 by 480 area; integer division drops half a pixel when the
 		// size difference is odd.
-		float f = getX() + (800 - indexRegion.getRegionWidth()) / 2;
-		float f1 = getY() + (480 - indexRegion.getRegionHeight()) / 2;
-		spriteBatch.draw(indexRegion, f, f1);
+		float pictureX = getX() + (800 - indexRegion.getRegionWidth()) / 2;
+		float pictureY = getY() + (480 - indexRegion.getRegionHeight()) / 2;
+		batch.draw(indexRegion, pictureX, pictureY);
         for(int i = 0; i < Schedule.pzbTable.length; i++)
         {
             for(int j = 0; j < Schedule.pzbTable[i].length; j++)
@@ -239,21 +239,21 @@ public final class HintPanel extends Group implements Disposable
                     {
                         // Blinks a highlight behind entries whose column 1 is 0 and whose column 0
                         // is not 4, then restores full colour so later draws are unaffected.
-                        spriteBatch.setColor(1.0F, 1.0F, 1.0F, fadeAlpha);
-                        spriteBatch.draw(fgRegion, ((float)Schedule.pzbTable[i][j][2] + f) - 5F, ((float)Schedule.pzbTable[i][j][3] + f1) - 5F);
-                        spriteBatch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+                        batch.setColor(1.0F, 1.0F, 1.0F, fadeAlpha);
+                        batch.draw(fgRegion, ((float)Schedule.pzbTable[i][j][2] + pictureX) - 5F, ((float)Schedule.pzbTable[i][j][3] + pictureY) - 5F);
+                        batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
                     }
-                    int k1 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][0];
-                    int l1 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][1];
-                    int i2 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][2];
-                    spriteBatch.draw(headRegions[k1][l1][i2], ((float)Schedule.pzbTable[i][j][2] + f + 1.0F), ((float)Schedule.pzbTable[i][j][3] + f1 + 1.0F));
+                    int part0 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][0];
+                    int part1 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][1];
+                    int part2 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][2];
+                    batch.draw(headRegions[part0][part1][part2], ((float)Schedule.pzbTable[i][j][2] + pictureX + 1.0F), ((float)Schedule.pzbTable[i][j][3] + pictureY + 1.0F));
                     // Only the last comparison matters: the overlay is drawn exactly when column 0
                     // is 4.
                     if(Schedule.pzbTable[i][j][0] != 0 && Schedule.pzbTable[i][j][0] != 1 && Schedule.pzbTable[i][j][0] != 2 && Schedule.pzbTable[i][j][0] != 3 && Schedule.pzbTable[i][j][0] == 4)
                     {
-                        spriteBatch.draw(ttRegion, ((float)Schedule.pzbTable[i][j][2] + f + 1.0F), ((float)Schedule.pzbTable[i][j][3] + f1 + 1.0F));
+                        batch.draw(ttRegion, ((float)Schedule.pzbTable[i][j][2] + pictureX + 1.0F), ((float)Schedule.pzbTable[i][j][3] + pictureY + 1.0F));
                     }
-                    spriteBatch.draw(numberRegions[HeroData.heroStats[Schedule.pzbTable[i][j][1]][4]], ((float)Schedule.pzbTable[i][j][2] + f + 1.0F + 22F), ((float)Schedule.pzbTable[i][j][3] + f1 + 1.0F + 20F));
+                    batch.draw(numberRegions[HeroData.heroStats[Schedule.pzbTable[i][j][1]][4]], ((float)Schedule.pzbTable[i][j][2] + pictureX + 1.0F + 22F), ((float)Schedule.pzbTable[i][j][3] + pictureY + 1.0F + 20F));
                 }
             }
 
@@ -278,8 +278,8 @@ public final class HintPanel extends Group implements Disposable
                 fadeUp = true;
             }
         }
-		super.draw(spriteBatch, parentAlpha);
+		super.draw(batch, parentAlpha);
 		// Drawn after the children so the pulsing hint sits above the button.
-		touchSprite.draw(spriteBatch, pulsePhase);
+		touchSprite.draw(batch, pulsePhase);
 	}
 }

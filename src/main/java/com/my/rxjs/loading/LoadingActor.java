@@ -49,18 +49,18 @@ public final class LoadingActor extends Actor implements Disposable {
         // MathUtils.random(100) returns 0..100 inclusive, so values 0..49 (50 of 101) give id 0
         // and the rest give id 1.
         int chance = MathUtils.random(100);
-        int id = chance < 50 ? 0 : 1;
+        int bgId = chance < 50 ? 0 : 1;
         chance = MathUtils.random(100);
-        int id2 = chance < 50 ? 0 : 1;
+        int pieceId = chance < 50 ? 0 : 1;
 
         // Region names are built as "bg0"/"bg1" and "p0"/"p1", so the atlas must contain both of
         // each.
-        bgRegion = atlas.findRegion("bg" + id);
-        pieceRegion = atlas.findRegion("p" + id2);
+        bgRegion = atlas.findRegion("bg" + bgId);
+        pieceRegion = atlas.findRegion("p" + pieceId);
     }
 
-    public void setProgress(float p) {
-        this.progress = p;
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 
     @Override

@@ -109,9 +109,9 @@ public final class RaceManager extends Group implements Disposable {
                 case 1:
                     boolean allMoving = true;
 
-                    for (int i1 = 0; i1 < this.racers.size(); ++i1) {
-                        ((Racer) this.racers.elementAt(i1)).checkFinish();
-                        if (!((Racer) this.racers.elementAt(i1)).isMoving()) {
+                    for (int j = 0; j < this.racers.size(); ++j) {
+                        ((Racer) this.racers.elementAt(j)).checkFinish();
+                        if (!((Racer) this.racers.elementAt(j)).isMoving()) {
                             allMoving = false;
                         }
                     }
@@ -123,8 +123,8 @@ public final class RaceManager extends Group implements Disposable {
                         if (this.phaseTimer < 0.0F) {
                             phase = 2;
 
-                            for (int i2 = 0; i2 < this.racers.size(); ++i2) {
-                                ((Racer) this.racers.elementAt(i2)).setAnimState(3);
+                            for (int j = 0; j < this.racers.size(); ++j) {
+                                ((Racer) this.racers.elementAt(j)).setAnimState(3);
                             }
 
                             this.phaseTimer = 2.0F;

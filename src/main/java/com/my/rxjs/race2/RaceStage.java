@@ -69,21 +69,21 @@ public final class RaceStage extends Group implements Disposable {
 	}
 
 	/**
-	 * f becomes every racer's scroll offset and is also passed to the track as its alpha.
+	 * scrollOffset becomes every racer's scroll offset and is also passed to the track as its alpha.
 	 */
-	public final void advance(float f) {
+	public final void advance(float scrollOffset) {
 		for (int i = 0; i < racers.size(); i++) {
-			((Racer) racers.elementAt(i)).setScrollOffset(f);
+			((Racer) racers.elementAt(i)).setScrollOffset(scrollOffset);
 		}
-		track.setAlpha(f);
+		track.setAlpha(scrollOffset);
 	}
 
 	/**
 	 * -1 cancels the left gate and any other value cancels the right one. Setting pendingReset
 	 * lets the next chooseGate pick a new side.
 	 */
-	public final void startRound(int i) {
-		if (i == -1) {
+	public final void startRound(int gateSide) {
+		if (gateSide == -1) {
 			leftGate.cancel();
 		} else {
 			rightGate.cancel();
@@ -93,7 +93,7 @@ public final class RaceStage extends Group implements Disposable {
 	}
 
 	@Override
-	public final void act(float f) {
+	public final void act(float delta) {
 		int i;
 		// The stage only updates while the game menu is closed and GameLevelGroup.pendingCount is
 		// exactly 1. Otherwise neither the phase logic nor the child actors advance.
@@ -103,21 +103,21 @@ public final class RaceStage extends Group implements Disposable {
 			// Phase 0: racers slide into their lanes. It moves to phase 1 only once every racer
 			// reports isAtLane in the same frame.
 			case 0:
-				boolean z2 = true;
-				for (int i2 = 0; i2 < racers.size(); i2++) {
-					((Racer) racers.elementAt(i2)).moveToLane();
-					if (!((Racer) racers.elementAt(i2)).isAtLane()) {
-						z2 = false;
+				boolean allAtLane = true;
+				for (int j = 0; j < racers.size(); j++) {
+					((Racer) racers.elementAt(j)).moveToLane();
+					if (!((Racer) racers.elementAt(j)).isAtLane()) {
+						allAtLane = false;
 					}
 				}
-				if (z2) {
+				if (allAtLane) {
 					System.out.println("执行跳转到ready");
 					GameScreen.instance.stage.panel.decorations.setSequence(1);
 					phase = 1;
 					for (i = 0; i < racers.size(); i++) {
 						((Racer) racers.elementAt(i)).setAnimation(1);
 					}
-					// timer is in the same units as f. It counts down only while the phase-1
+					// timer is in the same units as delta. It counts down only while the phase-1
 					// condition holds.
 					timer = 2;
 					countdown.slideIn();
@@ -127,15 +127,15 @@ public final class RaceStage extends Group implements Disposable {
 			// Phase 1: wait until all racers are in the charging sequence, then hold that state
 			// for 2 before switching them to animation 3.
 			case 1:
-				boolean z3 = true;
-				for (int i3 = 0; i3 < racers.size(); i3++) {
-					((Racer) racers.elementAt(i3)).onAnimationTick();
-					if (!((Racer) racers.elementAt(i3)).isCharging()) {
-						z3 = false;
+				boolean allCharging = true;
+				for (int j = 0; j < racers.size(); j++) {
+					((Racer) racers.elementAt(j)).onAnimationTick();
+					if (!((Racer) racers.elementAt(j)).isCharging()) {
+						allCharging = false;
 					}
 				}
-				if (z3) {
-					timer -= f;
+				if (allCharging) {
+					timer -= delta;
 					if (timer < 0.0f) {
 						phase = 2;
 						for (i = 0; i < racers.size(); i++) {
@@ -150,15 +150,15 @@ public final class RaceStage extends Group implements Disposable {
 			// Phase 2: once all racers show sequence 3, wait 2 more before the race proper begins
 			// (phase 3).
 			case 2:
-				boolean z4 = true;
-				for (int i4 = 0; i4 < racers.size(); i4++) {
-					((Racer) racers.elementAt(i4)).updateAnimation();
-					if (!((Racer) racers.elementAt(i4)).isFinishing()) {
-						z4 = false;
+				boolean allFinishing = true;
+				for (int j = 0; j < racers.size(); j++) {
+					((Racer) racers.elementAt(j)).updateAnimation();
+					if (!((Racer) racers.elementAt(j)).isFinishing()) {
+						allFinishing = false;
 					}
 				}
-				if (z4) {
-					timer -= f;
+				if (allFinishing) {
+					timer -= delta;
 					if (timer < 0.0f) {
 						phase = 3;
 						timer = 1;
@@ -170,17 +170,17 @@ public final class RaceStage extends Group implements Disposable {
 			// Phase 3: racers run. Once all are finished, frameCount must pass 200 frames
 			// (post-increment, so on the 202nd such frame) before the results open.
 			case 3:
-				boolean z5 = true;
-				for (int i5 = 0; i5 < racers.size(); i5++) {
-					((Racer) racers.elementAt(i5)).act(f);
-					if (!((Racer) racers.elementAt(i5)).isFinished()) {
-						z5 = false;
+				boolean allFinished = true;
+				for (int j = 0; j < racers.size(); j++) {
+					((Racer) racers.elementAt(j)).act(delta);
+					if (!((Racer) racers.elementAt(j)).isFinished()) {
+						allFinished = false;
 					}
 				}
-				if (z5) {
-					int i6 = frameCount;
-					frameCount = i6 + 1;
-					if (i6 > 200) {
+				if (allFinished) {
+					int prevFrameCount = frameCount;
+					frameCount = prevFrameCount + 1;
+					if (prevFrameCount > 200) {
 						phase = 4;
 						GameScreen.instance.stage.resetObstacles();
 						GameScreen.instance.background.setMenuButtonVisible(false);
@@ -191,7 +191,7 @@ public final class RaceStage extends Group implements Disposable {
 			}
 			// The ruler is shifted opposite to the map scroll so it stays aligned with the track.
 			this.ruler.setOffset(-ScrollingMap.getScrollOffset());
-			super.act(f);
+			super.act(delta);
 		}
 	}
 
@@ -210,8 +210,8 @@ public final class RaceStage extends Group implements Disposable {
 				racer.markAsPlayer();
 				racers.addElement(racer);
 			} else {
-				Racer racer2 = new Racer(GameScreen.instance.roleStats[i], i);
-				racers.addElement(racer2);
+				Racer racer = new Racer(GameScreen.instance.roleStats[i], i);
+				racers.addElement(racer);
 			}
 		}
 		scoreBoard.init();
@@ -303,28 +303,28 @@ public final class RaceStage extends Group implements Disposable {
 	}
 
 	@Override
-	public final void draw(SpriteBatch spriteBatch, float f) {
-		track.draw(spriteBatch);
+	public final void draw(SpriteBatch batch, float parentAlpha) {
+		track.draw(batch);
 		for (int i = 0; i < racers.size(); i++) {
 			Racer racer = (Racer)this.racers.elementAt(i);
 			// The shadow sits 31 px left of the racer's on-screen x and is centred on it, with its
 			// bottom edge 60 px above the racer's y.
 			float x = -31f + racer.getX() + racer.getScreenOffset() - Textures.playerShadow.getRegionWidth() / 2;
-			spriteBatch.draw(Textures.playerShadow, x, (racer.getY() + 60) - Textures.playerShadow.getRegionHeight());
-			this.ruler.draw(spriteBatch, (Racer)this.racers.elementAt(i));
-			((Racer)this.racers.elementAt(i)).draw(spriteBatch, f);
+			batch.draw(Textures.playerShadow, x, (racer.getY() + 60) - Textures.playerShadow.getRegionHeight());
+			this.ruler.draw(batch, (Racer)this.racers.elementAt(i));
+			((Racer)this.racers.elementAt(i)).draw(batch, parentAlpha);
 		}
 		// State 2 is the 170 to 200 distance band of the current racer. The flash frame advances
 		// every two levels through frameSequence.
 		if (currentRacer().state == 2) {
 			// one frame mirrored into the four quadrants of the screen
-			TextureRegion textureRegion = Textures.snowflakeGlow[this.frameSequence[(GameSettings.level / 2) % this.frameSequence.length]];
+			TextureRegion flashRegion = Textures.snowflakeGlow[this.frameSequence[(GameSettings.level / 2) % this.frameSequence.length]];
 			// Each quarter is a 400x240 area drawn around origin (0,240). Scale -1 mirrors it, so
 			// one region fills an 800x480 area.
-			spriteBatch.draw(textureRegion, 0.0f, 240.0f, 0, 0, 400, 240.0f, 1.0f, 1.0f, 0.0f);
-			spriteBatch.draw(textureRegion, 0.0f, 240.0f, 0, 0, 400, 240.0f, 1.0f, -1.0f, 0.0f);
-			spriteBatch.draw(textureRegion, 0.0f, 240.0f, 400, 0, 400, 240.0f, -1.0f, 1.0f, 0.0f);
-			spriteBatch.draw(textureRegion, 0.0f, 240.0f, 400, 0, 400, 240.0f, -1.0f, -1.0f, 0.0f);
+			batch.draw(flashRegion, 0.0f, 240.0f, 0, 0, 400, 240.0f, 1.0f, 1.0f, 0.0f);
+			batch.draw(flashRegion, 0.0f, 240.0f, 0, 0, 400, 240.0f, 1.0f, -1.0f, 0.0f);
+			batch.draw(flashRegion, 0.0f, 240.0f, 400, 0, 400, 240.0f, -1.0f, 1.0f, 0.0f);
+			batch.draw(flashRegion, 0.0f, 240.0f, 400, 0, 400, 240.0f, -1.0f, -1.0f, 0.0f);
 		}
 		float distance = currentRacer().getDistance();
 		if (distance < 0.0f) {
@@ -335,9 +335,9 @@ public final class RaceStage extends Group implements Disposable {
 		// Maps distance 0..200 onto 0..210 px of bar travel. For example, distance 100 gives 105
 		// px.
 		float progress = distance * 210.0f / 200.0f;
-		spriteBatch.draw(Textures.progressFrame, 400 - (Textures.progressFrame.getRegionWidth() / 2), 420.0f);
-		spriteBatch.draw(Textures.progressFill, progress + (400.0f - Textures.progressFrame.getRegionWidth() / 2
+		batch.draw(Textures.progressFrame, 400 - (Textures.progressFrame.getRegionWidth() / 2), 420.0f);
+		batch.draw(Textures.progressFill, progress + (400.0f - Textures.progressFrame.getRegionWidth() / 2
 				- Textures.progressFill.getRegionWidth() / 2 + 13.0f), 434.0f);
-		super.draw(spriteBatch, f);
+		super.draw(batch, parentAlpha);
 	}
 }

@@ -49,25 +49,25 @@ public final class Racer extends Actor {
 	private float scrollOffset;
 	public TextureRegion startTexture, midTexture, endTexture;
 
-	// number of frames a jump starting at 4.0 lasts under gravity 0.185, scaled by f
-	private static float stepsFor(float f) {
+	// number of frames a jump starting at 4.0 lasts under gravity 0.185, scaled by step
+	private static float stepsFor(float step) {
 		int i = 0;
-		float f2 = 4.0f;
+		float velocity = 4.0f;
 		while (true) {
-			f2 -= 0.185f;
-			if (f2 < 0.0f) {
-				return i * f;
+			velocity -= 0.185f;
+			if (velocity < 0.0f) {
+				return i * step;
 			}
 			i++;
 		}
 	}
 
 	/**
-	 * i is the role id, and 0 marks the player. i2 is the lane index into GameSettings.positions.
+	 * roleId is the role id, and 0 marks the player. laneIndex is the lane index into GameSettings.positions.
 	 * The racer starts 70 px left of its lane and walks in through moveToLane.
 	 */
-	public Racer(int i, int i2) {
-		this.roleId = i;
+	public Racer(int roleId, int laneIndex) {
+		this.roleId = roleId;
 		if (this.roleId == 0) {
 			this.isPlayer = true;
 		} else {
@@ -76,7 +76,7 @@ public final class Racer extends Actor {
 		this.startTexture = Textures.scoreLeft;
 		this.midTexture = Textures.scoreMiddle;
 		this.endTexture = Textures.scoreRight;
-		this.laneIndex = i2;
+		this.laneIndex = laneIndex;
 		setPosition(GameSettings.positions[this.laneIndex][0] + this.laneOffset, GameSettings.positions[this.laneIndex][1]);
 		this.reachedFinish = false;
 		this.tickCount = 0;
@@ -111,12 +111,12 @@ public final class Racer extends Actor {
 		this.delayTimer = 1f;
 	}
 
-	public final void setScrollOffset(float f) {
-		this.scrollOffset = f;
+	public final void setScrollOffset(float scrollOffset) {
+		this.scrollOffset = scrollOffset;
 	}
 
-	public final void setAnimation(int i) {
-		this.animState = i;
+	public final void setAnimation(int sequence) {
+		this.animState = sequence;
 		switch (this.animState) {
 		case 0:
 			this.animator.setSequence(this.animState);
@@ -153,12 +153,12 @@ public final class Racer extends Actor {
 		}
 	}
 	@Override
-	public final void act(float f) {
+	public final void act(float delta) {
 		this.tickCount++;
 		// While the delay runs nothing in this branch moves, including bounce, but the lane logic
 		// below still runs.
 		if (this.delayTimer > 0f) {
-			this.delayTimer -= f;
+			this.delayTimer -= delta;
 		} else {
 			this.distance += this.baseStep + this.burst + this.drag + this.momentum;
 			if (this.distance < 5.0f) {
@@ -177,7 +177,7 @@ public final class Racer extends Actor {
 				this.state = 2;
 				setAnimation(6);
 				if (this.isPlayer) {
-					this.boostTimer += f;
+					this.boostTimer += delta;
 					// Only after one unit since the last boostSpeed does the player's momentum (or
 					// else drag) leak away, by 0.0004 per frame.
 					if (this.boostTimer > 1f) {
@@ -200,8 +200,8 @@ public final class Racer extends Actor {
 				if (!this.reachedFinish) {
 					this.reachedFinish = true;
 					this.rank = RankManager.getInstance().getRecordCount();
-					RankManager dataEntry = RankManager.getInstance();
-					dataEntry.addRecord(RankManager.getInstance().getRecordCount(), this.roleId, this.tickCount);
+					RankManager rankManager = RankManager.getInstance();
+					rankManager.addRecord(RankManager.getInstance().getRecordCount(), this.roleId, this.tickCount);
 				}
 				this.state = 3;
 				// Past the line every speed term bleeds off by 0.001 per frame until isFinished
@@ -345,7 +345,7 @@ public final class Racer extends Actor {
 				GameScreen.instance.stage.hud.fadeOut();
 			}
 		}
-		super.act(f);
+		super.act(delta);
 	}
 
 	public final void resetSpeed() {
@@ -367,15 +367,15 @@ public final class Racer extends Actor {
 	}
 
 	@Override
-	public final void draw(SpriteBatch spriteBatch, float alpha) {
+	public final void draw(SpriteBatch batch, float parentAlpha) {
 		float x = getX() + getScreenOffset();
-		float f2 = getY() + 60f;
-		this.animator.draw(spriteBatch, -27f + x, f2 + this.bounce);
+		float y = getY() + 60f;
+		this.animator.draw(batch, -27f + x, y + this.bounce);
 		float arrowX = -27f + x;
-		float arrowY = this.bounce + f2;
+		float arrowY = this.bounce + y;
 		if (this.isPlayer) {
 			TextureRegion arrow = Textures.playerJumpArrows[(GameSettings.level / 3) % 5];
-			spriteBatch.draw(arrow, arrowX + -23.0f, arrowY + 100f);
+			batch.draw(arrow, arrowX + -23.0f, arrowY + 100f);
 		}
 		if (!this.isPlayer) {
 			float centerY;
@@ -384,20 +384,20 @@ public final class Racer extends Actor {
 			// 850.
 			if (getX() + getScreenOffset() < -50f) {
 				centerY = ((getY() + 60f) - (this.startTexture.getRegionHeight() / 2));
-				spriteBatch.draw(this.startTexture, 0f, centerY);
-				float d2 = Math.round((this.distance - RaceStage.instance.currentRacer().distance) * 100f) / 100f;
-				Fonts.drawText(spriteBatch, Fonts.getRegularFont(), new StringBuilder(String.valueOf(d2)).append("m").toString(), 13.0f,
+				batch.draw(this.startTexture, 0f, centerY);
+				float gap = Math.round((this.distance - RaceStage.instance.currentRacer().distance) * 100f) / 100f;
+				Fonts.drawText(batch, Fonts.getRegularFont(), new StringBuilder(String.valueOf(gap)).append("m").toString(), 13.0f,
 						centerY + 22.0f, Color.WHITE);
 			} else if (getX() + getScreenOffset() > 850f) {
 				float endX = 800 - this.endTexture.getRegionWidth();
 				centerY = ((getY() + 60f) - (this.startTexture.getRegionHeight() / 2));
-				float d3 = Math.round((this.distance - RaceStage.instance.currentRacer().distance) * 100f) / 100f;
-				spriteBatch.draw(this.endTexture, endX, centerY);
-				Fonts.drawText(spriteBatch, Fonts.getRegularFont(), new StringBuilder(String.valueOf(d3)).append("m").toString(), 13.0f + endX,
+				float gap = Math.round((this.distance - RaceStage.instance.currentRacer().distance) * 100f) / 100f;
+				batch.draw(this.endTexture, endX, centerY);
+				Fonts.drawText(batch, Fonts.getRegularFont(), new StringBuilder(String.valueOf(gap)).append("m").toString(), 13.0f + endX,
 						centerY + 22.0f, Color.WHITE);
 			}
 		}
-		super.draw(spriteBatch, alpha);
+		super.draw(batch, parentAlpha);
 	}
 
 	public final void brake() {

@@ -82,17 +82,17 @@ public final class MapScene
     this.scrollSpeed = 12.0F;
   }
   
-  private void drawSky(SpriteBatch paramSpriteBatch, float paramFloat)
+  private void drawSky(SpriteBatch batch, float y)
   {
     // Clamps the sky so its top edge never drops below the 480-high view. For a 600-high region
     // the lowest y is -120.
-    if (paramFloat < -this.skyRegion.getRegionHeight() + 480) {
-      paramFloat = -this.skyRegion.getRegionHeight() + 480;
+    if (y < -this.skyRegion.getRegionHeight() + 480) {
+      y = -this.skyRegion.getRegionHeight() + 480;
     }
-    paramSpriteBatch.draw(this.skyRegion, 0.0F, paramFloat);
+    batch.draw(this.skyRegion, 0.0F, y);
     // The second copy is placed one region width to the right so the two copies cover a view wider
     // than a single region.
-    paramSpriteBatch.draw(this.skyRegion, this.skyRegion.getRegionWidth() + 0, paramFloat);
+    batch.draw(this.skyRegion, this.skyRegion.getRegionWidth() + 0, y);
   }
   
   private int[][] ad2Indexes;
@@ -114,17 +114,17 @@ public final class MapScene
    * The index values are not read, only the array length. Copies that lie entirely outside 0..800
    * are skipped, but the running offset still advances by each width.
    */
-  private void drawGroundRow(SpriteBatch paramSpriteBatch, float paramFloat1, float paramFloat2)
+  private void drawGroundRow(SpriteBatch batch, float x, float y)
   {
-    float f = 0.0F;
+    float offsetX = 0.0F;
     for (int i = 0; i < this.groundIndexes.length; i++)
     {
       // frameIndex only ever takes the values 0 and 1, so only groundRegions[0] and
       // groundRegions[1] are drawn, even though four are bound.
-      if ((paramFloat1 + f >= -this.groundRegions[this.frameIndex].getRegionWidth()) && (paramFloat1 + f <= 800.0F)) {
-        paramSpriteBatch.draw(this.groundRegions[this.frameIndex], paramFloat1 + f, paramFloat2);
+      if ((x + offsetX >= -this.groundRegions[this.frameIndex].getRegionWidth()) && (x + offsetX <= 800.0F)) {
+        batch.draw(this.groundRegions[this.frameIndex], x + offsetX, y);
       }
-      f += this.groundRegions[this.frameIndex].getRegionWidth();
+      offsetX += this.groundRegions[this.frameIndex].getRegionWidth();
     }
   }
   
@@ -132,15 +132,15 @@ public final class MapScene
    * Like drawGroundRow, but each slot uses bjRegions[bjIndexes[i]]. Every index must be 0, because
    * bjRegions has a single entry.
    */
-  private void drawBjRow(SpriteBatch paramSpriteBatch, float paramFloat1, float paramFloat2)
+  private void drawBjRow(SpriteBatch batch, float x, float y)
   {
-    float f = 0.0F;
+    float offsetX = 0.0F;
     for (int i = 0; i < this.bjIndexes.length; i++)
     {
-      if ((paramFloat1 + f >= -this.bjRegions[this.bjIndexes[i]].getRegionWidth()) && (paramFloat1 + f <= 800.0F)) {
-        paramSpriteBatch.draw(this.bjRegions[this.bjIndexes[i]], paramFloat1 + f, paramFloat2);
+      if ((x + offsetX >= -this.bjRegions[this.bjIndexes[i]].getRegionWidth()) && (x + offsetX <= 800.0F)) {
+        batch.draw(this.bjRegions[this.bjIndexes[i]], x + offsetX, y);
       }
-      f += this.bjRegions[this.bjIndexes[i]].getRegionWidth();
+      offsetX += this.bjRegions[this.bjIndexes[i]].getRegionWidth();
     }
   }
   
@@ -204,14 +204,14 @@ public final class MapScene
   private float frameTimer;
   float scrollSpeed;
   @Override
-  public final void act(float paramFloat)
+  public final void act(float delta)
   {
     if (!GameMenu.open)
     {
-      super.act(paramFloat);
+      super.act(delta);
       // Advances the two-frame ground animation every 0.1 s. The excess time past 0.1 is dropped,
       // not carried over.
-      this.frameTimer += paramFloat;
+      this.frameTimer += delta;
       if (this.frameTimer > 0.1F)
       {
         this.frameTimer = 0.0F;
@@ -228,33 +228,33 @@ public final class MapScene
         // right.
         for (int i = 0; i < 10; i++)
         {
-          float[] arrayOfFloat4 = this.cloudNearPos[i];
-          arrayOfFloat4[0] -= this.scrollSpeed;
+          float[] nearPos = this.cloudNearPos[i];
+          nearPos[0] -= this.scrollSpeed;
           if (this.cloudNearPos[i][0] < -300.0F) {
             this.cloudNearPos[i][0] = MathUtils.random(800, 1200);
           }
-          float[] arrayOfFloat3 = this.cloudMidPos[i];
-          arrayOfFloat3[0] -= this.scrollSpeed * 0.5F;
+          float[] midPos = this.cloudMidPos[i];
+          midPos[0] -= this.scrollSpeed * 0.5F;
           if (this.cloudMidPos[i][0] < -200.0F) {
             this.cloudMidPos[i][0] = MathUtils.random(800, 1600);
           }
-          float[] arrayOfFloat2 = this.cloudFarPos[i];
-          arrayOfFloat2[0] -= this.scrollSpeed * 0.3F;
+          float[] farPos = this.cloudFarPos[i];
+          farPos[0] -= this.scrollSpeed * 0.3F;
           if (this.cloudFarPos[i][0] < -200.0F) {
             this.cloudFarPos[i][0] = MathUtils.random(800, 1200);
           }
         }
-        float f1 = this.pathX;
-        float f2 = this.pathY;
+        float prevX = this.pathX;
+        float prevY = this.pathY;
         this.pathX += 5.0F;
         // Parabolic flight with its peak at x 400, y 360. At x 0 this gives y = -0.0015 * 160000 +
         // 360 = 120, and at x 1100 it gives -375.
         this.pathY = (-0.0015F * ((this.pathX - 400.0F) * (this.pathX - 400.0F)) + 360.0F);
         // The previous point is captured before the step so the sprite rotates along the path
         // direction.
-        this.pathAngle = ((float)AngleMath.angleBetween(f1, f2, this.pathX, this.pathY));
-        f1 = this.pathX;
-        f2 = this.pathY;
+        this.pathAngle = ((float)AngleMath.angleBetween(prevX, prevY, this.pathX, this.pathY));
+        prevX = this.pathX;
+        prevY = this.pathY;
         // At 5 per frame, reaching x 1100 takes 221 frames of phase 1.
         if (this.pathX > 1100.0F) {
           stage = 2;
@@ -395,132 +395,132 @@ public final class MapScene
   }
   
   @Override
-  public final void draw(SpriteBatch paramSpriteBatch, float paramFloat)
+  public final void draw(SpriteBatch batch, float parentAlpha)
   {
     switch (stage)
     {
     case 0: 
     {
-      float f1 = getX();
-      float f2 = getY();
-      drawSky(paramSpriteBatch, 0.2F * f2);
+      float x = getX();
+      float y = getY();
+      drawSky(batch, 0.2F * y);
       // In phase 0 the backdrop rows scroll by the static scrollX at 0.1 and 0.25 rates for a
       // parallax effect.
-      drawBjRow(paramSpriteBatch, f1 - scrollX * 0.1F, 480.0F + f2 - 66.0F);
-      drawGroundRow(paramSpriteBatch, f1 - scrollX * 0.25F, f2 + 60.0F + 314.0F);
-      paramSpriteBatch.draw(this.mapRegion0, 0.0F, 0.0F);
+      drawBjRow(batch, x - scrollX * 0.1F, 480.0F + y - 66.0F);
+      drawGroundRow(batch, x - scrollX * 0.25F, y + 60.0F + 314.0F);
+      batch.draw(this.mapRegion0, 0.0F, 0.0F);
       // The shadow is drawn before super.draw so the players and HUD appear above it.
-      this.playerManager.getActivePlayer().drawRelease(paramSpriteBatch, this.lianqiuRegionShadow);
-      super.draw(paramSpriteBatch, paramFloat);
+      this.playerManager.getActivePlayer().drawRelease(batch, this.lianqiuRegionShadow);
+      super.draw(batch, parentAlpha);
       break;
     }
     case 1: 
     {
-      float f1 = getX();
-      float f2 = getY();
-      paramSpriteBatch.draw(this.skyRegion, 0.0F, 0.0F);
-      paramSpriteBatch.draw(this.skyRegion, this.skyRegion.getRegionWidth(), 0.0F);
+      float x = getX();
+      float y = getY();
+      batch.draw(this.skyRegion, 0.0F, 0.0F);
+      batch.draw(this.skyRegion, this.skyRegion.getRegionWidth(), 0.0F);
       for (int i = 0; i < this.cloudFarPos.length; i++) {
-        paramSpriteBatch.draw(this.cloudFarRegions[((int)this.cloudFarPos[i][2])], f1 + this.cloudFarPos[i][0], f2 + this.cloudFarPos[i][1]);
+        batch.draw(this.cloudFarRegions[((int)this.cloudFarPos[i][2])], x + this.cloudFarPos[i][0], y + this.cloudFarPos[i][1]);
       }
       for (int i = 0; i < this.cloudMidPos.length; i++) {
-        paramSpriteBatch.draw(this.cloudMidRegions[((int)this.cloudMidPos[i][2])], f1 + this.cloudMidPos[i][0], f2 + this.cloudMidPos[i][1]);
+        batch.draw(this.cloudMidRegions[((int)this.cloudMidPos[i][2])], x + this.cloudMidPos[i][0], y + this.cloudMidPos[i][1]);
       }
       for (int i = 0; i < this.cloudNearPos.length; i++) {
-        paramSpriteBatch.draw(this.cloudNearRegions[((int)this.cloudNearPos[i][2])], f1 + this.cloudNearPos[i][0], f2 + this.cloudNearPos[i][1]);
+        batch.draw(this.cloudNearRegions[((int)this.cloudNearPos[i][2])], x + this.cloudNearPos[i][0], y + this.cloudNearPos[i][1]);
       }
       // Drawn centred on the path point and rotated about its own centre by pathAngle.
-      paramSpriteBatch.draw(this.lianqiuRegion, this.pathX - this.lianqiuRegion.getRegionWidth() / 2, this.pathY - this.lianqiuRegion.getRegionHeight() / 2, this.lianqiuRegion.getRegionWidth() / 2, this.lianqiuRegion.getRegionHeight() / 2, this.lianqiuRegion.getRegionWidth(), this.lianqiuRegion.getRegionHeight(), 1.0F, 1.0F, this.pathAngle);
+      batch.draw(this.lianqiuRegion, this.pathX - this.lianqiuRegion.getRegionWidth() / 2, this.pathY - this.lianqiuRegion.getRegionHeight() / 2, this.lianqiuRegion.getRegionWidth() / 2, this.lianqiuRegion.getRegionHeight() / 2, this.lianqiuRegion.getRegionWidth(), this.lianqiuRegion.getRegionHeight(), 1.0F, 1.0F, this.pathAngle);
       break;
     }
     case 2: 
     {
-      float f1 = getX();
-      float f2 = getY();
-      drawSky(paramSpriteBatch, 0.2F * f2);
-      drawBjRow(paramSpriteBatch, f1, 480.0F + f2 - 66.0F);
-      drawGroundRow(paramSpriteBatch, f1, 60.0F + f2 + 314.0F);
-      float cpX = f1 - 0.0F;
-      float cpY = 0.0F + f2;
-      paramSpriteBatch.draw(this.blockRegion_cp0, cpX, cpY);
-      paramSpriteBatch.draw(this.blockRegion_cp1, cpX, cpY + 240.0F);
-      float f4 = 60.0F + f2 + 295.0F;
-      float f3 = 0.0F;
+      float x = getX();
+      float y = getY();
+      drawSky(batch, 0.2F * y);
+      drawBjRow(batch, x, 480.0F + y - 66.0F);
+      drawGroundRow(batch, x, 60.0F + y + 314.0F);
+      float cpX = x - 0.0F;
+      float cpY = 0.0F + y;
+      batch.draw(this.blockRegion_cp0, cpX, cpY);
+      batch.draw(this.blockRegion_cp1, cpX, cpY + 240.0F);
+      float rowY = 60.0F + y + 295.0F;
+      float offsetX = 0.0F;
       // Ad, rail and ground rows are drawn back to front, and each strip is skipped when it lies
       // outside 0..800. adRow and ad1Row are never assigned and stay 0, so only row 0 of each
       // table is used.
       for (int i = 0; i < this.ad2Indexes[this.adRow].length; i++)
       {
-        if ((f1 + f3 >= -this.ad2Regions[this.ad2Indexes[this.adRow][i]].getRegionWidth()) && (f1 + f3 <= 800.0F)) {
-          paramSpriteBatch.draw(this.ad2Regions[this.ad2Indexes[this.adRow][i]], f1 + f3, f4);
+        if ((x + offsetX >= -this.ad2Regions[this.ad2Indexes[this.adRow][i]].getRegionWidth()) && (x + offsetX <= 800.0F)) {
+          batch.draw(this.ad2Regions[this.ad2Indexes[this.adRow][i]], x + offsetX, rowY);
         }
-        f3 += this.ad2Regions[this.ad2Indexes[this.adRow][i]].getRegionWidth();
+        offsetX += this.ad2Regions[this.ad2Indexes[this.adRow][i]].getRegionWidth();
       }
-      f4 = 60.0F + f2 + 188.0F;
-      f3 = 0.0F;
+      rowY = 60.0F + y + 188.0F;
+      offsetX = 0.0F;
       for (int i = 0; i < this.ad1Indexes[this.ad1Row].length; i++)
       {
-        if ((f1 + f3 >= -this.ad1Regions[this.ad1Indexes[this.ad1Row][i]].getRegionWidth()) && (f1 + f3 <= 800.0F)) {
-          paramSpriteBatch.draw(this.ad1Regions[this.ad1Indexes[this.ad1Row][i]], f1 + f3, f4);
+        if ((x + offsetX >= -this.ad1Regions[this.ad1Indexes[this.ad1Row][i]].getRegionWidth()) && (x + offsetX <= 800.0F)) {
+          batch.draw(this.ad1Regions[this.ad1Indexes[this.ad1Row][i]], x + offsetX, rowY);
         }
-        f3 += this.ad1Regions[this.ad1Indexes[this.ad1Row][i]].getRegionWidth();
+        offsetX += this.ad1Regions[this.ad1Indexes[this.ad1Row][i]].getRegionWidth();
       }
-      f4 -= 4.0F;
-      f3 = 0.0F;
+      rowY -= 4.0F;
+      offsetX = 0.0F;
       for (int i = 0; i < this.guidaoIndexes.length; i++)
       {
-        if ((f1 + f3 >= -this.blockRegion_guidao.getRegionWidth()) && (f1 + f3 <= 800.0F)) {
-          paramSpriteBatch.draw(this.blockRegion_guidao, f1 + f3, f4);
+        if ((x + offsetX >= -this.blockRegion_guidao.getRegionWidth()) && (x + offsetX <= 800.0F)) {
+          batch.draw(this.blockRegion_guidao, x + offsetX, rowY);
         }
-        f3 += this.blockRegion_guidao.getRegionWidth();
+        offsetX += this.blockRegion_guidao.getRegionWidth();
       }
-      float tileY = f2 + 60.0F;
+      float tileY = y + 60.0F;
       // Only tiles overlapping the 800-wide view are drawn. Each entry of tileOrder picks a
       // mapTiles index and must be below 5.
       for (int i = 0; i < tileOrder.length; i++) {
-        if ((i * 800 + f1 >= -800.0F) && (i * 800 + f1 <= 800.0F)) {
-          paramSpriteBatch.draw(this.mapTiles[tileOrder[i]], i * 800 + f1, tileY);
+        if ((i * 800 + x >= -800.0F) && (i * 800 + x <= 800.0F)) {
+          batch.draw(this.mapTiles[tileOrder[i]], i * 800 + x, tileY);
         }
       }
       // The large mark appears from state 1 on and the small mark from state 2. Both are drawn
       // before the object so it sits on top of them.
       if (this.markState > 0)
       {
-        paramSpriteBatch.draw(this.markRegion1, 0.0F - this.markRegion1.getRegionWidth() / 2 + this.markOffsetX, 0.0F - this.markRegion1.getRegionHeight() / 2 + this.liftY);
+        batch.draw(this.markRegion1, 0.0F - this.markRegion1.getRegionWidth() / 2 + this.markOffsetX, 0.0F - this.markRegion1.getRegionHeight() / 2 + this.liftY);
         if (this.markState > 1) {
-          paramSpriteBatch.draw(this.markRegion2, this.fallX + 0.0F - this.markRegion2.getRegionWidth() / 2 + this.markOffsetX, this.fallY + 0.0F - this.markRegion2.getRegionHeight() / 2 + this.liftY);
+          batch.draw(this.markRegion2, this.fallX + 0.0F - this.markRegion2.getRegionWidth() / 2 + this.markOffsetX, this.fallY + 0.0F - this.markRegion2.getRegionHeight() / 2 + this.liftY);
         }
       }
       switch (this.markState)
       {
       case 0: 
-        paramSpriteBatch.draw(this.lianqiuRegionShadow, this.markOffsetX + (0.0F - this.lianqiuRegionShadow.getRegionWidth() / 2), this.liftY + (0.0F - this.lianqiuRegionShadow.getRegionHeight() / 2), this.lianqiuRegionShadow.getRegionWidth() / 2, this.lianqiuRegionShadow.getRegionHeight() / 2, this.lianqiuRegionShadow.getRegionWidth(), this.lianqiuRegionShadow.getRegionHeight(), 1.0F, 1.0F, -60.0F);
+        batch.draw(this.lianqiuRegionShadow, this.markOffsetX + (0.0F - this.lianqiuRegionShadow.getRegionWidth() / 2), this.liftY + (0.0F - this.lianqiuRegionShadow.getRegionHeight() / 2), this.lianqiuRegionShadow.getRegionWidth() / 2, this.lianqiuRegionShadow.getRegionHeight() / 2, this.lianqiuRegionShadow.getRegionWidth(), this.lianqiuRegionShadow.getRegionHeight(), 1.0F, 1.0F, -60.0F);
         break;
       case 1: 
-        paramSpriteBatch.draw(this.lianqiuRegion1, this.fallX + 0.0F - this.lianqiuRegion1.getRegionWidth() / 2 + this.markOffsetX, this.fallY + 0.0F - this.lianqiuRegion1.getRegionHeight() / 2 + this.liftY);
+        batch.draw(this.lianqiuRegion1, this.fallX + 0.0F - this.lianqiuRegion1.getRegionWidth() / 2 + this.markOffsetX, this.fallY + 0.0F - this.lianqiuRegion1.getRegionHeight() / 2 + this.liftY);
         break;
       case 2: 
-        paramSpriteBatch.draw(this.lianqiuRegion2, this.fallX + 0.0F - this.lianqiuRegion2.getRegionWidth() / 2 + this.markOffsetX, this.fallY + 0.0F - this.lianqiuRegion2.getRegionHeight() / 2 + this.liftY);
+        batch.draw(this.lianqiuRegion2, this.fallX + 0.0F - this.lianqiuRegion2.getRegionWidth() / 2 + this.markOffsetX, this.fallY + 0.0F - this.lianqiuRegion2.getRegionHeight() / 2 + this.liftY);
         break;
       default: 
         break;
       }
       // The front ad strip is drawn after the object so it overlaps it.
-      float f5 = 0.0F;
+      float frontOffsetX = 0.0F;
       for (int i = 0; i < this.ad0Indexes[this.adRow].length; i++)
       {
-        if ((f1 + f5 >= -this.ad0Regions[this.ad0Indexes[this.adRow][i]].getRegionWidth()) && (f1 + f5 <= 800.0F)) {
-          paramSpriteBatch.draw(this.ad0Regions[this.ad0Indexes[this.adRow][i]], f1 + f5, f2);
+        if ((x + frontOffsetX >= -this.ad0Regions[this.ad0Indexes[this.adRow][i]].getRegionWidth()) && (x + frontOffsetX <= 800.0F)) {
+          batch.draw(this.ad0Regions[this.ad0Indexes[this.adRow][i]], x + frontOffsetX, y);
         }
-        f5 += this.ad0Regions[this.ad0Indexes[this.adRow][i]].getRegionWidth();
+        frontOffsetX += this.ad0Regions[this.ad0Indexes[this.adRow][i]].getRegionWidth();
       }
-      this.raindrops.draw(paramSpriteBatch, 0.0F);
+      this.raindrops.draw(batch, 0.0F);
       break;
     }
     default: 
       break;
     }
     // Drawn after every phase, so this label is always on top.
-    paramSpriteBatch.draw(Textures.sportNames[6], 0.0F, 450.0F);
+    batch.draw(Textures.sportNames[6], 0.0F, 450.0F);
   }
 }

@@ -48,7 +48,7 @@ public final class PlayerManager
   
   private int waitFrames = 0;
   @Override
-  public final void act(float paramFloat)
+  public final void act(float delta)
   {
     // Only advances while the menu is closed and GameStage.count is 1. Otherwise the whole group,
     // including its children, is frozen.
@@ -57,7 +57,7 @@ public final class PlayerManager
       switch (state)
       {
       case 0: 
-        this.countdown -= paramFloat;
+        this.countdown -= delta;
         if (this.countdown < 0.0F)
         {
           state = 1;
@@ -73,7 +73,7 @@ public final class PlayerManager
         boolean allFinished = true;
         for (int i = 0; i < this.players.size(); i++)
         {
-          ((Javelin)this.players.get(i)).act(paramFloat);
+          ((Javelin)this.players.get(i)).act(delta);
           if (((Javelin)this.players.get(i)).state != 4) {
             allFinished = false;
           }
@@ -90,7 +90,7 @@ public final class PlayerManager
       default: 
         break;
       }
-      super.act(paramFloat);
+      super.act(delta);
     }
   }
   
@@ -105,18 +105,18 @@ public final class PlayerManager
     for (int i = 0; i < GameScreen.instance.formation.length; i++)
     {
       System.out.println("PlayerManage===载入角色" + GameScreen.instance.formation[i]);
-      Javelin localH;
+      Javelin player;
       if (GameScreen.instance.formation[i] == 0)
       {
-        localH = new Javelin(0, i);
+        player = new Javelin(0, i);
         this.activeIndex = i;
-        localH.activate();
-        this.players.addElement(localH);
+        player.activate();
+        this.players.addElement(player);
       }
       else
       {
-        localH = new Javelin(GameScreen.instance.formation[i], i);
-        this.players.addElement(localH);
+        player = new Javelin(GameScreen.instance.formation[i], i);
+        this.players.addElement(player);
       }
     }
     this.playerHud.start();
@@ -155,7 +155,7 @@ public final class PlayerManager
   }
   
   @Override
-  public final void draw(SpriteBatch paramSpriteBatch, float paramFloat)
+  public final void draw(SpriteBatch batch, float parentAlpha)
   {
     // Only players whose playerIndex is 0 are drawn here, each with its shadow first. The shadow
     // is offset along x by getScore.
@@ -163,12 +163,12 @@ public final class PlayerManager
     {
       if (((Javelin)this.players.get(i)).playerIndex == 0)
       {
-        Javelin localH = (Javelin)this.players.elementAt(i);
-        paramSpriteBatch.draw(Textures.playerShadow, localH.getX() + localH.getScore() - Textures.playerShadow.getRegionWidth() / 2, localH.getY() + 60.0F - Textures.playerShadow.getRegionHeight());
-        ((Javelin)this.players.get(i)).draw(paramSpriteBatch, paramFloat);
+        Javelin player = (Javelin)this.players.elementAt(i);
+        batch.draw(Textures.playerShadow, player.getX() + player.getScore() - Textures.playerShadow.getRegionWidth() / 2, player.getY() + 60.0F - Textures.playerShadow.getRegionHeight());
+        ((Javelin)this.players.get(i)).draw(batch, parentAlpha);
       }
     }
-    super.draw(paramSpriteBatch, paramFloat);
+    super.draw(batch, parentAlpha);
   }
   
   /**

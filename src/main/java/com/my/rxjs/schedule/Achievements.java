@@ -36,28 +36,28 @@ public final class Achievements {
     * any random id, retried to avoid ids already chosen.
     */
    public static void rollRankings() {
-      Vector v1 = new Vector();
-      Vector v2 = new Vector();
-      Vector v3 = new Vector();
+      Vector bestIds = new Vector();
+      Vector middleIds = new Vector();
+      Vector worstIds = new Vector();
 
       for(int i = 0; i < 41; ++i) {
-         if (Attributes.getRank(i) >= 0 && Attributes.getRank(i) < 40) v1.addElement(i);
-         if (Attributes.getRank(i) >= 40 && Attributes.getRank(i) < 80) v2.addElement(i);
-         if (Attributes.getRank(i) >= 80) v3.addElement(i);
+         if (Attributes.getRank(i) >= 0 && Attributes.getRank(i) < 40) bestIds.addElement(i);
+         if (Attributes.getRank(i) >= 40 && Attributes.getRank(i) < 80) middleIds.addElement(i);
+         if (Attributes.getRank(i) >= 80) worstIds.addElement(i);
       }
 
       int best;
-      if (v1.size() != 0) {
+      if (bestIds.size() != 0) {
          // Since the three bands are disjoint by rating, ids drawn from them never collide with
          // each other.
-         best = (Integer)v1.elementAt(MathUtils.random(v1.size() - 1));
+         best = (Integer)bestIds.elementAt(MathUtils.random(bestIds.size() - 1));
       } else {
          best = MathUtils.random(40);
       }
 
       int middle;
-      if (v2.size() != 0) {
-         middle = (Integer)v2.elementAt(MathUtils.random(v2.size() - 1));
+      if (middleIds.size() != 0) {
+         middle = (Integer)middleIds.elementAt(MathUtils.random(middleIds.size() - 1));
       } else {
          while(true) {
             middle = MathUtils.random(40);
@@ -66,14 +66,14 @@ public final class Achievements {
       }
 
       int worst;
-      if (v3.size() == 0) {
+      if (worstIds.size() == 0) {
          worst = MathUtils.random(40);
 
          while(worst == best || worst == middle) {
             worst = MathUtils.random(40);
          }
       } else {
-         worst = (Integer)v3.elementAt(MathUtils.random(v3.size() - 1));
+         worst = (Integer)worstIds.elementAt(MathUtils.random(worstIds.size() - 1));
       }
 
       rankings[0][0] = worst;

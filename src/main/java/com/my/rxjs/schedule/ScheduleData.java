@@ -222,12 +222,12 @@ public final class ScheduleData
 		// 参数2:当期赛事日
 		// 参数3:当期赛事安排数据
 		for (int i = 0; i < schedules.size(); i++) {
-			Bracket _data = (Bracket) schedules.elementAt(i);
-			if (_data.index == seasonID && _data.count == day) {
-				_data.grid = detail;
+			Bracket bracket = (Bracket) schedules.elementAt(i);
+			if (bracket.index == seasonID && bracket.count == day) {
+				bracket.grid = detail;
 				// The element is the same object that was just modified. This store puts back the
 				// same reference.
-				schedules.setElementAt(_data, i);
+				schedules.setElementAt(bracket, i);
 				break;
 			}
 		}
@@ -240,18 +240,18 @@ public final class ScheduleData
 	 */
 	public static void assignRanks(short[][] attendants, int players) {
 		// 可以赋值的标示
-		boolean AssignAbled = false;
+		boolean hasPlayer = false;
 		for (int i = 0; i < attendants.length; i++) {
 			// 将全部人的排名设置为4
 			attendants[i][0] = 4;
 			// 检查是否有选手的id为0
 			if (attendants[i][1] == 0) {
-				AssignAbled = true;
+				hasPlayer = true;
 			}
 		}
 		// If any attendant has id 0, ranks come from a separate ranking list. Otherwise they come
 		// from sorting by Attributes.getRank.
-		if (AssignAbled) {
+		if (hasPlayer) {
 			short ranking[] = null;
 			// 给所有人赋值排名
 			for (int i = 0; i < players; i++) {
@@ -266,37 +266,37 @@ public final class ScheduleData
 			}
 		} else {
 			// 如果没有0选手，直接赋值排名
-			short paiming[][] = null;
+			short placings[][] = null;
 			if (attendants != null) {
-				paiming = new short[players][];
+				placings = new short[players][];
 				// The sort runs on a 4-column copy so that attendants keeps its original order
 				// while ranks are written back by id.
-				short NewBang[][] = new short[attendants.length][4];
+				short sortedCopy[][] = new short[attendants.length][4];
 				// 将排名数据拷贝一份
 				{
-					for (int i = 0; i < NewBang.length; i++) {
-						System.arraycopy(attendants[i], 0, NewBang[i], 0, 4);
+					for (int i = 0; i < sortedCopy.length; i++) {
+						System.arraycopy(attendants[i], 0, sortedCopy[i], 0, 4);
 					}
 				}
 				// 排个序
-				for (int k = 0; k < NewBang.length; k++) {
-					for (int i = 0; i < NewBang.length - 1; i++) {
+				for (int k = 0; k < sortedCopy.length; k++) {
+					for (int i = 0; i < sortedCopy.length - 1; i++) {
 						// 取第i个人的能力排行
-						int rankI = Attributes.getRank(NewBang[i][1]);
+						int rankI = Attributes.getRank(sortedCopy[i][1]);
 						// 取i+1个人的能力排行
-						int rankNext = Attributes.getRank(NewBang[i + 1][1]);
+						int rankNext = Attributes.getRank(sortedCopy[i + 1][1]);
 						// 如果第i+1个人的排行大于第i个人，交换位置
 						if (rankNext > rankI) {
-							short fTemp[] = java.util.Arrays.copyOf(NewBang[i], NewBang[i].length);
-							NewBang[i] = java.util.Arrays.copyOf(NewBang[i + 1], NewBang[i + 1].length);
-							NewBang[i + 1] = fTemp;
+							short swap[] = java.util.Arrays.copyOf(sortedCopy[i], sortedCopy[i].length);
+							sortedCopy[i] = java.util.Arrays.copyOf(sortedCopy[i + 1], sortedCopy[i + 1].length);
+							sortedCopy[i + 1] = swap;
 						}
 					}
 				}
 				// Only the top `players` rows of the sorted copy receive a placing, numbered from
 				// 1.
 				for (int i = 0; i < players; i++) {
-					paiming[i] = new short[] { (short) (i + 1), NewBang[i][1] };
+					placings[i] = new short[] { (short) (i + 1), sortedCopy[i][1] };
 				}
 			}
 			for (int i = 0; i < players; i++) {
@@ -304,7 +304,7 @@ public final class ScheduleData
 				// matching row gets the rank.
 				for (int j = 0; j < attendants.length; j++) {
 					// 找到选手的id
-					if (attendants[j][1] == paiming[i][1]) {
+					if (attendants[j][1] == placings[i][1]) {
 						// 将该选手赋值为第几行
 						attendants[j][0] = (short) (i + 1);
 						break;
@@ -315,17 +315,17 @@ public final class ScheduleData
 	}
 
 	/**
-	 * Splits column 1 of eventConfigs row i into its decimal digits, most significant first. For
-	 * example, 357 gives {3, 5, 7} and 1423 gives {1, 4, 2, 3}. Row i must be within eventConfigs.
+	 * Splits column 1 of eventConfigs row eventRow into its decimal digits, most significant first. For
+	 * example, 357 gives {3, 5, 7} and 1423 gives {1, 4, 2, 3}. Row eventRow must be within eventConfigs.
 	 */
-	public static int[] splitDigits(int i) {
+	public static int[] splitDigits(int eventRow) {
 		// 将一个数字拆成分班
-		final String str = String.valueOf(eventConfigs[i][1]);
-		final int length = str.length();
+		final String digitText = String.valueOf(eventConfigs[eventRow][1]);
+		final int length = digitText.length();
 		final int values[] = new int[length];
 		// 将拆开的数字单独处理
-		for (int I = 0; I < length; I++) {
-			values[I] = Integer.parseInt(str.charAt(I) + "");
+		for (int i = 0; i < length; i++) {
+			values[i] = Integer.parseInt(digitText.charAt(i) + "");
 		}
 		return values;
 	}
@@ -338,25 +338,25 @@ public final class ScheduleData
 	public static int[] pickRandom(final int count, final int[] seed) {
 		int[] values = new int[count];
 		// 将数组内的随机抽取元素
-		Vector vs = new Vector();
+		Vector pool = new Vector();
 		// The vector is fresh, so this clear has no effect on its contents.
-		vs.removeAllElements();
-		for (int Z = 0; Z < seed.length; Z++) {
+		pool.removeAllElements();
+		for (int i = 0; i < seed.length; i++) {
 			// Values are boxed into the vector so that remove(int) removes by position, not by
 			// value.
-			vs.add(Integer.parseInt(seed[Z] + ""));
+			pool.add(Integer.parseInt(seed[i] + ""));
 		}
 		// 添加多少个元素就抽取多少个
-		int KEY = -1;
+		int picked = -1;
 		for (int i = 0; i < count; i++) {
 			// 抽取一个随机数字(位置)
-			int ran = MathUtils.random(vs.size() - 1);
+			int position = MathUtils.random(pool.size() - 1);
 			// 拿到此位的数字
-			KEY = (Integer) vs.elementAt(ran);
+			picked = (Integer) pool.elementAt(position);
 			// 将此斌保存
-			values[i] = KEY;
+			values[i] = picked;
 			// 从列表移除此位
-			vs.remove(ran);
+			pool.remove(position);
 		}
 		return values;
 	}
@@ -387,15 +387,15 @@ public final class ScheduleData
 				// HeroData.gridValues pools. In every row they sum to column 2. For example,
 				// 5+2+2+2+1+2+1+1 = 16, so team is filled exactly. A larger sum would overrun
 				// team; a smaller one would leave -1 entries.
-				int[] index0 = { eventConfigs[group][8], eventConfigs[group][9], eventConfigs[group][10], eventConfigs[group][11],
+				int[] poolCounts = { eventConfigs[group][8], eventConfigs[group][9], eventConfigs[group][10], eventConfigs[group][11],
 						eventConfigs[group][12], eventConfigs[group][13], eventConfigs[group][14], eventConfigs[group][15] };
-				int teams = 0;
-				for (int Z = 0; Z < index0.length; Z++) {
-					if (index0[Z] != 0) {
-						int[] result0 = pickRandom(index0[Z], HeroData.gridValues[Z]);
-						for (int _R = 0; _R < result0.length; _R++) {
-							team[teams] = result0[_R];
-							teams += 1;
+				int filled = 0;
+				for (int poolIndex = 0; poolIndex < poolCounts.length; poolIndex++) {
+					if (poolCounts[poolIndex] != 0) {
+						int[] picked = pickRandom(poolCounts[poolIndex], HeroData.gridValues[poolIndex]);
+						for (int j = 0; j < picked.length; j++) {
+							team[filled] = picked[j];
+							filled += 1;
 						}
 					}
 				}
@@ -415,11 +415,11 @@ public final class ScheduleData
 					}
 				}
 				// 填写
-				for (int i2 = 0; i2 < shuffled.length; i2++) {
+				for (int slot = 0; slot < shuffled.length; slot++) {
 					// Only round 0 is filled. Later rounds keep {-1, -1, x, y} until results are
 					// written.
-					thisSchedule[0][i2][0] = 0;
-					thisSchedule[0][i2][1] = (short) shuffled[i2];
+					thisSchedule[0][slot][0] = 0;
+					thisSchedule[0][slot][1] = (short) shuffled[slot];
 				}
 				// The bracket is keyed by (block index, day offset i), which is the pair
 				// findSchedule and setSchedule match on.
@@ -436,9 +436,9 @@ public final class ScheduleData
 	public static short[][][] findSchedule(int index, int matchIndex) {
 		short[][][] detail = null;
 		for (int i = 0; i < schedules.size(); i++) {
-			Bracket _data = (Bracket) schedules.elementAt(i);
-			if (_data.index == index && _data.count == matchIndex) {
-				detail = _data.grid;
+			Bracket bracket = (Bracket) schedules.elementAt(i);
+			if (bracket.index == index && bracket.count == matchIndex) {
+				detail = bracket.grid;
 				break;
 			}
 		}

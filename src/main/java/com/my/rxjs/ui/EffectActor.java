@@ -67,12 +67,12 @@ final public class EffectActor extends Actor implements Disposable {
     final public void act(float delta) {
         // Particles age one unit a frame whatever delta is, and are dropped once age passes 100.
         for (int i = 0; i < particles.size; i++) {
-            Particle p = (Particle) particles.get(i);
-            if (p.alive) {
-                p.age += 1.0F;
-                if (p.age > 100.0F) {
-                    p.age = 100.0F;
-                    p.alive = false;
+            Particle particle = (Particle) particles.get(i);
+            if (particle.alive) {
+                particle.age += 1.0F;
+                if (particle.age > 100.0F) {
+                    particle.age = 100.0F;
+                    particle.alive = false;
                 }
             }
             if (!((Particle) particles.get(i)).alive) {
@@ -112,10 +112,10 @@ final public class EffectActor extends Actor implements Disposable {
                         switch (item.type) {
                             case 0:
                             case 3:
-                                Sprite localSprite = item.sprite;
+                                Sprite sprite = item.sprite;
                                 // Types 0 and 3 drift down 2 units a frame and fade over 50
                                 // frames; other types fade in 25 frames without moving.
-                                localSprite.setY(localSprite.getY() - 2.0F);
+                                sprite.setY(sprite.getY() - 2.0F);
                                 if (item.fadeAmount > 0.0F) {
                                     item.fadeAmount -= 0.02F;
                                     if (item.fadeAmount < 0.0F) {
@@ -157,18 +157,18 @@ final public class EffectActor extends Actor implements Disposable {
     }
 
     @Override
-    final public void draw(SpriteBatch g, float parentAlpha) {
+    final public void draw(SpriteBatch batch, float parentAlpha) {
         for (int i = 0; i < particles.size; i++) {
-            Particle p = (Particle) particles.get(i);
+            Particle particle = (Particle) particles.get(i);
             // The text is drawn 100 units wide, centered on posX, and rises with age.
-            if (p.alive) Fonts.drawWrappedCentered(g, Fonts.getRegularFont(), p.text, p.posX - 50.0F, p.posY + p.age, 100.0F, Color.WHITE);
+            if (particle.alive) Fonts.drawWrappedCentered(batch, Fonts.getRegularFont(), particle.text, particle.posX - 50.0F, particle.posY + particle.age, 100.0F, Color.WHITE);
         }
         for (int i = 0; i < effects.size(); i++) {
             EffectItem item = (EffectItem) effects.elementAt(i);
             // fadeAmount is used as the sprite's draw alpha.
-            if (item.active) item.sprite.draw(g, item.fadeAmount);
+            if (item.active) item.sprite.draw(batch, item.fadeAmount);
         }
 
-        super.draw(g, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 }

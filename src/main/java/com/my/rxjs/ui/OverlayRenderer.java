@@ -35,12 +35,12 @@ public final class OverlayRenderer
     dimSprite.draw(batch);
   }
   
-  public static void drawTinted(SpriteBatch batch, Color paramColor)
+  public static void drawTinted(SpriteBatch batch, Color color)
   {    
     dimSprite.setScale(800.0F / dimSprite.getRegionWidth(), 480.0F / dimSprite.getRegionHeight());
     dimSprite.setOrigin(0.0F, 0.0F);
     dimSprite.setPosition(0.0F, 0.0F);
-    dimSprite.setColor(paramColor);
+    dimSprite.setColor(color);
     dimSprite.draw(batch);
   }  
   

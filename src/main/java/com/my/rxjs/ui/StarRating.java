@@ -74,12 +74,12 @@ public final class StarRating extends Actor implements Disposable {
   }
 
   @Override
-  public void draw(SpriteBatch batch, float ax) {
+  public void draw(SpriteBatch batch, float parentAlpha) {
     // Draw does not check visibility, so it relies on the caller skipping invisible actors.
     batch.draw(baseMark, 203, 240);
     for (int i = 0; i < count; i++) {
       batch.draw(countMark, 255 + i * 100, 256);
     }
-    super.draw(batch, ax);
+    super.draw(batch, parentAlpha);
   }
 }
