@@ -12,22 +12,22 @@ public final class PrefsStore {
      * Created at class load, so Gdx.app must already be set before any method here is first
      * called.
      */
-    private static Preferences p = Gdx.app.getPreferences("sport");
+    private static Preferences preferences = Gdx.app.getPreferences("sport");
 
     public static void flush() {
-        p.flush();
+        preferences.flush();
     }
 
     public static void putInt(String key, int value) {
-        p.putInteger(key, value);
+        preferences.putInteger(key, value);
     }
 
     public static void putBoolean(String key, boolean value) {
-        p.putBoolean(key, value);
+        preferences.putBoolean(key, value);
     }
 
     public static int getInt(String key, int def) {
-        return p.getInteger(key, def);
+        return preferences.getInteger(key, def);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class PrefsStore {
     }
 
     public static boolean getBoolean(String key, boolean def) {
-        return p.getBoolean(key, def);
+        return preferences.getBoolean(key, def);
     }
 
 }

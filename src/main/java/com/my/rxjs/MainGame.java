@@ -33,7 +33,7 @@ public final class MainGame extends Game {
 
     public static Stage overlayStage;
 
-    public static Meteors gameData;
+    public static Meteors meteors;
     
     private static SlideBanner banner;
     
@@ -41,7 +41,7 @@ public final class MainGame extends Game {
 
     /**
      * Set by switchScreen before the screen changes; 0 splash, 1 menu, 2 level, 3 loading, 5 rest
-     * menu, 6 result. 4 has no case.
+     * menu, 6 character creation. 4 has no case.
      */
     public static int screenId = 0;
 
@@ -59,7 +59,7 @@ public final class MainGame extends Game {
     
     public com.my.rxjs.scene.GameScreen levelSevenScreen;
    
-    public com.my.rxjs.dialog.ExitDialog settings;
+    public com.my.rxjs.dialog.ExitDialog exitDialog;
     
     private SplashScreen splashScreen;
     
@@ -67,9 +67,9 @@ public final class MainGame extends Game {
     
     private RestMenuScreen restMenuScreen;
     
-    private CreatePlayerScreen resultScreen;
+    private CreatePlayerScreen createPlayerScreen;
     
-    private LoadingScreen helpScreen;
+    private LoadingScreen loadingScreen;
     
     private OrthographicCamera camera;
 
@@ -132,7 +132,7 @@ public final void switchScreen(int index, int subIndex)
         break;
 
       case 3:
-        setScreen(helpScreen);
+        setScreen(loadingScreen);
         break;
 
       case 5:
@@ -140,19 +140,19 @@ public final void switchScreen(int index, int subIndex)
         break;
 
       case 6: 
-        setScreen(resultScreen);
+        setScreen(createPlayerScreen);
         break;
     }
 }
   
 /**
- * Creates the result screen once, then reloads its panels on every call.
+ * Creates the character creation screen once, then reloads its panels on every call.
  */
-public final void showResultScreen(){
-    if (resultScreen == null) {
-      resultScreen = new CreatePlayerScreen();
+public final void showCreatePlayerScreen(){
+    if (createPlayerScreen == null) {
+      createPlayerScreen = new CreatePlayerScreen();
     }
-    resultScreen.loadPanels();
+    createPlayerScreen.loadPanels();
 }
 
 public final void showRestMenu(int newOrContinue) {
@@ -165,9 +165,9 @@ public final void showRestMenu(int newOrContinue) {
 }
 
 /**
- * Expects showResultScreen to have run first, since resultScreen starts null.
+ * Expects showCreatePlayerScreen to have run first, since createPlayerScreen starts null.
  */
-public final void refreshResultScreen(){  resultScreen.setupStage(); }
+public final void refreshCreatePlayerScreen(){  createPlayerScreen.setupStage(); }
 
 /**
  * Level numbers 0..6 match the subIndex values in switchScreen, and each screen is reused after
@@ -234,14 +234,14 @@ public final void showLevel(int level) {
       camera = new OrthographicCamera(800.0F, 480.0F);
       stage.setCamera(camera);
       overlayStage.addActor(new FontActor());
-      if (helpScreen == null) {helpScreen = new LoadingScreen();}
+      if (loadingScreen == null) {loadingScreen = new LoadingScreen();}
       if (splashScreen == null) { splashScreen = new SplashScreen(); }
       OverlayRenderer.load();
       new Textures();
       new Fonts();
       new NumberRenderer();
-      settings = new com.my.rxjs.dialog.ExitDialog();
-      gameData = new Meteors();
+      exitDialog = new com.my.rxjs.dialog.ExitDialog();
+      meteors = new Meteors();
       // setScreen calls show on the splash screen, so the overlay renderer and the texture, font
       // and number loaders run before it.
       setScreen(splashScreen);
@@ -394,14 +394,14 @@ public final void pause() {
     // The current screen draws first and the overlay stage afterwards, so banners stay on top.
     super.render();
     // The back key (ESC on the desktop) shows the exit dialog over the screen, once.
-    if ((Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE)) && settings.window.getStage() == null) {
-      stage.addActor(settings.window);
+    if ((Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE)) && exitDialog.window.getStage() == null) {
+      stage.addActor(exitDialog.window);
     }
     overlayStage.act();
     overlayStage.draw();
     // Counts frames, wrapping to 0 after it passes 1,000,000 so it stays in range.
-    GameSettings.level++;
-    if (GameSettings.level > 1000000) { GameSettings.level = 0; }
+    GameSettings.frameCounter++;
+    if (GameSettings.frameCounter > 1000000) { GameSettings.frameCounter = 0; }
   }
 
     @Override

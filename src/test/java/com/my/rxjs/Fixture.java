@@ -258,7 +258,7 @@ public final class Fixture {
 
     private static void actWithoutDrawing() {
         MainGame.getStage().act();
-        GameSettings.level++;
+        GameSettings.frameCounter++;
     }
 
     /**

@@ -220,7 +220,7 @@ public final class Cannon extends Actor {
    private void updateShotState() {
       // Shot logic advances only every third frame counter tick, which sets the pace of the throw
       // animation and the decay of shotVelocity.
-      if(GameSettings.level % 3 == 0) {
+      if(GameSettings.frameCounter % 3 == 0) {
          this.animator.nextFrame();
          if(this.animation == 13) {
             this.lastTravel += this.shotVelocity;
@@ -462,7 +462,7 @@ public final class Cannon extends Actor {
       if(this.state == 1) {
          if(this.isPlayer) {
             BattleStage.instance.pickDirection();
-         } else if(GameSettings.level % 20 == 0) {
+         } else if(GameSettings.frameCounter % 20 == 0) {
             if(MathUtils.random(100) < 60) {
                this.charge += 0.001F;
             } else {
@@ -477,7 +477,7 @@ public final class Cannon extends Actor {
       // updateShotState runs on every act call, even while delay is still counting down, so throw
       // animations keep advancing during a delay.
       this.updateShotState();
-      if(this.animation == 12 && GameSettings.level % 2 == 0) {
+      if(this.animation == 12 && GameSettings.frameCounter % 2 == 0) {
          BattleStage.instance.backdrop.emit(this.getX() + this.getProjectedX() + this.baseX, this.getY() + 60.0F);
       }
 
@@ -529,7 +529,7 @@ public final class Cannon extends Actor {
       // arrows above the player's own character
       if(this.isPlayer) {
          // The arrow frame changes every three frame counter ticks and cycles through five images.
-         batch.draw(Textures.playerJumpArrows[GameSettings.level / 3 % 5], anchorX - 23.0F, targetY + 100.0F);
+         batch.draw(Textures.playerJumpArrows[GameSettings.frameCounter / 3 % 5], anchorX - 23.0F, targetY + 100.0F);
       }
       anchorX = this.getX() + this.getProjectedX();
       float centerY = this.getY() + this.getLocalY() + 60.0F;
@@ -610,7 +610,7 @@ public final class Cannon extends Actor {
          // stars rises every fifth frame counter tick to at most 3, so spearGlow must hold at
          // least four regions.
          batch.draw(Textures.spearGlow[this.stars], anchorX - this.shiftX - 3.0F - (float)(Textures.spearGlow[this.stars].getRegionWidth() / 2), this.getY() - (float)(Textures.spearGlow[this.stars].getRegionHeight() / 2) + 60.0F - this.baseY);
-         if(GameSettings.level % 5 == 0 && this.stars < 3) {
+         if(GameSettings.frameCounter % 5 == 0 && this.stars < 3) {
             ++this.stars;
          }
       }

@@ -319,10 +319,10 @@ public final class BattleStage extends Group implements Disposable {
       // e.g. level 5 gives 5/2=2, index 2, frame 2.
       if (this.currentPlayer().phase == 2) {
          // one frame mirrored into the four quarters of the screen
-         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, 1.0F, 0.0F);
-         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, -1.0F, 0.0F);
-         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, 1.0F, 0.0F);
-         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.level / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, -1.0F, 0.0F);
+         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.frameCounter / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, 1.0F, 0.0F);
+         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.frameCounter / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, -1.0F, 0.0F);
+         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.frameCounter / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, 1.0F, 0.0F);
+         batch.draw(Textures.snowflakeGlow[this.frameIndexes[GameSettings.frameCounter / 2 % this.frameIndexes.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, -1.0F, 0.0F);
       }
 
       // Distance is clamped to 0..100, so the fill moves 0..210 pixels: 50 gives barX 105.

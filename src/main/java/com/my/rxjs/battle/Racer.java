@@ -99,14 +99,14 @@ public final class Racer extends Actor {
 	private void animateFrame() {
 		// Animation frames and dust advance only on some global levels, every third and second
 		// tick, slowing them relative to movement.
-		if (GameSettings.level % 3 == 0) {
+		if (GameSettings.frameCounter % 3 == 0) {
 			this.animator.nextFrame();
 		}
 	}
 
 	private void spawnDust() {
 		if ((this.animation == 4 || this.animation == 6 || this.animation == 5)
-				&& GameSettings.level % 2 == 0) {
+				&& GameSettings.frameCounter % 2 == 0) {
 			BattleStage.instance.background.emit(
 					this.getX() + this.getProgressX() + this.drawOffset,
 					(this.getY() + 60));
@@ -289,7 +289,7 @@ public final class Racer extends Actor {
 
 		// Computer racers gain mid boost every 20th level while in phase 1, with an 8 in 101
 		// chance of it being cut to 40 percent instead.
-		if (!this.isPlayer && GameSettings.level % 20 == 0
+		if (!this.isPlayer && GameSettings.frameCounter % 20 == 0
 				&& this.phase == 1) {
 			if (MathUtils.random(100) < 92) {
 				this.midBoost += 0.001f;
@@ -302,7 +302,7 @@ public final class Racer extends Actor {
 			}
 		}
 
-		if (!this.isPlayer && GameSettings.level % 15 == 0
+		if (!this.isPlayer && GameSettings.frameCounter % 15 == 0
 				&& this.phase == 2) {
 			if (this.lateBoost + this.baseSpeed < this.maxDistance) {
 				this.lateBoost = (float) (this.lateBoost + 0.001);
@@ -434,7 +434,7 @@ public final class Racer extends Actor {
 		this.animator.draw(batch, posx - 27, posy);
 		posx = posx - 27;
 		if (this.isPlayer) {
-			batch.draw(Textures.playerJumpArrows[(GameSettings.level / 3) % 5],
+			batch.draw(Textures.playerJumpArrows[(GameSettings.frameCounter / 3) % 5],
 					posx - 23, posy + 100);
 		}
 		if (!this.isPlayer) {

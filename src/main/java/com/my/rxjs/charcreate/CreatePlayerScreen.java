@@ -92,7 +92,7 @@ public final class CreatePlayerScreen implements Screen, Disposable
     this.inputMultiplexer.clear();
     this.inputMultiplexer.addProcessor(MainGame.getStage());
     Gdx.input.setInputProcessor(this.inputMultiplexer);
-    MainGame.gameData.setMirrored(true);
+    MainGame.meteors.setMirrored(true);
   }
 
   public final void finishCreation()

@@ -73,7 +73,7 @@ public final class StartPanel extends Group
         batch.draw(this.nameRegion, 134.0F, 352.0F);
         super.draw(batch, parentAlpha);
         // animated frame drawn over the next button, advancing every 4 ticks
-        batch.draw(this.startFrames[(GameSettings.level / 4 % 7)],
+        batch.draw(this.startFrames[(GameSettings.frameCounter / 4 % 7)],
                 this.nextImage.getX(), this.nextImage.getY());
     }
 }

@@ -176,9 +176,9 @@ public final class Racer extends Actor {
 	}
 
 	private void tickAnimation() {
-		// GameSettings.level works as a frame counter here, so animation advances every third
+		// GameSettings.frameCounter counts frames, so animation advances every third
 		// tick.
-		if (GameSettings.level % 3 == 0) {
+		if (GameSettings.frameCounter % 3 == 0) {
 			this.animation.nextFrame();
 		}
 	}
@@ -190,7 +190,7 @@ public final class Racer extends Actor {
 					-31.0f + getX() + (ScrollingBackground.width * (effectX + 40.0f) / 60.0f - pixelOffset) - Textures.skills[effectFrame].getRegionWidth() / 2,
 					60.0f + getY() - Textures.skills[effectFrame].getRegionHeight() / 2 - 5.0f);
 
-			if (GameSettings.level % 6 == 0) {
+			if (GameSettings.frameCounter % 6 == 0) {
 				effectFrame++;
 				// The effect plays frames 0 to 4, one every sixth tick, then holds on frame 4.
 				if (effectFrame > 4) {
@@ -207,7 +207,7 @@ public final class Racer extends Actor {
 		} else {
 			switch (state) {
 				case 1:
-					if (GameSettings.level % 60 == 0) {
+					if (GameSettings.frameCounter % 60 == 0) {
 						wobble = MathUtils.random(-0.004f, 0.004f);
 					}
 					distance += runSpeed + wobble;
@@ -347,7 +347,7 @@ public final class Racer extends Actor {
 		if (state == 1) {
 			if (isPlayer) {
 				RaceStage.instance.chooseRandomLane();
-			} else if (GameSettings.level % 40 == 0) {
+			} else if (GameSettings.frameCounter % 40 == 0) {
 				if (MathUtils.random(100) < 50) {
 					drag += 0.0008f;
 				} else {
@@ -360,7 +360,7 @@ public final class Racer extends Actor {
 		}
 		tickAnimation();
 		if (((animationId == 4) || (animationId == 6) || (animationId == 5))  &&
-				(GameSettings.level % 2 == 0) && (jumpHeight == 0.0f)) {
+				(GameSettings.frameCounter % 2 == 0) && (jumpHeight == 0.0f)) {
 			RaceStage.instance.backdrop.emit(
 					getX() + getScreenX() + pixelOffset, getY() + 60.0f);
 		}
@@ -404,7 +404,7 @@ public final class Racer extends Actor {
 		// 玩家角色标识图标绘制
 		if (isPlayer) {
 			spriteBatch.draw(
-					Textures.playerJumpArrows[GameSettings.level / 3 % 5],
+					Textures.playerJumpArrows[GameSettings.frameCounter / 3 % 5],
                                    x - 27.0f - 0x17,
                                    y + jumpHeight +100);
 		}

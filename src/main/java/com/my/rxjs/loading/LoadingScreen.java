@@ -57,7 +57,7 @@ public final class LoadingScreen implements Screen {
                 MainGame.instance.showRestMenu(loadParam);
                 break;
             case 6:
-                MainGame.instance.showResultScreen();
+                MainGame.instance.showCreatePlayerScreen();
                 break;
         }
 
@@ -117,7 +117,7 @@ public final class LoadingScreen implements Screen {
                     MainGame.instance.refreshRestMenu();
                     break;
                 case 6:
-                    MainGame.instance.refreshResultScreen();
+                    MainGame.instance.refreshCreatePlayerScreen();
                     break;
             }
 

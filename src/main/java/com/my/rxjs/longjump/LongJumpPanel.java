@@ -123,7 +123,7 @@ public final class LongJumpPanel extends Group implements Disposable {
                     }
                     // The indicator dot cycles through 0, 1, 2 one step per frame, but only on
                     // levels divisible by 5; on other levels it stays at its last index.
-                    if (GameSettings.level % 5 == 0) {
+                    if (GameSettings.frameCounter % 5 == 0) {
                         this.dotIndex++;
                         if (this.dotIndex > 2) {
                             this.dotIndex = 0;

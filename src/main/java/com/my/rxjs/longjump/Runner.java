@@ -93,7 +93,7 @@ public final class Runner extends Actor {
 
   private void tickAnimation() {
     // The animation advances only on every third global frame.
-    if (GameSettings.level % 3 == 0) {
+    if (GameSettings.frameCounter % 3 == 0) {
       this.animator.nextFrame();
     }
   }
@@ -147,7 +147,7 @@ public final class Runner extends Actor {
                  - (float) (Textures.skills[this.spriteFrame].getRegionWidth()/2),
                  getY() + 60 - (float) (Textures.skills[spriteFrame].getRegionHeight()/2) - 5);
       // The effect advances every sixth frame and holds on frame 4.
-      if (GameSettings.level % 6 == 0) {
+      if (GameSettings.frameCounter % 6 == 0) {
         this.spriteFrame++;
         if (spriteFrame > 4) {
           this.spriteFrame = 4;
@@ -302,7 +302,7 @@ public final class Runner extends Actor {
           }
           size++;
         }
-        if ((mod > 10f - size * multiplier * 4f) || (GameSettings.level % 20 != 0)) {}
+        if ((mod > 10f - size * multiplier * 4f) || (GameSettings.frameCounter % 20 != 0)) {}
         else {
           if (MathUtils.random(100) < 70) {
             this.boost += 0.001F;
@@ -323,7 +323,7 @@ public final class Runner extends Actor {
 
     // Dust is kicked up every second frame only while running on the ground.
     if (((this.action != 4) && (this.action != 6) && (this.action != 5))
-        || (GameSettings.level % 2 != 0)) {}
+        || (GameSettings.frameCounter % 2 != 0)) {}
     else if(this.hopHeight != 0) {}
     else {
       RaceManager.instance.wind.emit(getX() + getTrackX() + this.offsetX, getY() + 60);
@@ -364,7 +364,7 @@ public final class Runner extends Actor {
     tx = tx - 27.0F;
     ty += this.hopHeight;
     if(this.isLeader) {
-      batch.draw(Textures.playerJumpArrows[GameSettings.level
+      batch.draw(Textures.playerJumpArrows[GameSettings.frameCounter
           / 3 % 5], tx - 23, ty + 100);
     }
     super.draw(batch, delta);

@@ -55,7 +55,7 @@ public final class MenuScreen extends Group implements Disposable {
       // Spins the backdrop one degree per frame, so its speed depends on frame rate.
       this.backgroundSprite.rotate(1.0F);
       super.act(delta);
-      MainGame.gameData.update();
+      MainGame.meteors.update();
    }
 
    /**
@@ -193,12 +193,12 @@ public final class MenuScreen extends Group implements Disposable {
       // Backdrop and game data are drawn beneath the actors; the overlays below are drawn on top
       // of them.
       backgroundSprite.draw(batch);
-      MainGame.gameData.draw(batch);
+      MainGame.meteors.draw(batch);
       super.draw(batch, parentAlpha);
       switch(state) {
          case 1:
             // the touch prompt blinks on and off every 30 ticks
-            if (GameSettings.level % 60 < 30) {
+            if (GameSettings.frameCounter % 60 < 30) {
                touchKeySprite.draw(batch);
             }
             break;

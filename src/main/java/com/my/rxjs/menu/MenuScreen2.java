@@ -85,7 +85,7 @@ public final class MenuScreen2 implements Screen
 		
 		showGameMenu();
 		
-		MainGame.gameData.setMirrored(false);
+		MainGame.meteors.setMirrored(false);
 		int id = 0;
 		SoundManager.getInstance().switchMusic(id);
 

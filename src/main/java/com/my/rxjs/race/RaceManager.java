@@ -270,10 +270,10 @@ public final class RaceManager extends Group implements Disposable {
         if (this.getCurrentRacer().state == 4) {
             // Draws one backdrop frame four times, mirrored across the axes around the point (400,
             // 240), to fill the screen during state 4.
-            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, 1.0F, 0.0F);
-            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, -1.0F, 0.0F);
-            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, 1.0F, 0.0F);
-            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.level / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, -1.0F, 0.0F);
+            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.frameCounter / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.frameCounter / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 0.0F, 0.0F, 400.0F, 240.0F, 1.0F, -1.0F, 0.0F);
+            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.frameCounter / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.snowflakeGlow[this.flickerPattern[GameSettings.frameCounter / 2 % this.flickerPattern.length]], 0.0F, 240.0F, 400.0F, 0.0F, 400.0F, 240.0F, -1.0F, -1.0F, 0.0F);
         }
 
         float progress = this.getCurrentRacer().getProgress();

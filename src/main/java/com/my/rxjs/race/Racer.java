@@ -91,7 +91,7 @@ public final class Racer extends Actor {
     private void tickAnimation() {
         // Frames advance only on every third level tick. State 7 is skipped because act steps that
         // sequence itself.
-        if (GameSettings.level % 3 == 0 && this.state != 7) {
+        if (GameSettings.frameCounter % 3 == 0 && this.state != 7) {
             this.animator.nextFrame();
         }
 
@@ -100,7 +100,7 @@ public final class Racer extends Actor {
     private void spawnEffects() {
         // Dust is emitted on even level ticks only. States 4-6 emit at the racer's x, while states
         // 23-25 emit 57 units further right.
-        if (GameSettings.level % 2 == 0) {
+        if (GameSettings.frameCounter % 2 == 0) {
             if (this.animState == 4 || this.animState == 6 || this.animState == 5) {
                 RaceManager.instance.backdrop.emit(this.getX() + this.getProgressX() + this.offsetX, this.getY() + 60.0F);
             }
@@ -413,7 +413,7 @@ public final class Racer extends Actor {
         }
 
         // Computer-controlled racers adjust their own speed periodically
-        if (!this.isPlayer && GameSettings.level % 15 == 0 && (this.state == 1 || this.state == 3)) {
+        if (!this.isPlayer && GameSettings.frameCounter % 15 == 0 && (this.state == 1 || this.state == 3)) {
             if (MathUtils.random(100) < 92) {
                 this.burst += 0.001F;
             } else {
@@ -424,7 +424,7 @@ public final class Racer extends Actor {
             }
         }
 
-        if (!this.isPlayer && GameSettings.level % 15 == 0 && this.state == 4) {
+        if (!this.isPlayer && GameSettings.frameCounter % 15 == 0 && this.state == 4) {
             // The computer reserve grows by 0.001 per step, but reserve plus accel never passes
             // maxSpeed.
             if (this.reserve + this.accel < this.maxSpeed) {
@@ -476,7 +476,7 @@ public final class Racer extends Actor {
         float spriteX = baseX - 27.0F;
         if (this.isPlayer) {
             // The arrow frame cycles through 5 images, changing every 3 level ticks.
-            batch.draw(Textures.playerJumpArrows[GameSettings.level / 3 % 5], spriteX - 23.0F, baseY + 100.0F);
+            batch.draw(Textures.playerJumpArrows[GameSettings.frameCounter / 3 % 5], spriteX - 23.0F, baseY + 100.0F);
         }
 
         super.draw(batch, parentAlpha);

@@ -42,7 +42,7 @@ public final class SlideMenu extends Group implements Disposable {
    @Override
    public final void act(float delta) {
       // Advances the marker only when level is a multiple of 5, cycling through frames 0 to 6.
-      if (GameSettings.level % 5 == 0) {
+      if (GameSettings.frameCounter % 5 == 0) {
          ++this.frame;
          if (this.frame > 6) {
             this.frame = 0;

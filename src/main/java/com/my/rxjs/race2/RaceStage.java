@@ -318,7 +318,7 @@ public final class RaceStage extends Group implements Disposable {
 		// every two levels through frameSequence.
 		if (currentRacer().state == 2) {
 			// one frame mirrored into the four quadrants of the screen
-			TextureRegion flashRegion = Textures.snowflakeGlow[this.frameSequence[(GameSettings.level / 2) % this.frameSequence.length]];
+			TextureRegion flashRegion = Textures.snowflakeGlow[this.frameSequence[(GameSettings.frameCounter / 2) % this.frameSequence.length]];
 			// Each quarter is a 400x240 area drawn around origin (0,240). Scale -1 mirrors it, so
 			// one region fills an 800x480 area.
 			batch.draw(flashRegion, 0.0f, 240.0f, 0, 0, 400, 240.0f, 1.0f, 1.0f, 0.0f);

@@ -279,7 +279,7 @@ public final class Racer extends Actor {
 			if (this.needsLaneCheck) {
 				if (this.isPlayer) {
 					RaceStage.instance.chooseGate();
-				} else if (!(this.distance % 10.0f > 10.0f - (stepsFor(this.baseStep + this.drag) * 2.0f)) && GameSettings.level % 20 == 0) {
+				} else if (!(this.distance % 10.0f > 10.0f - (stepsFor(this.baseStep + this.drag) * 2.0f)) && GameSettings.frameCounter % 20 == 0) {
 					if (MathUtils.random(100) < 90) {
 						this.drag += 0.001f;
 					} else {
@@ -325,7 +325,7 @@ public final class Racer extends Actor {
 		}
 		// AI racers in the 170 to 200 band gain 0.002 of momentum on frames where level is a
 		// multiple of 20, capped so momentum+baseStep equals maxTravel.
-		if ((!this.isPlayer) && (GameSettings.level % 20 == 0) && this.state == 2) {
+		if ((!this.isPlayer) && (GameSettings.frameCounter % 20 == 0) && this.state == 2) {
 			if ((this.momentum + this.baseStep) < this.maxTravel) {
 				this.momentum = (float) (this.momentum + 0.002);
 			} else {
@@ -334,7 +334,7 @@ public final class Racer extends Actor {
 		}
 		updateAnimation();
 		if ((this.animState == 4 || this.animState == 6 || this.animState == 5)
-			&& GameSettings.level % 2 == 0) {	/**尾部动画*/
+			&& GameSettings.frameCounter % 2 == 0) {	/**尾部动画*/
 			RaceStage.instance.track.emit(getX() + getScreenOffset() + this.scrollOffset, getY() + 60f);
 		}
 		if (this.isPlayer) {
@@ -374,7 +374,7 @@ public final class Racer extends Actor {
 		float arrowX = -27f + x;
 		float arrowY = this.bounce + y;
 		if (this.isPlayer) {
-			TextureRegion arrow = Textures.playerJumpArrows[(GameSettings.level / 3) % 5];
+			TextureRegion arrow = Textures.playerJumpArrows[(GameSettings.frameCounter / 3) % 5];
 			batch.draw(arrow, arrowX + -23.0f, arrowY + 100f);
 		}
 		if (!this.isPlayer) {
@@ -450,7 +450,7 @@ public final class Racer extends Actor {
 	}
 
 	public final void updateAnimation() {
-		if (GameSettings.level % 3 == 0) {
+		if (GameSettings.frameCounter % 3 == 0) {
 			this.animator.nextFrame();
 		}
 	}

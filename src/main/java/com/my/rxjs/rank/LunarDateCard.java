@@ -182,7 +182,7 @@ public final class LunarDateCard extends Group implements Disposable {
                 case 1:
                     // The frame steps every fourth level tick through frames 0..6, which needs 7
                     // shadow regions. After four full loops it moves to state 2.
-                    if (GameSettings.level % 4 == 0){
+                    if (GameSettings.frameCounter % 4 == 0){
                         if(loops < 4){
                             frame++;
                             if(frame > 6){

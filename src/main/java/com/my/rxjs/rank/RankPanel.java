@@ -90,11 +90,11 @@ public final class RankPanel extends Group implements Disposable {
         if (se.key == 0) {//玩家所在行两侧画出箭头
             float ax = getX();
             float ay = y - numberRegions[HeroData.heroStats[se.key][4]].getRegionHeight() /2;
-            // level / 5 % 5 adds a 0..4 pixel offset that changes every five ticks, so the arrows
+            // frameCounter / 5 % 5 adds a 0..4 pixel offset that changes every five ticks, so the arrows
             // sway toward and away from the row.
-            sb.draw(Textures.leftJumpArrow, ax + 400 - Textures.leftJumpArrow.getRegionWidth() - 275 + GameSettings.level / 5 % 5,
+            sb.draw(Textures.leftJumpArrow, ax + 400 - Textures.leftJumpArrow.getRegionWidth() - 275 + GameSettings.frameCounter / 5 % 5,
                     ay - Textures.leftJumpArrow.getRegionHeight() / 2);
-            sb.draw(Textures.rightJumpArrow, ax + 400 + 275 - GameSettings.level / 5 % 5, ay - Textures.rightJumpArrow.getRegionHeight() / 2);
+            sb.draw(Textures.rightJumpArrow, ax + 400 + 275 - GameSettings.frameCounter / 5 % 5, ay - Textures.rightJumpArrow.getRegionHeight() / 2);
         }
     }
 
@@ -119,9 +119,9 @@ public final class RankPanel extends Group implements Disposable {
             float ay = y - numberRegions[HeroData.heroStats[rr.points][4]].getRegionHeight() /2;
             // The arrows sit 180 from the screen centre here, closer than the 275 used in record
             // rows, because time rows are narrower.
-            sb.draw(Textures.leftJumpArrow, ax + 400 - Textures.leftJumpArrow.getRegionWidth() - 180 + GameSettings.level / 5 % 5,
+            sb.draw(Textures.leftJumpArrow, ax + 400 - Textures.leftJumpArrow.getRegionWidth() - 180 + GameSettings.frameCounter / 5 % 5,
                     ay - Textures.leftJumpArrow.getRegionHeight() / 2);
-            sb.draw(Textures.rightJumpArrow, ax + 400 + 180 - GameSettings.level / 5 % 5, ay - Textures.rightJumpArrow.getRegionHeight() / 2);
+            sb.draw(Textures.rightJumpArrow, ax + 400 + 180 - GameSettings.frameCounter / 5 % 5, ay - Textures.rightJumpArrow.getRegionHeight() / 2);
         }
         // Unlike record rows, the medal does not depend on any score being present.
         if (num < 3) {

@@ -87,7 +87,7 @@ public final class RankSeat extends Actor {
     public final void act(float delta) {
         if (isVisible()) {
             // The animation advances only on even levels, at half the frame rate.
-            if (GameSettings.level % 2 == 0) {
+            if (GameSettings.frameCounter % 2 == 0) {
                 card.nextFrame();
             }
 

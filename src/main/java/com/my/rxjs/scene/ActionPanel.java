@@ -184,7 +184,7 @@ public final class ActionPanel extends Group implements Disposable {
       if (leftReady && !leftHeld) {
         // Token frame changes every 5 levels and wraps around the frame array; frames[0] is used
         // for size, so all frames must share its dimensions.
-        batch.draw(frames[GameSettings.level / 5 % frames.length],
+        batch.draw(frames[GameSettings.frameCounter / 5 % frames.length],
           leftButton.getX() + leftButton.getWidth() / 2f - frames[0].getRegionWidth() / 2,
           leftButton.getY() + leftButton.getHeight() / 2f - frames[0].getRegionHeight() / 2,
           frames[0].getRegionWidth() / 2,
@@ -193,7 +193,7 @@ public final class ActionPanel extends Group implements Disposable {
           frames[0].getRegionHeight(), 1, 1, lastLeftAngle + 45 - 90);
       }
       if (rightReady && !rightHeld) {
-        batch.draw(frames[GameSettings.level / 5 % frames.length],
+        batch.draw(frames[GameSettings.frameCounter / 5 % frames.length],
           rightButton.getX() + rightButton.getWidth() / 2f - frames[0].getRegionWidth() / 2,
           rightButton.getY() + rightButton.getHeight() / 2f - frames[0].getRegionHeight() / 2,
           frames[0].getRegionWidth() / 2,

@@ -337,9 +337,9 @@ public final class Javelin extends Actor {
                 }
             }
 
-            // GameSettings.level 为 3 的倍数时推进动画帧
-            if (GameSettings.level % 3 == 0) {
-                // The animation advances only on updates where GameSettings.level is a multiple of
+            // GameSettings.frameCounter 为 3 的倍数时推进动画帧
+            if (GameSettings.frameCounter % 3 == 0) {
+                // The animation advances only on updates where GameSettings.frameCounter is a multiple of
                 // 3.
                 this.animation.nextFrame();
 

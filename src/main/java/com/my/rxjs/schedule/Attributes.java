@@ -36,7 +36,7 @@ public final class Attributes {
 	public static int[] nextCoach = {-1, -1, -1, -1, -1, -1};
 
 	static {
-		power();
+		resetForNewGame();
 	}
 
 	/**
@@ -118,7 +118,7 @@ public final class Attributes {
 	}
 
 	/** New game: power 2, no fans, no coaches, the player untrained and the heroes as at start. */
-	public static void power() {
+	public static void resetForNewGame() {
 		power = 2;
 		fans = 0;
 		for (int i = 0; i < 41; i++) {

@@ -281,31 +281,31 @@ public final class GuideActor extends Actor implements Disposable {
       case 0:
          switch(MessageTable.skipCount) {
          case 1:
-            // level / 10 % 2 switches between the two hand frames every 10 ticks.
-            batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 604.0F, 0.0F);
+            // frameCounter / 10 % 2 switches between the two hand frames every 10 ticks.
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 604.0F, 0.0F);
             // The second hand is drawn at 170x227 with scaleX = -1, which mirrors it around x =
             // 197 so it faces the right-hand one.
-            batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
             return;
          case 3:
             // selectedIndex -1 means nothing picked yet, so the left hand is shown; once something
             // is picked, the right hand is shown.
             if (this.selectedIndex == -1) {
-               batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
+               batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
             } else {
-               batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 604.0F, 0.0F);
+               batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 604.0F, 0.0F);
             }
             return;
          case 5:
             if (this.selectedIndex == -1) {
-               batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
+               batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
             } else {
-               batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 604.0F, 0.0F);
+               batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 604.0F, 0.0F);
             }
             return;
          case 7:
             // Divides by 4, so this hand flips faster than the others.
-            batch.draw(Textures.handHints[GameSettings.level / 4 % 2], 604.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 4 % 2], 604.0F, 0.0F);
             return;
          default:
             return;
@@ -326,16 +326,16 @@ public final class GuideActor extends Actor implements Disposable {
       case 2:
          switch(MessageTable.clickCount) {
          case 1:
-            batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 604.0F, 0.0F);
-            batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 604.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
          default:
             return;
          }
       case 3:
          switch(MessageTable.soundCueCount) {
          case 1:
-            batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 604.0F, 0.0F);
-            batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 604.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
             return;
          case 3:
             batch.draw(Textures.handHints[1], 604.0F, 0.0F + this.scrollOffset);
@@ -349,8 +349,8 @@ public final class GuideActor extends Actor implements Disposable {
          case 1:
          case 3:
          case 5:
-            batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 604.0F, 0.0F);
-            batch.draw(Textures.handHints[GameSettings.level / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 604.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter / 10 % 2], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
          default:
             return;
          }
@@ -359,14 +359,14 @@ public final class GuideActor extends Actor implements Disposable {
          case 1:
             // Within each 180-tick cycle, the charge icon is hidden for ticks 0 to 20. The hand
             // shows frame 0 for ticks 0 to 19 and frame 1 after that.
-            if (GameSettings.level % 180 > 20) {
+            if (GameSettings.frameCounter % 180 > 20) {
                // Rotates about its own centre at (658, 165); rotation drops 8 degrees per drawn
                // frame and is never wrapped.
                batch.draw(Textures.charge, (float)(658 - Textures.charge.getRegionWidth() / 2), (float)(165 - Textures.charge.getRegionHeight() / 2), (float)(Textures.charge.getRegionWidth() / 2), (float)(Textures.charge.getRegionHeight() / 2), (float)Textures.charge.getRegionWidth(), (float)Textures.charge.getRegionHeight(), 1.0F, 1.0F, (float)this.rotation);
                this.rotation -= 8;
             }
 
-            batch.draw(Textures.handHints[GameSettings.level % 180 < 20 ? 0 : 1], 604.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter % 180 < 20 ? 0 : 1], 604.0F, 0.0F);
             return;
          default:
             return;
@@ -374,21 +374,21 @@ public final class GuideActor extends Actor implements Disposable {
       case 6:
          switch(MessageTable.resumeCount) {
          case 1:
-            if (GameSettings.level % 180 > 20) {
+            if (GameSettings.frameCounter % 180 > 20) {
                // Same as type 5, but on the left side at x = 142 with the mirrored hand.
                batch.draw(Textures.charge, (float)(142 - Textures.charge.getRegionWidth() / 2), (float)(165 - Textures.charge.getRegionHeight() / 2), (float)(Textures.charge.getRegionWidth() / 2), (float)(Textures.charge.getRegionHeight() / 2), (float)Textures.charge.getRegionWidth(), (float)Textures.charge.getRegionHeight(), 1.0F, 1.0F, (float)this.rotation);
                this.rotation -= 8;
             }
 
-            batch.draw(Textures.handHints[GameSettings.level % 180 < 20 ? 0 : 1], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter % 180 < 20 ? 0 : 1], 197.0F, 0.0F, 0.0F, 0.0F, 170.0F, 227.0F, -1.0F, 1.0F, 0.0F);
             return;
          case 3:
-            if (GameSettings.level % 180 > 20) {
+            if (GameSettings.frameCounter % 180 > 20) {
                batch.draw(Textures.charge, (float)(658 - Textures.charge.getRegionWidth() / 2), (float)(165 - Textures.charge.getRegionHeight() / 2), (float)(Textures.charge.getRegionWidth() / 2), (float)(Textures.charge.getRegionHeight() / 2), (float)Textures.charge.getRegionWidth(), (float)Textures.charge.getRegionHeight(), 1.0F, 1.0F, (float)this.rotation);
                this.rotation -= 8;
             }
 
-            batch.draw(Textures.handHints[GameSettings.level % 180 < 20 ? 0 : 1], 604.0F, 0.0F);
+            batch.draw(Textures.handHints[GameSettings.frameCounter % 180 < 20 ? 0 : 1], 604.0F, 0.0F);
             return;
          default:
             return;

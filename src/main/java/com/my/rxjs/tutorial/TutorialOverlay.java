@@ -34,19 +34,19 @@ public final class TutorialOverlay extends Actor implements Disposable {
    private Stage stage;
 
    public TutorialOverlay() {
-      // Bob cycle that rises 0..4 and falls back, indexed by level / 5 so each offset holds for
+      // Bob cycle that rises 0..4 and falls back, indexed by frameCounter / 5 so each offset holds for
       // five level ticks.
       this.bobOffsets = new int[]{0, 1, 2, 3, 4, 3, 2, 1};
    }
 
    private void drawPointer(SpriteBatch batch) {
       // Arrow over the seventh slot: x = 754 minus half the arrow width, so it is centred on 754.
-      batch.draw(Textures.jumpArrow, (float)(this.stepPositions[6][0] - Textures.jumpArrow.getRegionWidth() / 2), (float)(this.bobOffsets[GameSettings.level / 5 % this.bobOffsets.length] + 90));
+      batch.draw(Textures.jumpArrow, (float)(this.stepPositions[6][0] - Textures.jumpArrow.getRegionWidth() / 2), (float)(this.bobOffsets[GameSettings.frameCounter / 5 % this.bobOffsets.length] + 90));
    }
 
    private void drawHint(SpriteBatch batch) {
       // The same bob value moves both x and y, so this arrow drifts diagonally.
-      batch.draw(Textures.jumpArrowAlt, (float)(this.bobOffsets[GameSettings.level / 5 % this.bobOffsets.length] + 704), (float)(this.bobOffsets[GameSettings.level / 5 % this.bobOffsets.length] + 386));
+      batch.draw(Textures.jumpArrowAlt, (float)(this.bobOffsets[GameSettings.frameCounter / 5 % this.bobOffsets.length] + 704), (float)(this.bobOffsets[GameSettings.frameCounter / 5 % this.bobOffsets.length] + 386));
    }
 
    /**
@@ -201,7 +201,7 @@ public final class TutorialOverlay extends Actor implements Disposable {
       case 129:
          // animFrame goes up once on each level tick that is a multiple of 8 and stops at 10,
          // which must stay within the jxEffectFrames range.
-         if (GameSettings.level % 8 == 0) {
+         if (GameSettings.frameCounter % 8 == 0) {
             ++this.animFrame;
             if (this.animFrame > 10) {
                this.animFrame = 10;
@@ -249,20 +249,20 @@ public final class TutorialOverlay extends Actor implements Disposable {
       switch(MessageTable.tutorialStep) {
       case 103:
          for(int index = 0; index < 7; ++index) {
-            batch.draw(Textures.jumpArrow, (float)(this.stepPositions[index][0] - Textures.jumpArrow.getRegionWidth() / 2), (float)(this.bobOffsets[GameSettings.level / 5 % this.bobOffsets.length] + 90));
+            batch.draw(Textures.jumpArrow, (float)(this.stepPositions[index][0] - Textures.jumpArrow.getRegionWidth() / 2), (float)(this.bobOffsets[GameSettings.frameCounter / 5 % this.bobOffsets.length] + 90));
          }
          break;
       case 106:
          this.drawPointer(batch);
          break;
       case 108:
-         batch.draw(Textures.jumpArrow, (float)(this.stepPositions[1][0] - Textures.jumpArrow.getRegionWidth() / 2), (float)(this.bobOffsets[GameSettings.level / 5 % this.bobOffsets.length] + 90));
+         batch.draw(Textures.jumpArrow, (float)(this.stepPositions[1][0] - Textures.jumpArrow.getRegionWidth() / 2), (float)(this.bobOffsets[GameSettings.frameCounter / 5 % this.bobOffsets.length] + 90));
          break;
       case 113:
          this.drawHint(batch);
          break;
       case 116:
-         batch.draw(Textures.jumpArrow, (float)(663 - Textures.jumpArrow.getRegionWidth() / 2), (float)(this.bobOffsets[GameSettings.level / 5 % this.bobOffsets.length] + 190));
+         batch.draw(Textures.jumpArrow, (float)(663 - Textures.jumpArrow.getRegionWidth() / 2), (float)(this.bobOffsets[GameSettings.frameCounter / 5 % this.bobOffsets.length] + 190));
          break;
       case 122:
          this.drawPointer(batch);

@@ -20,13 +20,13 @@ final public class EffectActor extends Actor implements Disposable {
 
     private Vector effects;
 
-    private TextureRegion texture0;
+    private TextureRegion badRegion;
 
-    private TextureRegion texture1;
+    private TextureRegion perfectRegion;
 
-    private TextureRegion texture2;
+    private TextureRegion coolRegion;
 
-    private TextureRegion texture3;
+    private TextureRegion foulRegion;
 
     final public void init() {
         particles = new Array();
@@ -42,16 +42,16 @@ final public class EffectActor extends Actor implements Disposable {
         switch (type) {
             case 0:
                 // loadTextures must have run, otherwise these regions are null.
-                effects.add(new EffectItem(this, texture0, type, x, y));
+                effects.add(new EffectItem(this, badRegion, type, x, y));
                 break;
             case 1:
-                effects.add(new EffectItem(this, texture1, type, x, y));
+                effects.add(new EffectItem(this, perfectRegion, type, x, y));
                 break;
             case 2:
-                effects.add(new EffectItem(this, texture2, type, x, y));
+                effects.add(new EffectItem(this, coolRegion, type, x, y));
                 break;
             case 3:
-                effects.add(new EffectItem(this, texture3, type, x, y));
+                effects.add(new EffectItem(this, foulRegion, type, x, y));
                 break;
             case 4:
             case 5:
@@ -145,10 +145,10 @@ final public class EffectActor extends Actor implements Disposable {
     }
 
     final public void loadTextures() {
-        texture0 = Textures.badFeedback;
-        texture1 = Textures.perfectFeedback;
-        texture2 = Textures.coolFeedback;
-        texture3 = Textures.ghost;
+        badRegion = Textures.badFeedback;
+        perfectRegion = Textures.perfectFeedback;
+        coolRegion = Textures.coolFeedback;
+        foulRegion = Textures.foulMark;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class Meteors implements Disposable {
     }
 
     // At most one meteor spawns per update, and only on levels divisible by 10.
-    if (GameSettings.level % 10 == 0) {
+    if (GameSettings.frameCounter % 10 == 0) {
       for (int i = 0; i < kind.length; i++) {
         if (kind[i] == -1) {
           // MathUtils.random(2) is inclusive, so kinds 0, 1 and 2 are all possible.

@@ -48,11 +48,11 @@ public final class Raindrops {
     }
 
     // When the level is a multiple of 21 both checks pass and two drops spawn in one update.
-    if (GameSettings.level % 7 == 0) {
+    if (GameSettings.frameCounter % 7 == 0) {
       spawn();
     }
 
-    if (GameSettings.level % 3 == 0) {
+    if (GameSettings.frameCounter % 3 == 0) {
       spawn();
     }
   }

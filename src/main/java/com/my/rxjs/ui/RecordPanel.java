@@ -68,7 +68,7 @@ public final class RecordPanel extends Actor implements Disposable {
     for (int i = 0; i < values.length; i++) {
       items[i].draw(batch, ax);
       // the player's own entry (value 0) blinks
-      if ((values[i] != 0) || (GameSettings.level % 40 > 20)) {
+      if ((values[i] != 0) || (GameSettings.frameCounter % 40 > 20)) {
         float tx = items[i].getX() + 19;
         float ty = items[i].getY() + 4;
 

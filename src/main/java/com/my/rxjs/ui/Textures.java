@@ -23,7 +23,7 @@ public final class Textures {
 	public static TextureRegion jumpTokens[], progressFrame, progressFill, spear2;
 	public static TextureRegion background, yesButton, noButton, closeButton, joinButton, talkFrame;
 	public static TextureRegion jumpArrowAlt, jumpArrow, powerBarFill, badFeedback;
-	public static TextureRegion perfectFeedback, coolFeedback, ghost, playerJumpArrows[];
+	public static TextureRegion perfectFeedback, coolFeedback, foulMark, playerJumpArrows[];
 	public static TextureRegion leftJumpArrow, rightJumpArrow, handHint;
 	public static TextureRegion[][] statusIcons, starFrames;
 	public static TextureRegion[] rankBanners, smokeFrames, jxEffectFrames;
@@ -54,7 +54,7 @@ public final class Textures {
 		perfectFeedback = footAtlas.findRegion("perfect");
 		coolFeedback = footAtlas.findRegion("cool");
 		/* touch control */
-		ghost = footAtlas.findRegion("fangui");
+		foulMark = footAtlas.findRegion("fangui");
 		touchKey = footAtlas.findRegion("touchKey");
 		touchThis = footAtlas.findRegion("touchThis");
 		/* 转身 */

@@ -140,7 +140,7 @@ public final class CalendarPanel extends Group implements Disposable {
 			currentOffset = 0;
 			targetOffset = 0;
 		}
-		com.my.rxjs.MainGame.gameData.update();
+		com.my.rxjs.MainGame.meteors.update();
 	}
 	
 	/**
@@ -283,7 +283,7 @@ public final class CalendarPanel extends Group implements Disposable {
 	@Override
 	public final void draw(SpriteBatch spriteBatch, float parentAlpha) {
 		spriteBatch.draw(backgroundRegion, 0, 0);
-		com.my.rxjs.MainGame.gameData.draw(spriteBatch);
+		com.my.rxjs.MainGame.meteors.draw(spriteBatch);
 		float dayFrameX = getX() + 18; //年月的位置
 		float dayFrameY = getY() + 16; //年月的位置
 		spriteBatch.draw(dayFrameRegion, dayFrameX, dayFrameY);
@@ -356,7 +356,7 @@ public final class CalendarPanel extends Group implements Disposable {
 					spriteBatch.draw(selectRegions[frameSequence[frameIndex]], dayFrameX + 3 + rowIndex * 78, dayFrameY + 233 + 16 - lineIndex * 47);
 					
 					//计数为5的倍数时切换选中框的动画帧
-					if (GameSettings.level % 5 == 0) {
+					if (GameSettings.frameCounter % 5 == 0) {
 						frameIndex++;
 						if (frameIndex > (frameSequence.length - 1)) {
 							frameIndex = 0;

@@ -468,7 +468,7 @@ public final class CalendarView extends Group implements Disposable {
 
       // The result animation advances one frame on every third level tick. At frame 16 it hands
       // off to the message panel, so numberIcons only ever draws indices 0 to 15.
-      if (this.showResult && GameSettings.level % 3 == 0 && this.resultFrame < 16) {
+      if (this.showResult && GameSettings.frameCounter % 3 == 0 && this.resultFrame < 16) {
          ++this.resultFrame;
          if (this.resultFrame == 16) {
             this.showResult = false;
@@ -515,7 +515,7 @@ public final class CalendarView extends Group implements Disposable {
       }
 
       this.effectManager.update(delta);
-      MainGame.gameData.update();
+      MainGame.meteors.update();
       if (this.tokenShown) {
          // Uses the frame delta from Gdx rather than act's delta, so group actions do not affect
          // the token's one-second display.
@@ -724,7 +724,7 @@ public final class CalendarView extends Group implements Disposable {
    @Override
    public final void draw(SpriteBatch batch, float parentAlpha) {
       batch.draw(this.background, 0.0F, 0.0F);
-      MainGame.gameData.draw(batch);
+      MainGame.meteors.draw(batch);
       float baseX = this.getX() + 18.0F;
       float baseY = this.getY() + 16.0F;
       batch.draw(this.dateFrame, baseX, baseY);
@@ -859,7 +859,7 @@ public final class CalendarView extends Group implements Disposable {
             if (this.restDays != -1 && row * 7 + column == this.restDays) {
                float cursorX = 3.0F + baseX + (float)(column * 78);
                float cursorY = 249.0F + baseY - (float)(row * 47);
-               if (GameSettings.level % 5 == 0) {
+               if (GameSettings.frameCounter % 5 == 0) {
                   ++this.frameIndex;
                   if (this.frameIndex > this.frameSeq.length - 1) {
                      this.frameIndex = 0;

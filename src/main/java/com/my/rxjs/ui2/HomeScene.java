@@ -334,13 +334,13 @@ public final class HomeScene extends Group implements Disposable {
 				+ bobOffsets[bobIndex[6]]);
 
 		// step every button's bobbing offset, wrapping at the end of the cycle
-		if (GameSettings.level % 6 == 0)
+		if (GameSettings.frameCounter % 6 == 0)
 			for (int i = 0; i < bobIndex.length; i++) {
 				bobIndex[i] += 1;
 				if (bobIndex[i] > bobOffsets.length - 1)
 					bobIndex[i] = 0;
 			}
-		MainGame.gameData.update();
+		MainGame.meteors.update();
 		// One-shot flag set elsewhere; it is cleared before showing so the event panel opens once
 		// per load.
 		if (MatchRewardPanel.dataLoaded) {
@@ -752,7 +752,7 @@ public final class HomeScene extends Group implements Disposable {
 
 		batch.draw(backgroundRegion, 0.0F, 0.0F);
 
-		MainGame.gameData.draw(batch);
+		MainGame.meteors.draw(batch);
 
 		float statusX = 0.0F + getX();
 		float statusY = 428.0F + getY();

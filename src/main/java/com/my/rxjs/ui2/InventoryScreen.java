@@ -169,7 +169,7 @@ public final class InventoryScreen extends Group implements Disposable {
 @Override
     public final void act(float delta) {
         // The shared game data is updated here because draw() renders it every frame.
-        MainGame.gameData.update();
+        MainGame.meteors.update();
         super.act(delta);
     }
 
@@ -302,7 +302,7 @@ public final class InventoryScreen extends Group implements Disposable {
         // The background is drawn at the screen origin, not at the group's position, so it does
         // not slide in with show().
         batch.draw(background, 0, 0);
-        MainGame.gameData.draw(batch);
+        MainGame.meteors.draw(batch);
 
         panelX = getX() + 20;
         panelY = getY() + 10;
@@ -326,8 +326,8 @@ public final class InventoryScreen extends Group implements Disposable {
             float itemX = panelX + itemSlotBounds[statusIndex].getX();
             float itemY = panelY + itemSlotBounds[statusIndex].getY();
             if (statusIndex == selectedItem && cursorOnItems) {
-                // The frame advances once every 6 steps of GameSettings.level.
-                batch.draw(iconRegions[iconFrames[GameSettings.level / 6 % iconFrames.length]], itemX, itemY);
+                // The frame advances once every 6 steps of GameSettings.frameCounter.
+                batch.draw(iconRegions[iconFrames[GameSettings.frameCounter / 6 % iconFrames.length]], itemX, itemY);
             }
             if (BagData.bag[selectedBag][statusIndex] != -1) {
                 batch.draw(itemRegions[BagData.bag[selectedBag][statusIndex]], itemX, itemY);
@@ -339,7 +339,7 @@ public final class InventoryScreen extends Group implements Disposable {
             float slotX = getX() + bagSlotBounds[statusIndex].getX();
             float slotY = getY() + bagSlotBounds[statusIndex].getY();
             if (!cursorOnItems && statusIndex == selectedEquip) {
-                batch.draw(iconRegions[iconFrames[GameSettings.level / 6 % iconFrames.length]], slotX, slotY);
+                batch.draw(iconRegions[iconFrames[GameSettings.frameCounter / 6 % iconFrames.length]], slotX, slotY);
             }
             if (BagData.getEquipped(statusIndex) != -1) {
                 batch.draw(itemRegions[BagData.getEquipped(statusIndex)], slotX, slotY);
@@ -359,7 +359,7 @@ public final class InventoryScreen extends Group implements Disposable {
         // Both 17 and 4 and 5 are subtracted, so the number is drawn 26 px below powerY.
         NumberRenderer.drawNumber(batch, NumberRenderer.getFiveRegions(), Attributes.getRank(0) + 18, powerX, (powerY - 17) - 4 - 5);
         // StatRoller.state[0] selects the row of statusIcons, so it must stay within 0..4.
-        batch.draw(Textures.statusIcons[StatRoller.state[0]][sparkFrames[GameSettings.level / 3 % sparkFrames.length]], panelX + 500, panelY + 12);
+        batch.draw(Textures.statusIcons[StatRoller.state[0]][sparkFrames[GameSettings.frameCounter / 3 % sparkFrames.length]], panelX + 500, panelY + 12);
 
         float heroCardX = 620 + getX();
         float heroCardY = 10 + getY();

@@ -77,7 +77,7 @@ public final class MatchScheduleView extends Group implements Disposable {
     @Override
     public final void act(float delta) {
         super.act(delta);
-        MainGame.gameData.update();
+        MainGame.meteors.update();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class MatchScheduleView extends Group implements Disposable {
     @Override
     public final void draw(SpriteBatch batch, float parentAlpha) {
         batch.draw(background, 0, 0);
-        MainGame.gameData.draw(batch);
+        MainGame.meteors.draw(batch);
         Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), ScheduleData.eventNames[eventType], 0, 470, 800, Color.YELLOW);
         Fonts.drawWrappedCentered(batch, Fonts.getRegularFont(), ScheduleData.eventDescriptions[eventType], 40, 440, 720, Color.WHITE);
         // 名次奖金: one line per prize place (column 3), read through getRuleValue

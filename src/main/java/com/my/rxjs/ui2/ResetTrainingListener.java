@@ -17,7 +17,7 @@ final class ResetTrainingListener extends InputListener {
 	@Override
 	public final boolean touchDown(InputEvent event, float x,
 			float y, int pointer, int button) {
-		TrainingPanel2.openRecharge();
+		TrainingPanel2.returnHome();
 
 		SoundManager.getInstance().playSound(7);
 

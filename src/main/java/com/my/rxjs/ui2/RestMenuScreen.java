@@ -208,7 +208,7 @@ public final class RestMenuScreen implements Screen {
         if (pendingMode == 0) {
             System.out.println("新的游戏---------------------------");
             ScheduleData.resetSeason();
-            Attributes.power();
+            Attributes.resetForNewGame();
             RaceSponsors.resetSchedule();
             BagData.reset();
             Achievements.reset();
@@ -263,7 +263,7 @@ public final class RestMenuScreen implements Screen {
         gameStage.buildWindow();
 
         // The ready flag is set before saveAll, so the save is written with the game marked ready.
-        MainGame.gameData.setMirrored(true);
+        MainGame.meteors.setMirrored(true);
         GameSave.saveAll();
 
         // The home panel is the first view shown, with no message box. A match (mode 2) steps onto

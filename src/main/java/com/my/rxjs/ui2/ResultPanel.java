@@ -89,7 +89,7 @@ public final class ResultPanel extends Group implements Disposable {
     @Override
     public final void draw(SpriteBatch batch, float parentAlpha) {
         batch.draw(this.background, 0.0F, 0.0F);
-        MainGame.gameData.draw(batch);
+        MainGame.meteors.draw(batch);
         // Drawn centred at (400, 240) with its origin at the frame centre, so it zooms and spins
         // about its own middle.
         batch.draw(this.frameRegion, 400.0F - (float)(this.frameRegion.getRegionWidth() / 2), 240.0F - (float)(this.frameRegion.getRegionHeight() / 2), (float)(this.frameRegion.getRegionWidth() / 2), (float)(this.frameRegion.getRegionHeight() / 2), (float)this.frameRegion.getRegionWidth(), (float)this.frameRegion.getRegionHeight(), this.zoom, this.zoom, (float)this.rotation);

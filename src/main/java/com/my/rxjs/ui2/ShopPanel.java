@@ -157,7 +157,7 @@ public final class ShopPanel extends Group implements Disposable {
 	@Override
 	public final void act(float delta) {
 		// Game data is updated every frame while the panel is on stage, before children act.
-		MainGame.gameData.update();
+		MainGame.meteors.update();
 		super.act(delta);
 	}
 
@@ -281,7 +281,7 @@ public final class ShopPanel extends Group implements Disposable {
 		// The background is drawn at the stage origin, not the panel position, so it stays fixed
 		// during the slide.
 		batch.draw(this.backgroundRegion, 0.0F, 0.0F);
-		MainGame.gameData.draw(batch);
+		MainGame.meteors.draw(batch);
 		float xStart = this.getX() + (800 - this.frameRegion.getRegionWidth()) / 2;
 		float yStart = this.getY() + (480 - this.frameRegion.getRegionHeight()) / 2 - 30.0F;
 		batch.draw(this.frameRegion, xStart, yStart);
@@ -298,9 +298,9 @@ public final class ShopPanel extends Group implements Disposable {
 		// travel with the panel during the slide.
 		for (int i = 0; i < Shop.items[this.selectedTab].length; ++i) {
 			if (i == this.selectedIndex) {
-				// Cursor frames cycle 0,1,2,1, changing every 6 steps of GameSettings.level, which
+				// Cursor frames cycle 0,1,2,1, changing every 6 steps of GameSettings.frameCounter, which
 				// gives a ping-pong animation.
-				batch.draw(this.cursorRegions[this.cursorFrames[GameSettings.level / 6 % this.cursorFrames.length]],
+				batch.draw(this.cursorRegions[this.cursorFrames[GameSettings.frameCounter / 6 % this.cursorFrames.length]],
 						xStart + 17 + i % 6 * 75 - i / 6 * 3, 251 + yStart - i / 6 * 75);
 			}
 

@@ -86,7 +86,7 @@ public final class SponsorPanel extends Group implements Disposable
   {
     super.act(delta);
     // Game data keeps updating while this panel is the active actor.
-    MainGame.gameData.update();
+    MainGame.meteors.update();
   }
   
   /**
@@ -184,7 +184,7 @@ public final class SponsorPanel extends Group implements Disposable
     // The background is drawn at the origin and does not follow the slide; only the border and
     // contents use getX()/getY().
     batch.draw(this.background, 0.0F, 0.0F);
-    MainGame.gameData.draw(batch);
+    MainGame.meteors.draw(batch);
     float x = getX() + (800 - this.border.getRegionWidth()) / 2;
     float y = getY() + (480 - this.border.getRegionHeight()) / 2;
     batch.draw(this.border, x, y);
@@ -218,7 +218,7 @@ public final class SponsorPanel extends Group implements Disposable
     float y2 = getY() + this.slotBounds[this.selectedSlot].getY();
     // Frame index runs 0,1,2,1, advancing every 6 levels. For example, level 13 gives 13/6 = 2, so
     // animFrames[2] = 2.
-    batch.draw(this.frameRegions[this.animFrames[(GameSettings.level / 6 % this.animFrames.length)]], x3, y2);
+    batch.draw(this.frameRegions[this.animFrames[(GameSettings.frameCounter / 6 % this.animFrames.length)]], x3, y2);
     // Child buttons are drawn last so they sit above the panel art.
     super.draw(batch, delta);
   }

@@ -91,7 +91,7 @@ public final class StatsPanel extends Group implements Disposable {
     @Override
     public final void act(float delta){
         super.act(delta);
-        MainGame.gameData.update();
+        MainGame.meteors.update();
     }
 
 
@@ -155,7 +155,7 @@ public final class StatsPanel extends Group implements Disposable {
     public final void draw(SpriteBatch batch, float delta) {
         batch.draw(background, 0, 0);
 
-        MainGame.gameData.draw(batch);
+        MainGame.meteors.draw(batch);
 
         int width = budgetImage.getRegionWidth();
         int height = budgetImage.getRegionHeight();

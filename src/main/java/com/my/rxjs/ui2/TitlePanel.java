@@ -100,8 +100,8 @@ public final class TitlePanel extends Group implements Disposable {
                 batch.draw(cellIcons[i], tempX + (i % 5) * 85, tempY - (i / 5) * 57);
             }
             if (i == selectedCell){
-                // GameSettings.level/6 holds each frame for six counts before moving on.
-                int idx = GameSettings.level / 6 % frameCycle.length;
+                // GameSettings.frameCounter/6 holds each frame for six counts before moving on.
+                int idx = GameSettings.frameCounter / 6 % frameCycle.length;
                 TextureRegion region = cjFrames[frameCycle[idx]];
                 batch.draw(region, tempX + (i % 5) * 85, tempY - (i / 5) * 57);
             }
@@ -167,7 +167,7 @@ public final class TitlePanel extends Group implements Disposable {
     @Override
     public final void act(float delta){
         boolean flag = false;
-        MainGame.gameData.update();
+        MainGame.meteors.update();
         if (pulseGrowing) {
             pulseScale += 0.01;
             if (pulseScale > 1.1) {
@@ -306,7 +306,7 @@ public final class TitlePanel extends Group implements Disposable {
     @Override
     public final void draw(SpriteBatch batch, float delta) {
         batch.draw(background, 0, 0);
-        MainGame.gameData.draw(batch);
+        MainGame.meteors.draw(batch);
         //绘制标签栏
         float x = getX();
         float y = getY();

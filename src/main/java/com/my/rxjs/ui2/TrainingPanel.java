@@ -231,7 +231,7 @@ public final class TrainingPanel extends Group implements Disposable {
 
 	@Override
 	public final void act(float delta) {
-		MainGame.gameData.update();
+		MainGame.meteors.update();
 		super.act(delta);
 	}
 
@@ -334,7 +334,7 @@ public final class TrainingPanel extends Group implements Disposable {
 	public final void draw(SpriteBatch batch, float parentAlpha) {
 		batch.draw(this.background, 0.0F, 0.0F);
 
-		MainGame.gameData.draw(batch);
+		MainGame.meteors.draw(batch);
 
 		float contentX = getX() + 60.0F;
 		float contentY = getY() + 113.0F;
@@ -359,10 +359,10 @@ public final class TrainingPanel extends Group implements Disposable {
 				NumberRenderer.getFiveRegions(), Attributes.getRank(0) + 18,
 				161.0F + contentX + 3.0F, 227.0F + contentY + 20.0F - 17.0F - 1.0F);
 
-		// GameSettings.level/3 advances the icon one frame every 3 ticks through the ping-pong
+		// GameSettings.frameCounter/3 advances the icon one frame every 3 ticks through the ping-pong
 		// order.
 		batch.draw(
-				Textures.statusIcons[StatRoller.state[0]][this.skillOrder[(GameSettings.level
+				Textures.statusIcons[StatRoller.state[0]][this.skillOrder[(GameSettings.frameCounter
 						/ 3 % this.skillOrder.length)]], 76.0F + contentX, 8.0F + contentY);
 
 		Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(),

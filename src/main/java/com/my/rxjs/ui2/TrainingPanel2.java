@@ -87,11 +87,11 @@ public final class TrainingPanel2 extends Group implements Disposable{
 	private void drawHireFrames(SpriteBatch batch, float x, float y) {
 		for (int i = 0; i < 3; i++) {
 			if (hireButtons[i].isVisible()) {
-				// The frame index is GameSettings.level / 5 wrapped to frameOrder's 19 entries;
+				// The frame index is GameSettings.frameCounter / 5 wrapped to frameOrder's 19 entries;
 				// the first twelve entries all pick frame 0, so the highlight stays still for most
 				// of the cycle and then steps through frames 1 to 7. For example, level 64 gives
 				// 64 / 5 = 12, which picks frame 1.
-				batch.draw(hireFrames[frameOrder[GameSettings.level / 5 % frameOrder.length]], hireButtons[i].getX() + x, hireButtons[i].getY() + y);
+				batch.draw(hireFrames[frameOrder[GameSettings.frameCounter / 5 % frameOrder.length]], hireButtons[i].getX() + x, hireButtons[i].getY() + y);
 			}
 		}
 	}
@@ -120,7 +120,7 @@ public final class TrainingPanel2 extends Group implements Disposable{
 		}
 	}
 	
-	static void openRecharge() {
+	static void returnHome() {
 		RestMenuScreen.instance.showMessagePanel(null);
 	}
 	
@@ -201,7 +201,7 @@ public final class TrainingPanel2 extends Group implements Disposable{
 	@Override
 	public final void act(float delta){
 		// Game data advances every frame while this panel is on stage, before the children act.
-		MainGame.gameData.update();
+		MainGame.meteors.update();
 		super.act(delta);
 	}
 	
@@ -325,7 +325,7 @@ public final class TrainingPanel2 extends Group implements Disposable{
 	@Override
 	public final void draw(SpriteBatch batch, float parentAlpha) {
 		batch.draw(background, 0, 0);
-		MainGame.gameData.draw(batch);
+		MainGame.meteors.draw(batch);
 		float x = getX() + 168;
 		float y = getY() + 14;
 		batch.draw(gymPanel, x, y);

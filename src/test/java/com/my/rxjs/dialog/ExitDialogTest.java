@@ -43,7 +43,7 @@ public class ExitDialogTest {
                         ? escapeDown && (Integer) a[0] == Keys.ESCAPE : m.invoke(input, a));
         try {
             Stage stage = MainGame.getStage();
-            Window window = MainGame.instance.settings.window;
+            Window window = MainGame.instance.exitDialog.window;
             Actor screen = stage.getActors().first();
             escapeDown = true;
             Fixture.frames(3); // held for three frames: one dialog

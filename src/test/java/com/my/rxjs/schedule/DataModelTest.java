@@ -23,7 +23,7 @@ public class DataModelTest {
     }
 
     private static void newGame() {
-        Attributes.power();
+        Attributes.resetForNewGame();
         BagData.reset();
         Events.reset();
         Shop.init();

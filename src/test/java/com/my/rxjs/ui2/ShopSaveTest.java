@@ -28,7 +28,7 @@ public class ShopSaveTest {
         GameSave.saveAll();
 
         BagData.reset();
-        Attributes.power();
+        Attributes.resetForNewGame();
         RaceSponsors.resetSchedule();
         RaceSponsors.schedule[2][0] = 6;
         GameSave.loadAll();
