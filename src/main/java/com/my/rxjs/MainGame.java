@@ -327,32 +327,32 @@ public final void leaveLevel(int level)
     break;
     
   case 0: 
-    levelOneScreen.preloader.setMenuButtonVisible(false);
-    levelOneScreen.panel.updateEffects();break;
+    levelOneScreen.gameMenu.setMenuButtonVisible(false);
+    levelOneScreen.panel.showRewardPanel();break;
     
   case 1: 
-    levelTwoScreen.menuView.setMenuButtonVisible(false);
-    levelTwoScreen.battleGroup.refreshActions();break;
+    levelTwoScreen.gameMenu.setMenuButtonVisible(false);
+    levelTwoScreen.battleGroup.showRewardPanel();break;
     
   case 2: 
-    levelThreeScreen.background.setMenuButtonVisible(false);
-    levelThreeScreen.stage.resetEffects();break;
+    levelThreeScreen.gameMenu.setMenuButtonVisible(false);
+    levelThreeScreen.stage.showRewardPanel();break;
     
   case 3: 
-    levelFourScreen.effects.setMenuButtonVisible(false);
-    levelFourScreen.gameRoot.resetParticles();break;
+    levelFourScreen.gameMenu.setMenuButtonVisible(false);
+    levelFourScreen.gameRoot.showRewardPanel();break;
     
   case 4: 
-    levelFiveScreen.hud.setMenuButtonVisible(false);
-    levelFiveScreen.menu.stepParticles();break;
+    levelFiveScreen.gameMenu.setMenuButtonVisible(false);
+    levelFiveScreen.menu.showRewardPanel();break;
     
   case 5: 
-    levelSixScreen.sideMenu.setMenuButtonVisible(false);
-    levelSixScreen.scoreBoard.refresh();break;
+    levelSixScreen.gameMenu.setMenuButtonVisible(false);
+    levelSixScreen.scoreBoard.showRewardPanel();break;
     
   case 6: 
-    levelSevenScreen.cardPanel.setMenuButtonVisible(false);
-    levelSevenScreen.gameLayer.refreshPanel();
+    levelSevenScreen.gameMenu.setMenuButtonVisible(false);
+    levelSevenScreen.gameLayer.showRewardPanel();
   }
 }
 

@@ -144,8 +144,8 @@ public final class BattleStage extends Group implements Disposable {
 					//战斗结束 进去积分榜页显示
 					if ((this.tickCounter++) > 200) {
 						state = 3;
-						GameScreen.instance.scoreBoard.showRanking();
-						GameScreen.instance.sideMenu.setMenuButtonVisible(false);
+						GameScreen.instance.scoreBoard.showRankPanel();
+						GameScreen.instance.gameMenu.setMenuButtonVisible(false);
 					}
 				}
 				break;

@@ -434,7 +434,7 @@ public final class Cannon extends Actor {
                   this.state = 3;
                   this.fire();
                   this.recoil = true;
-                  GameScreen.assets.spawnEffect(3, this.getX() + this.getLastX() - 27.0F, this.getY() - this.baseY + 60.0F + 150.0F);
+                  GameScreen.effects.spawnEffect(3, this.getX() + this.getLastX() - 27.0F, this.getY() - this.baseY + 60.0F + 150.0F);
                   SoundManager.getInstance().playSound(12);
                }
             } else if(this.travel > this.launchDistance) {

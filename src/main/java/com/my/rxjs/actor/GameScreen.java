@@ -29,7 +29,7 @@ public final class GameScreen implements Screen {
     public static GameScreen instance;
 
     /** 效果资源（投掷特效、粒子） */
-    public static EffectActor assets;
+    public static EffectActor effects;
 
     /** 输入多路复用器 */
     public InputMultiplexer inputs;
@@ -38,10 +38,10 @@ public final class GameScreen implements Screen {
     public ScoreBoard scoreBoard;
 
     /** 侧边菜单 */
-    public GameMenu sideMenu;
+    public GameMenu gameMenu;
 
     /** 教学引导 */
-    public GuideActor lifeState;
+    public GuideActor guide;
 
     /** 本轮分组 ID */
     public int[] playerIds;
@@ -77,16 +77,16 @@ public final class GameScreen implements Screen {
         this.scoreBoard.init();
 
         // 加载侧边菜单资源
-        if (this.sideMenu == null) this.sideMenu = new GameMenu();
-        this.sideMenu.loadAssets();
+        if (this.gameMenu == null) this.gameMenu = new GameMenu();
+        this.gameMenu.loadAssets();
 
         // 初始化效果资源
-        if (assets == null) assets = new EffectActor();
-        assets.init();
+        if (effects == null) effects = new EffectActor();
+        effects.init();
 
         // 初始化引导面板
-        if (this.lifeState == null) this.lifeState = new GuideActor(5);
-        this.lifeState.createTextActor();
+        if (this.guide == null) this.guide = new GuideActor(5);
+        this.guide.createTextActor();
 
         // 提前向内存加载资源
         int[][] assets = new int[roleIds.length][4];
@@ -106,21 +106,21 @@ public final class GameScreen implements Screen {
         // This fetches the atlases that setup queued, so setup must run before start.
         AvatarResources.fetchAtlases();
         // 构建侧边菜单结构
-        this.sideMenu.build();
-        this.sideMenu.setSelected(5);
+        this.gameMenu.build();
+        this.gameMenu.setSelected(5);
         // 重置积分板状态
         this.scoreBoard.reset();
         // 加载纹理（特效/图层纹理）
-        assets.loadTextures();
+        effects.loadTextures();
         // 构建引导面板
-        this.lifeState.buildWindow();
+        this.guide.buildWindow();
 
         // 将组件添加至主 Stage
         MainGame.getStage().addActor(this.scoreBoard);
         // Actors are added in draw order: board, effects, menu, guide, global effects on top.
-        MainGame.getStage().addActor(assets);
-        MainGame.getStage().addActor(this.sideMenu);
-        MainGame.getStage().addActor(this.lifeState);
+        MainGame.getStage().addActor(effects);
+        MainGame.getStage().addActor(this.gameMenu);
+        MainGame.getStage().addActor(this.guide);
         MainGame.getStage().addActor(Textures.effects);
 
         // 设置输入处理器
@@ -148,7 +148,7 @@ public final class GameScreen implements Screen {
     public final void dispose() {
         System.out.println("Javelin_Dispose");
         this.scoreBoard.dispose();
-        this.sideMenu.dispose();
+        this.gameMenu.dispose();
         this.inputs.clear();
         MainGame.getStage().clear();
     }

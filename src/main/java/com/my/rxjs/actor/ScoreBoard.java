@@ -9,10 +9,10 @@ import com.my.rxjs.rank.RewardPanel;
 
 public final class ScoreBoard extends Group implements Disposable {
     public static int rankIndex = 0;                // 当前排名显示索引
-    private ParallaxMap header;               // 视差背景层
-    private RankPanel scoreTable;             // 分数表格
-    private HintPanel rankList;               // 提示面板
-    private RewardPanel summary;       // 奖励汇总表
+    private ParallaxMap map;               // 视差背景层
+    private RankPanel rankPanel;             // 分数表格
+    private HintPanel hintPanel;               // 提示面板
+    private RewardPanel rewardPanel;       // 奖励汇总表
     public int count = 0;
 
     /**
@@ -21,19 +21,19 @@ public final class ScoreBoard extends Group implements Disposable {
      */
     public final void init() {
         // 加载背景资源
-        if (this.header == null) header = new ParallaxMap();
+        if (this.map == null) map = new ParallaxMap();
         // Resources reload on every init, but each component is created only once.
-        this.header.loadResources();
+        this.map.loadResources();
 
-        if (this.scoreTable == null) this.scoreTable = new RankPanel(5);
-        this.scoreTable.preloadAssets();
+        if (this.rankPanel == null) this.rankPanel = new RankPanel(5);
+        this.rankPanel.preloadAssets();
 
-        if (this.rankList == null) this.rankList = new HintPanel(5);
-        this.rankList.loadAssets();
+        if (this.hintPanel == null) this.hintPanel = new HintPanel(5);
+        this.hintPanel.loadAssets();
 
         // 加载积分统计/总结组件
-        if (this.summary == null) summary = new RewardPanel();
-        this.summary.loadAssets();
+        if (this.rewardPanel == null) rewardPanel = new RewardPanel();
+        this.rewardPanel.loadAssets();
     }
 
     /**
@@ -53,43 +53,43 @@ public final class ScoreBoard extends Group implements Disposable {
      */
     public final void reset() {
         // 构建积分表与提示面板
-        this.scoreTable.load();
-        this.rankList.build();
+        this.rankPanel.load();
+        this.hintPanel.build();
 
         // 刷新背景视差层
-        this.header.initRegions();
+        this.map.initRegions();
 
         // 重置结算总结面板
-        this.summary.init();
+        this.rewardPanel.init();
 
         // 加入所有子组件
-        this.addActor(this.header);
-        // addActor order is draw order, so the header draws behind the tables.
-        this.addActor(this.scoreTable);
-        this.addActor(this.rankList);
-        this.addActor(this.summary);
+        this.addActor(this.map);
+        // addActor order is draw order, so the map draws behind the tables.
+        this.addActor(this.rankPanel);
+        this.addActor(this.hintPanel);
+        this.addActor(this.rewardPanel);
 
         // 重置排名索引
         rankIndex = 0;
 
         rankIndex = 0;
-        this.header.reset();// 初始化背景视差图层
-        this.rankList.show();
+        this.map.reset();// 初始化背景视差图层
+        this.hintPanel.show();
     }
 
     /**
      * 显示积分表的接口（手动刷新内容）
      */
-    public final void showRanking() {
+    public final void showRankPanel() {
         System.out.println("标枪打开积分榜---------------------------------------");
-        this.scoreTable.show();
+        this.rankPanel.show();
     }
 
     /**
      * 刷新汇总数据
      */
-    public final void refresh() {
-        this.summary.show();
+    public final void showRewardPanel() {
+        this.rewardPanel.show();
     }
 
     /**
@@ -97,13 +97,13 @@ public final class ScoreBoard extends Group implements Disposable {
      */
     @Override
     public final void dispose() {
-        header.dispose();
-        rankList.dispose();
-        scoreTable.dispose();
-        // summary is detached from its parent before disposal. The remaining children are cleared
+        map.dispose();
+        hintPanel.dispose();
+        rankPanel.dispose();
+        // rewardPanel is detached from its parent before disposal. The remaining children are cleared
         // afterwards.
-        summary.remove();
-        summary.dispose();
+        rewardPanel.remove();
+        rewardPanel.dispose();
         this.getChildren().clear();
         // Disposal also detaches the board itself from its stage.
         this.remove();

@@ -67,7 +67,7 @@ public final class SideMarker extends Actor implements Disposable {
     public final void fire() {
         if (this.ready) {
             // 生成激活特效（编号 1）
-            GameScreen.assets.spawnEffect(1, this.highlight.getX() + this.highlight.getWidth() / 2.0F, this.highlight.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(1, this.highlight.getX() + this.highlight.getWidth() / 2.0F, this.highlight.getY() + 150.0F);
             this.ready = false;
             this.fading = true;
             this.fadeTimer = 1.0f;

@@ -45,7 +45,7 @@ final class SideMarkerListener extends ClickListener {
                         BattleStage.instance.switchTurn(newDirection);
 
                         // 在标记位置播放切换特效
-                        GameScreen.assets.spawnEffect(0, marker.highlight.getX() + marker.highlight.getWidth() / 2.0F, marker.highlight.getY() + 150.0F);
+                        GameScreen.effects.spawnEffect(0, marker.highlight.getX() + marker.highlight.getWidth() / 2.0F, marker.highlight.getY() + 150.0F);
 
                         // 播放切换方向音效
                         SoundManager.getInstance().playSound(3);

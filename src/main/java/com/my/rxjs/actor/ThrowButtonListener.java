@@ -36,7 +36,7 @@ final class ThrowButtonListener extends ClickListener {
             System.out.println("asdasdadasad-----------------------");
             // 教学状态下，推进下一步提示
             if (MessageTable.resumeEnabled && MessageTable.pauseCount == 1) {
-                GameScreen.instance.lifeState.handleChoice(1);
+                GameScreen.instance.guide.handleChoice(1);
             }
         }
         return super.touchDown(event, x, y, pointer, button);
@@ -56,7 +56,7 @@ final class ThrowButtonListener extends ClickListener {
             SoundManager.getInstance().playSound(8);// 播放投掷音效
 
             // 按钮坐标位置生成特效
-            GameScreen.assets.spawnEffect(1, this.panel.button.getX() + this.panel.button.getWidth() / 2.0F, this.panel.button.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(1, this.panel.button.getX() + this.panel.button.getWidth() / 2.0F, this.panel.button.getY() + 150.0F);
             // This effect is centred on the button. The effect above is placed 150 units higher.
             Textures.effects.spawn( this.panel.button.getX() + this.panel.button.getWidth() / 2.0F, this.panel.button.getY() + this.panel.button.getWidth() / 2.0F);
             // 停止按下音效

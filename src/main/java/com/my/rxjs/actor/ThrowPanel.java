@@ -85,7 +85,7 @@ public final class ThrowPanel extends Group implements Disposable {
             // 若为教学模式，触发对应引导提示
             if (MessageTable.resumeEnabled && MessageTable.pauseCount == 0) {
                 // Tutorial step 0 runs only on the first show, when pauseCount is 0.
-                GameScreen.instance.lifeState.handleChoice(0);
+                GameScreen.instance.guide.handleChoice(0);
             }
         }
     }

@@ -21,13 +21,13 @@ public final class BattleStage extends Group implements Disposable {
    public static BattleStage instance;
    public static int state = 0;
    public Vector players;
-   public SparkEmitter background;
+   public SparkEmitter backdrop;
    public int selectedSide;
-   private RecordPanel resultPanel;
+   private RecordPanel rolePanel;
    private Slot leftButton;
    private Slot rightButton;
-   private PairGroup actionMenu;
-   private BonusGroup slideMenu;
+   private PairGroup pairGroup;
+   private BonusGroup bonusGroup;
    int currentIndex = 0;
    public boolean needsRoll = true;
    private int[] frameIndexes;
@@ -48,13 +48,13 @@ public final class BattleStage extends Group implements Disposable {
     * result panel created here.
     */
    public final void init() {
-      this.actionMenu = new PairGroup();
-      this.slideMenu = new BonusGroup();
-      this.slideMenu.reset();
+      this.pairGroup = new PairGroup();
+      this.bonusGroup = new BonusGroup();
+      this.bonusGroup.reset();
       this.players = new Vector();
-      this.background = new SparkEmitter();
-      this.background.init();
-      this.resultPanel = new RecordPanel();
+      this.backdrop = new SparkEmitter();
+      this.backdrop.init();
+      this.rolePanel = new RecordPanel();
    }
 
    public final void update(float delta) {
@@ -65,7 +65,7 @@ public final class BattleStage extends Group implements Disposable {
          ++i;
       }
 
-      this.background.setAlpha(delta);
+      this.backdrop.setAlpha(delta);
    }
 
    /**
@@ -86,7 +86,7 @@ public final class BattleStage extends Group implements Disposable {
    @Override
    public final void act(float delta) {
       if (!GameMenu.open && LevelGroup.counter == 1) {
-         this.background.update();
+         this.backdrop.update();
          int ready;
          int i;
          // State 0 waits for every racer to be ready, 1 and 2 each wait for a pose and then 2
@@ -106,7 +106,7 @@ public final class BattleStage extends Group implements Disposable {
 
             if (ready != 0) {
                System.out.println("执行跳转到ready");
-               GameScreen.instance.panel.panel.scoreboard.setSequence(1);
+               GameScreen.instance.panel.map.scoreboard.setSequence(1);
                state = 1;
 
                for(i = 0; i < this.players.size(); ++i) {
@@ -115,7 +115,7 @@ public final class BattleStage extends Group implements Disposable {
 
                // Gives state 1 a 2 second hold once every racer reaches pose two.
                this.timer = 2.0F;
-               this.resultPanel.slideIn();
+               this.rolePanel.slideIn();
             }
             break;
          case 1:
@@ -139,7 +139,7 @@ public final class BattleStage extends Group implements Disposable {
                   }
 
                   this.timer = 2.0F;
-                  this.resultPanel.slideOut();
+                  this.rolePanel.slideOut();
                }
             }
             break;
@@ -158,11 +158,11 @@ public final class BattleStage extends Group implements Disposable {
                if (this.timer < 0.0F) {
                   state = 3;
                   this.timer = 1.0F;
-                  GameScreen.instance.panel.panel.scoreboard.setSequence(3);
+                  GameScreen.instance.panel.map.scoreboard.setSequence(3);
                   // Only when the hint is shown and the skip count is still 0 does the guide get
                   // choice 0.
                   if (MessageTable.hintShown && MessageTable.skipCount == 0) {
-                     GameScreen.instance.counter.handleChoice(0);
+                     GameScreen.instance.guide.handleChoice(0);
                   }
                }
             }
@@ -181,8 +181,8 @@ public final class BattleStage extends Group implements Disposable {
                int previous = this.elapsed++;
                if (previous > 200) {
                   state = 4;
-                  GameScreen.instance.panel.updateHud();
-                  GameScreen.instance.preloader.setMenuButtonVisible(false);
+                  GameScreen.instance.panel.showRankPanel();
+                  GameScreen.instance.gameMenu.setMenuButtonVisible(false);
                }
             }
             break;
@@ -255,19 +255,19 @@ public final class BattleStage extends Group implements Disposable {
          }
       }
 
-      this.actionMenu.build();
-      this.slideMenu.build();
-      this.background.reset();
-      this.resultPanel.setValues(GameScreen.instance.lineupSlots);
+      this.pairGroup.build();
+      this.bonusGroup.build();
+      this.backdrop.reset();
+      this.rolePanel.setValues(GameScreen.instance.lineupSlots);
       // New side buttons are made on each load, so selectSide calls before this point have no
       // buttons to fade.
       this.leftButton = new Slot(-1);
       this.rightButton = new Slot(1);
       this.addActor(this.leftButton);
       this.addActor(this.rightButton);
-      this.addActor(this.actionMenu);
-      this.addActor(this.slideMenu);
-      this.addActor(this.resultPanel);
+      this.addActor(this.pairGroup);
+      this.addActor(this.bonusGroup);
+      this.addActor(this.rolePanel);
       // Starts the state machine from state 0 for the new lineup.
       this.reset();
    }
@@ -307,7 +307,7 @@ public final class BattleStage extends Group implements Disposable {
 
    @Override
    public final void draw(SpriteBatch batch, float parentAlpha) {
-      this.background.draw(batch);
+      this.backdrop.draw(batch);
 
       float barX;
       for(int i = 0; i < this.players.size(); ++i) {

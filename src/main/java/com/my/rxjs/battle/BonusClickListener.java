@@ -23,11 +23,11 @@ final class BonusClickListener extends ClickListener {
 			this.group.button.getImage().setScale(0.8F);
 			// Finishes the current turn on press and advances tutorial step 7 when it is due.
 			BattleStage.instance.finishCurrent();
-			GameScreen.background.spawnEffect(2, this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + 150.0F);
+			GameScreen.effects.spawnEffect(2, this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + 150.0F);
 			Textures.effects.spawn(this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + this.group.button.getWidth() / 2.0F);
 			SoundManager.getInstance().playSound(16);
 			if(MessageTable.hintShown && MessageTable.skipCount == 7) {
-				GameScreen.instance.counter.handleChoice(7);
+				GameScreen.instance.guide.handleChoice(7);
 			}
 		}
 

@@ -26,7 +26,7 @@ public final class BonusGroup extends Group implements Disposable {
 				this.setVisible(true);
 				this.state = 1;
 				if(MessageTable.hintShown && MessageTable.skipCount == 6) {
-					GameScreen.instance.counter.handleChoice(6);
+					GameScreen.instance.guide.handleChoice(6);
 				}
 			}
 		} else if(BattleStage.instance.currentPlayer().phase == 3 && this.state == 1) {

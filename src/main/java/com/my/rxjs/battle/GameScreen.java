@@ -20,12 +20,12 @@ import com.my.rxjs.ui.Textures;
  */
 public final class GameScreen implements Screen {
 	public InputMultiplexer inputMultiplexer;
-	public GameMenu preloader;//游戏菜单，同时预加载比赛资源
+	public GameMenu gameMenu;//游戏菜单，同时预加载比赛资源
 	public LevelGroup panel;//游戏页面组
 	public static GameScreen instance;//此类唯一实例
-	public static EffectActor background;//背景特效演员
+	public static EffectActor effects;//背景特效演员
 	public int[] roleIds;//需要加载的角色ID
-	public GuideActor counter;
+	public GuideActor guide;
 	public int[] lineupSlots;//参赛队员阵容槽ID
 	public GameScreen() {
 		instance = this;
@@ -49,21 +49,21 @@ public final class GameScreen implements Screen {
 			panel = new LevelGroup();//初始化主游戏画面
 		}
 		panel.init();//加载主游戏画面素材
-		if (preloader == null) {
-			preloader = new GameMenu();
+		if (gameMenu == null) {
+			gameMenu = new GameMenu();
 		}
 
-		preloader.loadAssets();//预装载比赛对象的资源
+		gameMenu.loadAssets();//预装载比赛对象的资源
 
-		if (GameScreen.background == null) {
-			GameScreen.background = new EffectActor();//实例化全局效果背景类
+		if (GameScreen.effects == null) {
+			GameScreen.effects = new EffectActor();//实例化全局效果背景类
 		}
 
-		GameScreen.background.init();//初始化全局背景图片资源
-		if (this.counter == null) {
-			this.counter = new GuideActor(0);
+		GameScreen.effects.init();//初始化全局背景图片资源
+		if (this.guide == null) {
+			this.guide = new GuideActor(0);
 		}
-		this.counter.createTextActor();
+		this.guide.createTextActor();
 		// Only the first four hero stats are copied per role, matching the four arguments a
 		// FrameAnimator is built from in Racer.
 		int[][] paths = new int[roleIds.length][4];//每个需要载入的角色取前四项数据
@@ -82,17 +82,17 @@ public final class GameScreen implements Screen {
 	 */
 	public void start() {
 		AvatarResources.fetchAtlases();//所有人物的皮肤资源获取
-		preloader.build();
-		preloader.setSelected(0);//选取第一个角色为默认索引
+		gameMenu.build();
+		gameMenu.setSelected(0);//选取第一个角色为默认索引
 		panel.restart();//主游戏界面开始装载地图
-		GameScreen.background.loadTextures();//全局背景资源加载
-		this.counter.buildWindow();
+		GameScreen.effects.loadTextures();//全局背景资源加载
+		this.guide.buildWindow();
 		// Actors are added back to front, so the map panel is drawn first and the shared effects
 		// layer last, on top.
 		MainGame.getStage().addActor(panel);
-		MainGame.getStage().addActor(GameScreen.background);
-		MainGame.getStage().addActor(preloader);
-		MainGame.getStage().addActor(counter);
+		MainGame.getStage().addActor(GameScreen.effects);
+		MainGame.getStage().addActor(gameMenu);
+		MainGame.getStage().addActor(guide);
 		MainGame.getStage().addActor(Textures.effects);
 		// Cleared before adding so a second start does not register the stage twice and deliver
 		// each event twice.
@@ -111,7 +111,7 @@ public final class GameScreen implements Screen {
 	public void dispose() {
 		System.out.println("100race_Dispose");
 		panel.dispose();
-		preloader.dispose();
+		gameMenu.dispose();
 		inputMultiplexer.clear();
 		MainGame.getStage().clear();
 	}

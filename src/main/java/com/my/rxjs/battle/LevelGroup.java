@@ -13,70 +13,70 @@ import com.my.rxjs.ui.SnowLayer;
  */
 public final class LevelGroup extends Group implements Disposable {
 	public static int counter = 0;
-	public RaceMap panel;
-	public SnowLayer bonus;
-	private HintPanel scoreBoard;
-	private RankPanel hud;
-	private RewardPanel effects;
+	public RaceMap map;
+	public SnowLayer snow;
+	private HintPanel hintPanel;
+	private RankPanel rankPanel;
+	private RewardPanel rewardPanel;
 	public int state = 0;
 
 	/**
 	 * Each part is created once and reused; its assets are reloaded on every init.
 	 */
 	public final void init() {
-		if(this.panel == null) {
-			this.panel = new RaceMap();
+		if(this.map == null) {
+			this.map = new RaceMap();
 		}
 
-		this.panel.init();
-		if(this.hud == null) {
-			this.hud = new RankPanel(0);
+		this.map.init();
+		if(this.rankPanel == null) {
+			this.rankPanel = new RankPanel(0);
 		}
 
 		RankPanel.preloadAssets();
-		if(this.effects == null) {
-			this.effects = new RewardPanel();
+		if(this.rewardPanel == null) {
+			this.rewardPanel = new RewardPanel();
 		}
 
-		this.effects.loadAssets();
-		if(this.scoreBoard == null) {
-			this.scoreBoard = new HintPanel(0);
+		this.rewardPanel.loadAssets();
+		if(this.hintPanel == null) {
+			this.hintPanel = new HintPanel(0);
 		}
 
-		this.scoreBoard.loadAssets();
-		if(this.bonus == null) {
-			this.bonus = new SnowLayer();
+		this.hintPanel.loadAssets();
+		if(this.snow == null) {
+			this.snow = new SnowLayer();
 		}
 
-		this.bonus.allocate();
+		this.snow.allocate();
 	}
 
 	/**
 	 * Adds the children in draw order: map, snow, rank HUD, hint, then rewards on top.
 	 */
 	public final void restart() {
-		this.hud.load();
-		this.scoreBoard.build();
-		this.panel.loadRegions();
-		this.effects.init();
-		this.bonus.resetParticles();
-		this.addActor(this.panel);
-		this.addActor(this.bonus);
-		this.addActor(this.hud);
-		this.addActor(this.scoreBoard);
-		this.addActor(this.effects);
+		this.rankPanel.load();
+		this.hintPanel.build();
+		this.map.loadRegions();
+		this.rewardPanel.init();
+		this.snow.resetParticles();
+		this.addActor(this.map);
+		this.addActor(this.snow);
+		this.addActor(this.rankPanel);
+		this.addActor(this.hintPanel);
+		this.addActor(this.rewardPanel);
 		counter = 0;
 		counter = 0;
-		this.panel.reset();
-		this.scoreBoard.show();
+		this.map.reset();
+		this.hintPanel.show();
 	}
 
-	public final void updateHud() {
-		this.hud.show();
+	public final void showRankPanel() {
+		this.rankPanel.show();
 	}
 
-	public final void updateEffects() {
-		this.effects.show();
+	public final void showRewardPanel() {
+		this.rewardPanel.show();
 	}
 
 	public final void act(float delta) {
@@ -87,11 +87,11 @@ public final class LevelGroup extends Group implements Disposable {
 	 * The snow layer is not disposed here, only detached when the children are cleared.
 	 */
 	public final void dispose() {
-		this.panel.dispose();
-		this.scoreBoard.dispose();
-		this.hud.dispose();
-		this.effects.remove();
-		this.effects.dispose();
+		this.map.dispose();
+		this.hintPanel.dispose();
+		this.rankPanel.dispose();
+		this.rewardPanel.remove();
+		this.rewardPanel.dispose();
 		this.getChildren().clear();
 		this.remove();
 	}

@@ -29,15 +29,15 @@ public final class PairGroup extends Group implements Disposable {
 			BattleStage.instance.startCurrent();
 			// The buttons keep their positions after removal, so the effects still use their
 			// coordinates.
-			GameScreen.background.spawnEffect(1, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
-			GameScreen.background.spawnEffect(1, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
+			GameScreen.effects.spawnEffect(1, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
+			GameScreen.effects.spawnEffect(1, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
 			this.setVisible(false);
 			this.remove();
 			Textures.effects.spawn(this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + this.leftButton.getWidth() / 2.0F);
 			Textures.effects.spawn(this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + this.rightButton.getWidth() / 2.0F);
 			SoundManager.getInstance().playSound(20);
 			if(MessageTable.hintShown && MessageTable.skipCount == 1) {
-				GameScreen.instance.counter.handleChoice(1);
+				GameScreen.instance.guide.handleChoice(1);
 			}
 		}
 
@@ -63,8 +63,8 @@ public final class PairGroup extends Group implements Disposable {
 			this.holdTimer += delta;
 			// after one second the group gives up waiting for both buttons
 			if(this.holdTimer > 1.0F) {
-				GameScreen.background.spawnEffect(0, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
-				GameScreen.background.spawnEffect(0, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
+				GameScreen.effects.spawnEffect(0, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
+				GameScreen.effects.spawnEffect(0, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
 				this.setVisible(false);
 				this.remove();
 				SoundManager.getInstance().playSound(3);

@@ -107,7 +107,7 @@ public final class Racer extends Actor {
 	private void spawnDust() {
 		if ((this.animation == 4 || this.animation == 6 || this.animation == 5)
 				&& GameSettings.frameCounter % 2 == 0) {
-			BattleStage.instance.background.emit(
+			BattleStage.instance.backdrop.emit(
 					this.getX() + this.getProgressX() + this.drawOffset,
 					(this.getY() + 60));
 		}
@@ -318,9 +318,9 @@ public final class Racer extends Actor {
 			if (this.baseSpeed + this.speedBonus + this.midBoost
 					+ this.lateBoost > this.maxDistance / 5
 					* 2) {
-				GameScreen.instance.panel.bonus.start(false);
+				GameScreen.instance.panel.snow.start(false);
 			} else {
-				GameScreen.instance.panel.bonus.fadeOut();
+				GameScreen.instance.panel.snow.fadeOut();
 			}
 		}
 		super.act(delta);

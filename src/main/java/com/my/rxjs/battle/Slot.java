@@ -52,7 +52,7 @@ public final class Slot extends Actor implements Disposable {
 	 */
 	public final void activate() {
 		if(this.active) {
-			GameScreen.background.spawnEffect(1, this.shadow.getX() + this.shadow.getWidth() / 2.0F, this.shadow.getY() + 150.0F);
+			GameScreen.effects.spawnEffect(1, this.shadow.getX() + this.shadow.getWidth() / 2.0F, this.shadow.getY() + 150.0F);
 			this.active = false;
 			this.hiding = true;
 			this.fadeTimer = 1.0F;
@@ -63,11 +63,11 @@ public final class Slot extends Actor implements Disposable {
 			Textures.effects.spawn(this.shadow.getX() + this.shadow.getWidth() / 2.0F, this.shadow.getY() + this.shadow.getWidth() / 2.0F);
 			if(MessageTable.hintShown) {
 				if(MessageTable.skipCount == 3) {
-					GameScreen.instance.counter.selectedIndex = this.slotIndex;
-					GameScreen.instance.counter.handleChoice(3);
+					GameScreen.instance.guide.selectedIndex = this.slotIndex;
+					GameScreen.instance.guide.handleChoice(3);
 				} else if(MessageTable.skipCount == 5) {
-					GameScreen.instance.counter.selectedIndex = this.slotIndex;
-					GameScreen.instance.counter.handleChoice(5);
+					GameScreen.instance.guide.selectedIndex = this.slotIndex;
+					GameScreen.instance.guide.handleChoice(5);
 				}
 			}
 		}
@@ -119,11 +119,11 @@ public final class Slot extends Actor implements Disposable {
 				this.cooldown = 0.0F;
 				if(MessageTable.hintShown) {
 					if(MessageTable.skipCount == 2) {
-						GameScreen.instance.counter.selectedIndex = this.slotIndex;
-						GameScreen.instance.counter.handleChoice(2);
+						GameScreen.instance.guide.selectedIndex = this.slotIndex;
+						GameScreen.instance.guide.handleChoice(2);
 					} else if(MessageTable.skipCount == 4) {
-						GameScreen.instance.counter.selectedIndex = this.slotIndex;
-						GameScreen.instance.counter.handleChoice(4);
+						GameScreen.instance.guide.selectedIndex = this.slotIndex;
+						GameScreen.instance.guide.handleChoice(4);
 					}
 				}
 			}

@@ -24,7 +24,7 @@ final class SlotClickListener extends ClickListener {
 				} else if(!MessageTable.hintShown || MessageTable.skipCount <= 0 || MessageTable.skipCount >= 6) {
 					// tapping the other side switches the selection
 					BattleStage.instance.selectSide(this.slot.slotIndex != -1 ? -1 : 1);
-					GameScreen.background.spawnEffect(0, this.slot.shadow.getX() + this.slot.shadow.getWidth() / 2.0F, this.slot.shadow.getY() + 150.0F);
+					GameScreen.effects.spawnEffect(0, this.slot.shadow.getX() + this.slot.shadow.getWidth() / 2.0F, this.slot.shadow.getY() + 150.0F);
 					SoundManager.getInstance().playSound(3);
 				}
 			}

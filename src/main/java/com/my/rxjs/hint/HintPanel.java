@@ -47,25 +47,25 @@ public final class HintPanel extends Group implements Disposable
         switch (type)
         {
             case 0 : // '\0'
-            com.my.rxjs.battle.GameScreen.instance.preloader.setMenuButtonVisible(enabled);
+            com.my.rxjs.battle.GameScreen.instance.gameMenu.setMenuButtonVisible(enabled);
                 break;
             case 1 : // '\001'
-            	com.my.rxjs.race.GameScreen.instance.menuView.setMenuButtonVisible(enabled);
+            	com.my.rxjs.race.GameScreen.instance.gameMenu.setMenuButtonVisible(enabled);
                 break;
             case 2 : // '\002'
-            	com.my.rxjs.race2.GameScreen.instance.background.setMenuButtonVisible(enabled);
+            	com.my.rxjs.race2.GameScreen.instance.gameMenu.setMenuButtonVisible(enabled);
                 break;
             case 3 : // '\003'
-            com.my.rxjs.longjump.LongJumpScreen.instance.effects.setMenuButtonVisible(enabled);
+            com.my.rxjs.longjump.LongJumpScreen.instance.gameMenu.setMenuButtonVisible(enabled);
                 break;
             case 4 : // '\004'
-            com.my.rxjs.jump.GameScreen.instance.hud.setMenuButtonVisible(enabled);
+            com.my.rxjs.jump.GameScreen.instance.gameMenu.setMenuButtonVisible(enabled);
                 break;
             case 5 : // '\005'
-            	com.my.rxjs.actor.GameScreen.instance.sideMenu.setMenuButtonVisible(enabled);
+            	com.my.rxjs.actor.GameScreen.instance.gameMenu.setMenuButtonVisible(enabled);
                 break;
             case 6 : // '\006'
-            com.my.rxjs.scene.GameScreen.instance.cardPanel.setMenuButtonVisible(enabled);
+            com.my.rxjs.scene.GameScreen.instance.gameMenu.setMenuButtonVisible(enabled);
                 break;
         }
     }

@@ -79,11 +79,11 @@ public final class ActionButtons extends Group implements Disposable {
             // buttons appear; other counts do nothing.
             if (MessageTable.pauseEnabled) {
                 if (MessageTable.blinkCount == 0) {
-                    GameScreen.instance.player.handleChoice(0);
+                    GameScreen.instance.guide.handleChoice(0);
                 } else if (MessageTable.blinkCount == 2) {
-                    GameScreen.instance.player.handleChoice(2);
+                    GameScreen.instance.guide.handleChoice(2);
                 } else if (MessageTable.blinkCount == 4) {
-                    GameScreen.instance.player.handleChoice(4);
+                    GameScreen.instance.guide.handleChoice(4);
                 }
             }
         }

@@ -25,14 +25,14 @@ public final class GameScreen implements Screen {
 	/** Unique instance of the jump game screen. */
 	public static GameScreen instance;
 
-	public static EffectActor assets;
+	public static EffectActor effects;
 
 	public InputMultiplexer inputs;
 	public MainLayer menu;
 
-	public GameMenu hud;
+	public GameMenu gameMenu;
 	/** Guide actor that appears during tutorial mode. */
-	public GuideActor player;
+	public GuideActor guide;
 
 	/**
 	 * Both lists are indexed from `season`: season / 30 % 12 is the first key and season % 30 the
@@ -60,20 +60,20 @@ public final class GameScreen implements Screen {
 			this.menu = new MainLayer();
 		}
 		this.menu.initLayers();
-		if (this.hud == null) {
-			this.hud = new GameMenu();
+		if (this.gameMenu == null) {
+			this.gameMenu = new GameMenu();
 		}
 		GameMenu.loadAssets();
 
-		if (assets == null) {
-			assets = new EffectActor();
+		if (effects == null) {
+			effects = new EffectActor();
 		}
-		assets.init();
+		effects.init();
 
-		if (player == null) {
-			player = new GuideActor(4);
+		if (guide == null) {
+			guide = new GuideActor(4);
 		}
-		player.createTextActor();
+		guide.createTextActor();
 
 		int[][] loadTierList = new int[loadIds.length][4];
 		for (int i = 0; i < loadIds.length; i++) {
@@ -90,15 +90,15 @@ public final class GameScreen implements Screen {
 	 */
 	public final void start() {
 		AvatarResources.fetchAtlases();
-		hud.build();
-		hud.setSelected(4);
+		gameMenu.build();
+		gameMenu.setSelected(4);
 		this.menu.resetLayers();
-		assets.loadTextures();
-		this.player.buildWindow();
+		effects.loadTextures();
+		this.guide.buildWindow();
 		MainGame.getStage().addActor(this.menu);
-		MainGame.getStage().addActor(assets);
-		MainGame.getStage().addActor(hud);
-		MainGame.getStage().addActor(this.player);
+		MainGame.getStage().addActor(effects);
+		MainGame.getStage().addActor(gameMenu);
+		MainGame.getStage().addActor(this.guide);
 		MainGame.getStage().addActor(Textures.effects);
 		// The stage is the only input processor; anything added before is dropped.
 		this.inputs.clear();
@@ -110,7 +110,7 @@ public final class GameScreen implements Screen {
 	public final void dispose() {
 		System.out.println("Jump3_Dispose");
 		this.menu.dispose();
-		this.hud.dispose();
+		this.gameMenu.dispose();
 		this.inputs.clear();
 		MainGame.getStage().clear();
 	}

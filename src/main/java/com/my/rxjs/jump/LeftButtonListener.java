@@ -28,18 +28,18 @@ final class LeftButtonListener extends ClickListener {
                 this.owner.hide();
                 // Effects are placed at each button's horizontal centre, 150 units above its
                 // bottom edge.
-                GameScreen.assets.spawnEffect(2, this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + 150);
-                GameScreen.assets.spawnEffect(2, this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + 150);
+                GameScreen.effects.spawnEffect(2, this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + 150);
+                GameScreen.effects.spawnEffect(2, this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + 150);
                 Textures.effects.spawn(this.owner.leftButton.getX() + this.owner.leftButton.getWidth() / 2F, this.owner.leftButton.getY() + this.owner.leftButton.getWidth() / 2F);
                 Textures.effects.spawn(this.owner.rightButton.getX() + this.owner.rightButton.getWidth() / 2F, this.owner.rightButton.getY() + this.owner.rightButton.getWidth() / 2F);
                 if (MessageTable.pauseEnabled) {
                     // Odd blink counts 1, 3 and 5 answer the even steps that show() triggered.
                     if (MessageTable.blinkCount == 1) {
-                        GameScreen.instance.player.handleChoice(1);
+                        GameScreen.instance.guide.handleChoice(1);
                     } else if (MessageTable.blinkCount == 3) {
-                        GameScreen.instance.player.handleChoice(3);
+                        GameScreen.instance.guide.handleChoice(3);
                     } else if (MessageTable.blinkCount == 5) {
-                        GameScreen.instance.player.handleChoice(5);
+                        GameScreen.instance.guide.handleChoice(5);
                     }
                 }
             }

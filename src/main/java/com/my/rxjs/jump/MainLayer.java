@@ -9,10 +9,10 @@ import com.my.rxjs.rank.RewardPanel;
 
 public final class MainLayer extends Group implements Disposable {
     public static int count = 0;
-    private ScrollingBackground mainLogic;
-    private HintPanel mainTimers;
-    private RankPanel effects;
-    private RewardPanel particles;
+    private ScrollingBackground map;
+    private HintPanel hintPanel;
+    private RankPanel rankPanel;
+    private RewardPanel rewardPanel;
     public int level = 0;
 
     public MainLayer() {
@@ -23,22 +23,22 @@ public final class MainLayer extends Group implements Disposable {
      * after dispose.
      */
     public final void initLayers() {
-        if (this.mainLogic == null) {
-            this.mainLogic = new ScrollingBackground();
+        if (this.map == null) {
+            this.map = new ScrollingBackground();
         }
-        this.mainLogic.loadAssets();
-        if (this.effects == null) {
-            this.effects = new RankPanel(4);
+        this.map.loadAssets();
+        if (this.rankPanel == null) {
+            this.rankPanel = new RankPanel(4);
         }
         RankPanel.preloadAssets();
-        if (mainTimers == null) {
-            mainTimers = new HintPanel(4);
+        if (hintPanel == null) {
+            hintPanel = new HintPanel(4);
         }
-        mainTimers.loadAssets();
-        if (particles == null) {
-            particles = new RewardPanel();
+        hintPanel.loadAssets();
+        if (rewardPanel == null) {
+            rewardPanel = new RewardPanel();
         }
-        particles.loadAssets();
+        rewardPanel.loadAssets();
     }
 
     /**
@@ -46,37 +46,37 @@ public final class MainLayer extends Group implements Disposable {
      * background, ranks, hints, rewards on top.
      */
     public final void resetLayers() {
-        this.effects.load();
-        this.mainTimers.build();
-        this.mainLogic.bindRegions();
-        this.particles.init();
-        this.addActor(this.mainLogic);
-        this.addActor(this.effects);
-        this.addActor(this.mainTimers);
-        this.addActor(this.particles);
+        this.rankPanel.load();
+        this.hintPanel.build();
+        this.map.bindRegions();
+        this.rewardPanel.init();
+        this.addActor(this.map);
+        this.addActor(this.rankPanel);
+        this.addActor(this.hintPanel);
+        this.addActor(this.rewardPanel);
         count = 0;
         count = 0;
-        this.mainLogic.reset();
-        mainTimers.show();
+        this.map.reset();
+        hintPanel.show();
     }
 
-    public final void stepEffects() {
-        this.effects.show();
+    public final void showRankPanel() {
+        this.rankPanel.show();
     }
 
-    public final void stepParticles() {
-        this.particles.show();
+    public final void showRewardPanel() {
+        this.rewardPanel.show();
     }
 
     /**
      * The children are disposed and then the layer removes itself from the stage.
      */
     public final void dispose() {
-        this.mainLogic.dispose();
-        this.mainTimers.dispose();
-        this.effects.dispose();
-        this.particles.remove();
-        this.particles.dispose();
+        this.map.dispose();
+        this.hintPanel.dispose();
+        this.rankPanel.dispose();
+        this.rewardPanel.remove();
+        this.rewardPanel.dispose();
         this.getChildren().clear();
         this.remove();
     }

@@ -24,13 +24,13 @@ public final class RaceStage extends Group implements Disposable {
 	int selectedIndex = 0;
 
 	public SparkEmitter backdrop;
-	private RecordPanel startBanner;
-	private StarRating resultPanel;
+	private RecordPanel rolePanel;
+	private StarRating countdownPanel;
 	private SwitchActor leftLane;
 	private SwitchActor rightLane;
 	public boolean dirty = true;
 	public int direction;
-	private ActionButtons scoreboard;
+	private ActionButtons actionButtons;
 	private float countdown = 1.0f;
 
 	public static RaceStage instance;
@@ -45,8 +45,8 @@ public final class RaceStage extends Group implements Disposable {
 	}
 
 	public final void init() {
-		if (this.scoreboard == null) {
-			this.scoreboard = new ActionButtons();
+		if (this.actionButtons == null) {
+			this.actionButtons = new ActionButtons();
 		}
 		// Only a fresh list is made here; loadRacers fills it, and every per-frame loop reads it.
 		racers = new Vector();
@@ -54,8 +54,8 @@ public final class RaceStage extends Group implements Disposable {
 		backdrop = new SparkEmitter();
 		backdrop.init();
 
-		startBanner = new RecordPanel();
-		resultPanel = new StarRating();
+		rolePanel = new RecordPanel();
+		countdownPanel = new StarRating();
 	}
 
 	/**
@@ -108,7 +108,7 @@ public final class RaceStage extends Group implements Disposable {
 						// The countdown lasts about two seconds of summed frame deltas before the
 						// banner leaves and the result panel shows.
 						this.countdown = 2.0f;
-						this.startBanner.slideIn();
+						this.rolePanel.slideIn();
 					}
 					break;
 				case 1:
@@ -116,10 +116,10 @@ public final class RaceStage extends Group implements Disposable {
 						this.countdown -= delta;
 						if (this.countdown <= 0.0f) {
 							this.countdown = 0.0f;
-							this.startBanner.slideOut();
-							this.resultPanel.setVisible(true);
+							this.rolePanel.slideOut();
+							this.countdownPanel.setVisible(true);
 						}
-					} else if (this.resultPanel.isFinished()) {
+					} else if (this.countdownPanel.isFinished()) {
 						this.elapsed -= delta;
 						state = 2;
 					}
@@ -142,8 +142,8 @@ public final class RaceStage extends Group implements Disposable {
 						}
 						if (this.phaseFrames++ > 200) {
 							state = 3;
-							GameScreen.instance.menu.stepEffects();
-							GameScreen.instance.hud.setMenuButtonVisible(false);
+							GameScreen.instance.menu.showRankPanel();
+							GameScreen.instance.gameMenu.setMenuButtonVisible(false);
 						}
 					}
 					break;
@@ -173,20 +173,20 @@ public final class RaceStage extends Group implements Disposable {
 				this.racers.addElement(racer);
 			}
 		}
-		scoreboard.init();
+		actionButtons.init();
 		this.backdrop.reset();
-		this.startBanner.setValues(GameScreen.instance.unlockedIds);
-		this.resultPanel.start();
+		this.rolePanel.setValues(GameScreen.instance.unlockedIds);
+		this.countdownPanel.start();
 
-		// New lane switches are created and added on every load, alongside the reused scoreboard,
-		// banner and panel.
+		// New lane switches are created and added on every load, alongside the reused action buttons,
+		// role panel and countdown.
 		this.leftLane = new SwitchActor(-1);
 		this.rightLane = new SwitchActor(1);
 		addActor(leftLane);
 		addActor(rightLane);
-		addActor(scoreboard);
-		addActor(startBanner);
-		addActor(resultPanel);
+		addActor(actionButtons);
+		addActor(rolePanel);
+		addActor(countdownPanel);
 
 		this.reset();
 	}
@@ -197,8 +197,8 @@ public final class RaceStage extends Group implements Disposable {
 		this.phaseFrames = 0;
 	}
 
-	public final void resetScoreboard() {
-		scoreboard.show();
+	public final void showActionButtons() {
+		actionButtons.show();
 	}
 
 	@Override
@@ -234,9 +234,9 @@ public final class RaceStage extends Group implements Disposable {
 		super.draw(spriteBatch, delta);
 	}
 
-	public final void hideScoreboard() {
-		scoreboard.hide();
-		scoreboard.shown = false;
+	public final void hideActionButtons() {
+		actionButtons.hide();
+		actionButtons.shown = false;
 	}
 
 	public final void markDirty() {

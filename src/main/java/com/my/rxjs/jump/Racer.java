@@ -122,7 +122,7 @@ public final class Racer extends Actor {
 			}
 			if (jumpCount < 3) {
 				if (this.isPlayer) {
-					RaceStage.instance.resetScoreboard();
+					RaceStage.instance.showActionButtons();
 				}
 			}
 			RaceStage.instance.backdrop.emit(
@@ -218,7 +218,7 @@ public final class Racer extends Actor {
 					if (distance > stopPoint) {
 						if (isPlayer) {
 							state = 5;
-							RaceStage.instance.resetScoreboard();
+							RaceStage.instance.showActionButtons();
 						} else {
 							if (distance > 40.0f) {
 								state = 5;
@@ -303,7 +303,7 @@ public final class Racer extends Actor {
 								jumpFrames++;
 							}
 							if (jumpFrames == 30) {
-								RaceStage.instance.hideScoreboard();
+								RaceStage.instance.hideActionButtons();
 							}
 						}
 					}
@@ -332,13 +332,13 @@ public final class Racer extends Actor {
 						state = 3;
 						if (landed == false) {
 							effectX = 0.0f;
-							GameScreen.assets.spawnEffect(3, getX() + getScreenX() - 27.0f, getY() + 60.0f + 150.0f);
+							GameScreen.effects.spawnEffect(3, getX() + getScreenX() - 27.0f, getY() + 60.0f + 150.0f);
 						    if (isPlayer) {
 						    	SoundManager.getInstance().playSound(12);
 						    }
 						}
 						if (isPlayer) {
-							RaceStage.instance.hideScoreboard();
+							RaceStage.instance.hideActionButtons();
 						}
 					}
 					break;

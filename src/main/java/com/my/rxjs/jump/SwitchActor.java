@@ -69,7 +69,7 @@ public final class SwitchActor extends Actor implements Disposable {
      */
     public final void select() {
         if (this.selected) {
-            GameScreen.assets.spawnEffect(1, this.highlight.getX() + this.highlight.getWidth() / 2F, this.highlight.getY() + 150);
+            GameScreen.effects.spawnEffect(1, this.highlight.getX() + this.highlight.getWidth() / 2F, this.highlight.getY() + 150);
             this.selected = false;
             this.pulsing = true;
             this.pulseTimer = 1F;

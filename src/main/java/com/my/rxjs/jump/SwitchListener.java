@@ -25,7 +25,7 @@ final class SwitchListener extends ClickListener {
                     } else {
                         // Index -1 asks for direction 1, any other index asks for -1.
                         RaceStage.instance.startLane(this.owner.index != -1 ? -1 : 1);
-                        GameScreen.assets.spawnEffect(0, this.owner.highlight.getX() + this.owner.highlight.getWidth() / 2F, this.owner.highlight.getY() + 150);
+                        GameScreen.effects.spawnEffect(0, this.owner.highlight.getX() + this.owner.highlight.getWidth() / 2F, this.owner.highlight.getY() + 150);
                         SoundManager.getInstance().playSound(3);
                     }
                 }

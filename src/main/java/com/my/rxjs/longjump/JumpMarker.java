@@ -76,7 +76,7 @@ public final class JumpMarker extends Actor implements Disposable {
      */
     public final void trigger() {
         if (this.active) {
-            LongJumpScreen.shared.spawnEffect(1, this.markerSprite.getX() + this.markerSprite.getWidth() / 2.0f, this.markerSprite.getY() + 150.0f);
+            LongJumpScreen.effects.spawnEffect(1, this.markerSprite.getX() + this.markerSprite.getWidth() / 2.0f, this.markerSprite.getY() + 150.0f);
             this.active = false;
             this.fading = true;
             this.fadeTimer = 1.0f;

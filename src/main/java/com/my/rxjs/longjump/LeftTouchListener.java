@@ -32,15 +32,15 @@ final class LeftTouchListener extends ClickListener {
                     if (!this.panel.leftPressed || !this.panel.rightPressed) break;
                     RaceManager.instance.activeRunner().jump();
                     this.panel.phase = 1;
-                    LongJumpScreen.shared.spawnEffect(2, this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + 150.0f);
-                    LongJumpScreen.shared.spawnEffect(2, this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + 150.0f);
+                    LongJumpScreen.effects.spawnEffect(2, this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + 150.0f);
+                    LongJumpScreen.effects.spawnEffect(2, this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + 150.0f);
                     Textures.effects.spawn(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
                     Textures.effects.spawn(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
                     SoundManager.getInstance().playSound(21);
                     // Tutorial step 1 only advances when the blink tutorial is on and exactly one
                     // cue has been counted.
                     if (!MessageTable.blinkEnabled || MessageTable.soundCueCount != 1) break;
-                    LongJumpScreen.instance.roleManager.handleChoice(1);
+                    LongJumpScreen.instance.guide.handleChoice(1);
                     break;
                 }
                 default: {
@@ -78,13 +78,13 @@ final class LeftTouchListener extends ClickListener {
                             this.panel.reset();
                             this.panel.phase = 2;
                             System.out.println("跳跃2");
-                            LongJumpScreen.shared.spawnEffect(2, this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + 150.0f);
-                            LongJumpScreen.shared.spawnEffect(2, this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + 150.0f);
+                            LongJumpScreen.effects.spawnEffect(2, this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + 150.0f);
+                            LongJumpScreen.effects.spawnEffect(2, this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + 150.0f);
                             Textures.effects.spawn(this.panel.leftButton.getX() + this.panel.leftButton.getWidth() / 2.0f, this.panel.leftButton.getY() + this.panel.leftButton.getWidth() / 2.0f);
                             Textures.effects.spawn(this.panel.rightButton.getX() + this.panel.rightButton.getWidth() / 2.0f, this.panel.rightButton.getY() + this.panel.rightButton.getWidth() / 2.0f);
                             SoundManager.getInstance().playSound(15);
                             if (!MessageTable.blinkEnabled || MessageTable.soundCueCount != 3) break;
-                            LongJumpScreen.instance.roleManager.handleChoice(3);
+                            LongJumpScreen.instance.guide.handleChoice(3);
                             break;
                         }
                         case 2: {

@@ -11,10 +11,10 @@ import com.my.rxjs.rank.RewardPanel;
  * Root group for the long jump HUD; init loads assets and enter attaches the children.
  */
 public final class LongJumpGroup extends Group implements Disposable {
-    private MapScene hud;
-    private HintPanel scores;
-    private RankPanel powerBar;
-    private RewardPanel particles;
+    private MapScene map;
+    private HintPanel hintPanel;
+    private RankPanel rankPanel;
+    private RewardPanel rewardPanel;
     public static int level = 0;
     public int combo = 0;
 
@@ -22,22 +22,22 @@ public final class LongJumpGroup extends Group implements Disposable {
      * Objects are created once and reused; their assets are reloaded on every call.
      */
     public final void init() {
-        if (this.hud == null) {
-            this.hud = new MapScene();
+        if (this.map == null) {
+            this.map = new MapScene();
         }
-        this.hud.loadAssets();
-        if (this.powerBar == null) {
-            this.powerBar = new RankPanel(3);
+        this.map.loadAssets();
+        if (this.rankPanel == null) {
+            this.rankPanel = new RankPanel(3);
         }
         RankPanel.preloadAssets();
-        if (this.scores == null) {
-            this.scores = new HintPanel(3);
+        if (this.hintPanel == null) {
+            this.hintPanel = new HintPanel(3);
         }
-        this.scores.loadAssets();
-        if (this.particles == null) {
-            this.particles = new RewardPanel();
+        this.hintPanel.loadAssets();
+        if (this.rewardPanel == null) {
+            this.rewardPanel = new RewardPanel();
         }
-        this.particles.loadAssets();
+        this.rewardPanel.loadAssets();
     }
 
     @Override
@@ -50,25 +50,25 @@ public final class LongJumpGroup extends Group implements Disposable {
      * to 0.
      */
     public final void enter() {
-        this.powerBar.load();
-        this.scores.build();
-        this.hud.bindRegions();
-        this.particles.init();
-        this.addActor(this.hud);
-        this.addActor(this.powerBar);
-        this.addActor(this.scores);
-        this.addActor(this.particles);
+        this.rankPanel.load();
+        this.hintPanel.build();
+        this.map.bindRegions();
+        this.rewardPanel.init();
+        this.addActor(this.map);
+        this.addActor(this.rankPanel);
+        this.addActor(this.hintPanel);
+        this.addActor(this.rewardPanel);
         level = 0;
-        this.hud.reset();
-        this.scores.show();
+        this.map.reset();
+        this.hintPanel.show();
     }
 
-    public final void resetPower() {
-        this.powerBar.show();
+    public final void showRankPanel() {
+        this.rankPanel.show();
     }
 
-    public final void resetParticles() {
-        this.particles.show();
+    public final void showRewardPanel() {
+        this.rewardPanel.show();
     }
 
     /**
@@ -77,11 +77,11 @@ public final class LongJumpGroup extends Group implements Disposable {
      */
     @Override
     public final void dispose() {
-        this.hud.dispose();
-        this.scores.dispose();
-        this.powerBar.dispose();
-        this.particles.remove();
-        this.particles.dispose();
+        this.map.dispose();
+        this.hintPanel.dispose();
+        this.rankPanel.dispose();
+        this.rewardPanel.remove();
+        this.rewardPanel.dispose();
         this.getChildren().clear();
         this.remove();
     }

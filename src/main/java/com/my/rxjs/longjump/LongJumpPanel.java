@@ -87,7 +87,7 @@ public final class LongJumpPanel extends Group implements Disposable {
             this.animTimer = 0.0f;
             // Tutorial step 0 is only advanced when no cue has been counted yet.
             if (MessageTable.blinkEnabled && MessageTable.soundCueCount == 0) {
-                LongJumpScreen.instance.roleManager.handleChoice(0);
+                LongJumpScreen.instance.guide.handleChoice(0);
             }
         }
     }
@@ -118,7 +118,7 @@ public final class LongJumpPanel extends Group implements Disposable {
                         // 1 with the blink tutorial on, and repeats every frame until
                         // soundCueCount moves on.
                         if (this.animTimer > 0.5f && MessageTable.soundCueCount == 2) {
-                            LongJumpScreen.instance.roleManager.handleChoice(2);
+                            LongJumpScreen.instance.guide.handleChoice(2);
                         }
                     }
                     // The indicator dot cycles through 0, 1, 2 one step per frame, but only on

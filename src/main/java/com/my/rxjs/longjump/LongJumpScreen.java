@@ -20,11 +20,11 @@ import com.my.rxjs.ui.Textures;
  * field that the panel and listeners use.
  */
 public final class LongJumpScreen implements Screen {
-    public static EffectActor shared;
+    public static EffectActor effects;
     public static LongJumpScreen instance = null;
     public LongJumpGroup gameRoot;
-    public GameMenu effects;
-    public GuideActor roleManager;
+    public GameMenu gameMenu;
+    public GuideActor guide;
     public int[] roleKeys;
     public int[] loadedRoleIds;
     public InputMultiplexer inputs;
@@ -70,18 +70,18 @@ public final class LongJumpScreen implements Screen {
             this.gameRoot = new LongJumpGroup();
         }
         this.gameRoot.init();
-        if (this.effects == null) {
-            this.effects = new GameMenu();
+        if (this.gameMenu == null) {
+            this.gameMenu = new GameMenu();
         }
         GameMenu.loadAssets();
-        if (shared == null) {
-            shared = new EffectActor();
+        if (effects == null) {
+            effects = new EffectActor();
         }
-        shared.init();
-        if (this.roleManager == null) {
-            this.roleManager = new GuideActor(3);
+        effects.init();
+        if (this.guide == null) {
+            this.guide = new GuideActor(3);
         }
-        this.roleManager.createTextActor();
+        this.guide.createTextActor();
         // Copies the first four stat columns of each loaded hero for atlas preloading; every id
         // must be a valid row of heroStats.
         int[][] roleEntries = new int[this.loadedRoleIds.length][4];
@@ -94,19 +94,19 @@ public final class LongJumpScreen implements Screen {
     }
 
     /**
-     * Requires init first: it uses effects, gameRoot, inputs and shared, which init creates.
+     * Requires init first: it uses gameMenu, gameRoot, inputs and effects, which init creates.
      */
     public final void enter() {
         AvatarResources.fetchAtlases();
-        this.effects.build();
-        this.effects.setSelected(3);
+        this.gameMenu.build();
+        this.gameMenu.setSelected(3);
         this.gameRoot.enter();
-        shared.loadTextures();
-        this.roleManager.buildWindow();
+        effects.loadTextures();
+        this.guide.buildWindow();
         MainGame.getStage().addActor(this.gameRoot);
-        MainGame.getStage().addActor(shared);
-        MainGame.getStage().addActor(this.effects);
-        MainGame.getStage().addActor(this.roleManager);
+        MainGame.getStage().addActor(effects);
+        MainGame.getStage().addActor(this.gameMenu);
+        MainGame.getStage().addActor(this.guide);
         MainGame.getStage().addActor(Textures.effects);
         // The multiplexer is rebuilt with only the stage, so earlier processors do not carry over.
         this.inputs.clear();
@@ -128,7 +128,7 @@ public final class LongJumpScreen implements Screen {
     public final void dispose() {
         System.out.println("LongJump_Dispose");
         this.gameRoot.dispose();
-        this.effects.dispose();
+        this.gameMenu.dispose();
         this.inputs.clear();
         // Clears every stage actor, including ones this screen did not add.
         MainGame.getStage().clear();

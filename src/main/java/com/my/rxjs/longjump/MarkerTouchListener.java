@@ -31,7 +31,7 @@ final class MarkerTouchListener extends ClickListener {
                         } else {
                             RaceManager.instance.onWindChosen(-1);
                         }
-                        LongJumpScreen.shared.spawnEffect(0, this.marker.markerSprite.getX() + this.marker.markerSprite.getWidth() / 2.0f, this.marker.markerSprite.getY() + 150.0f);
+                        LongJumpScreen.effects.spawnEffect(0, this.marker.markerSprite.getX() + this.marker.markerSprite.getWidth() / 2.0f, this.marker.markerSprite.getY() + 150.0f);
                         SoundManager.getInstance().playSound(3);
                     }
                 }

@@ -18,12 +18,12 @@ import java.util.Vector;
  * through instance.
  */
 public final class RaceManager extends Group implements Disposable {
-	public SparkEmitter wind;
+	public SparkEmitter backdrop;
 	public static RaceManager instance;
-	private StarRating resultPanel;
-	private JumpMarker leftWind, rightWind;
-	private LongJumpPanel track;
-	private RecordPanel indicator;
+	private StarRating countdownPanel;
+	private JumpMarker leftMarker, rightMarker;
+	private LongJumpPanel jumpPanel;
+	private RecordPanel rolePanel;
 	private int counter = 0;
 	private float startDelay = 1f;
 	private int frameCounter = 0;
@@ -37,30 +37,30 @@ public final class RaceManager extends Group implements Disposable {
 	}
 
 	public void setup() {
-		if(this.track == null) this.track = new LongJumpPanel();
+		if(this.jumpPanel == null) this.jumpPanel = new LongJumpPanel();
 		this.runners = new Vector();
-		this.wind = new SparkEmitter();
-		this.wind.init();
-		this.indicator = new RecordPanel();
-		this.resultPanel = new StarRating();
+		this.backdrop = new SparkEmitter();
+		this.backdrop.init();
+		this.rolePanel = new RecordPanel();
+		this.countdownPanel = new StarRating();
 	}
 
 	/**
 	 * The value passed in is the map scroll offset, not time. It becomes each runner's offsetX and
-	 * the wind alpha.
+	 * the backdrop alpha.
 	 */
 	public void updateAll(float delta) {
 		for(int i = 0; i < this.runners.size(); ++i)
 			((Runner)this.runners.elementAt(i)).setOffsetX(delta);
-		this.wind.setAlpha(delta);
+		this.backdrop.setAlpha(delta);
 	}
 
 	/**
 	 * A direction of -1 cancels the left marker. Any other value cancels the right marker.
 	 */
 	public void onWindChosen(int direction) {
-		if(direction == -1) this.leftWind.cancel();
-		else this.rightWind.cancel();
+		if(direction == -1) this.leftMarker.cancel();
+		else this.rightMarker.cancel();
 		this.activeRunner().slowDown();
 		// Setting windPending lets the next chooseWind call reveal a new marker.
 		this.windPending = true;
@@ -84,19 +84,19 @@ public final class RaceManager extends Group implements Disposable {
 				this.runners.addElement(runner);
 			}
 		}
-		this.track.init();
-		this.wind.reset();
-		this.indicator.setValues(LongJumpScreen.instance.roleKeys);
-		this.resultPanel.start();
+		this.jumpPanel.init();
+		this.backdrop.reset();
+		this.rolePanel.setValues(LongJumpScreen.instance.roleKeys);
+		this.countdownPanel.start();
 		// New markers are created on every load. They are added as actors without removing the
 		// earlier ones.
-		this.leftWind = new JumpMarker(-1);
-		this.rightWind = new JumpMarker(1);
-		this.addActor(this.leftWind);
-		this.addActor(this.rightWind);
-		this.addActor(this.track);
-		this.addActor(this.indicator);
-		this.addActor(this.resultPanel);
+		this.leftMarker = new JumpMarker(-1);
+		this.rightMarker = new JumpMarker(1);
+		this.addActor(this.leftMarker);
+		this.addActor(this.rightMarker);
+		this.addActor(this.jumpPanel);
+		this.addActor(this.rolePanel);
+		this.addActor(this.countdownPanel);
 		this.resetPhase();
 	}
 
@@ -107,12 +107,12 @@ public final class RaceManager extends Group implements Disposable {
 	}
 
 	public void resetTrack() {
-		this.track.start();
+		this.jumpPanel.start();
 	}
 
 	public void resetTrackState() {
-		this.track.reset();
-		this.track.started = false;
+		this.jumpPanel.reset();
+		this.jumpPanel.started = false;
 	}
 
 	public void resetRunner() {
@@ -129,12 +129,12 @@ public final class RaceManager extends Group implements Disposable {
 			// of 101 values pick left.
 			if(MathUtils.random(100) < 50) {
 				this.windDirection = -1;
-				this.leftWind.reset();
-				this.leftWind.reveal(-1);
+				this.leftMarker.reset();
+				this.leftMarker.reveal(-1);
 			} else {
 				this.windDirection = 1;
-				this.rightWind.reset();
-				this.rightWind.reveal(1);
+				this.rightMarker.reset();
+				this.rightMarker.reveal(1);
 			}
 			this.windPending = false;
 		}
@@ -153,7 +153,7 @@ public final class RaceManager extends Group implements Disposable {
 
 	@Override
 	public final void draw(SpriteBatch batch, float delta) {
-		this.wind.draw(batch);
+		this.backdrop.draw(batch);
 		for(int i = 0; i < this.runners.size(); ++i) {
 			((Runner)this.runners.elementAt(i)).drawEffect(batch);
 			Runner r = (Runner)this.runners.elementAt(i);
@@ -170,7 +170,7 @@ public final class RaceManager extends Group implements Disposable {
 		if(LongJumpGroup.level != 1) {
 			return;
 		}
-		this.wind.update();
+		this.backdrop.update();
 		switch(phase) {
 		case 0:
 			boolean allDone = true;
@@ -185,7 +185,7 @@ public final class RaceManager extends Group implements Disposable {
 					((Runner)this.runners.elementAt(i)).setAction(0);
 				}
 				countdown = 2f;
-				indicator.slideIn();
+				rolePanel.slideIn();
 			}
 			break;
 		case 1:
@@ -195,11 +195,11 @@ public final class RaceManager extends Group implements Disposable {
 				countdown -= delta;
 				if(countdown <= 0f) {
 					countdown = 0f;
-					indicator.slideOut();
-					resultPanel.setVisible(true);
+					rolePanel.slideOut();
+					countdownPanel.setVisible(true);
 				}
 			} else {
-				if(resultPanel.isFinished()) {
+				if(countdownPanel.isFinished()) {
 					startDelay -= delta;
 					phase = 2;
 				}
@@ -224,8 +224,8 @@ public final class RaceManager extends Group implements Disposable {
 				}
 				if(frameCounter++ > 200) {
 					phase = 3;
-					LongJumpScreen.instance.gameRoot.resetPower();
-					LongJumpScreen.instance.effects.setMenuButtonVisible(false);
+					LongJumpScreen.instance.gameRoot.showRankPanel();
+					LongJumpScreen.instance.gameMenu.setMenuButtonVisible(false);
 				}
 			}
 			break;

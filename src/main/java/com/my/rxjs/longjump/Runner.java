@@ -273,7 +273,7 @@ public final class Runner extends Actor {
           if (this.distance > 40f && hopHeight == 0) {
             if (!this.hasSpawned) {
               this.speed = 0f;
-              LongJumpScreen.shared.spawnEffect(3, getX() + getTrackX() - 27, getY() + 60 + 150);
+              LongJumpScreen.effects.spawnEffect(3, getX() + getTrackX() - 27, getY() + 60 + 150);
               if(this.isLeader) {
               	SoundManager.getInstance().playSound(12);
               }
@@ -326,7 +326,7 @@ public final class Runner extends Actor {
         || (GameSettings.frameCounter % 2 != 0)) {}
     else if(this.hopHeight != 0) {}
     else {
-      RaceManager.instance.wind.emit(getX() + getTrackX() + this.offsetX, getY() + 60);
+      RaceManager.instance.backdrop.emit(getX() + getTrackX() + this.offsetX, getY() + 60);
     }
 
     super.act(delta);
@@ -384,7 +384,7 @@ public final class Runner extends Actor {
     if (this.action != 20) {
       setAction(20);
     }
-    RaceManager.instance.wind.emit(getX() + getTrackX() + this.offsetX, getY() + 60);
+    RaceManager.instance.backdrop.emit(getX() + getTrackX() + this.offsetX, getY() + 60);
     this.hasSpawned = true;
   }
 

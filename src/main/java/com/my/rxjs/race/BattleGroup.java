@@ -14,11 +14,11 @@ import com.my.rxjs.ui.SnowLayer;
  */
 public final class BattleGroup extends Group implements Disposable {
 
-    private HintPanel playerBar;
-    private RankPanel hud;
-    public ScrollingMap background;
-    private RewardPanel actionPanel;
-    public SnowLayer overlay;
+    private HintPanel hintPanel;
+    private RankPanel rankPanel;
+    public ScrollingMap map;
+    private RewardPanel rewardPanel;
+    public SnowLayer snow;
     public int mode = 0;
     public static int sceneIndex = 0;
 
@@ -28,29 +28,29 @@ public final class BattleGroup extends Group implements Disposable {
      */
     public final void init() {
 
-        if (background == null)
-            background = new ScrollingMap();
-        background.loadAtlases();
+        if (map == null)
+            map = new ScrollingMap();
+        map.loadAtlases();
 
 
-        if (hud == null)
-            hud = new RankPanel(1);
-        hud.preloadAssets();
+        if (rankPanel == null)
+            rankPanel = new RankPanel(1);
+        rankPanel.preloadAssets();
 
-        if (playerBar == null)
-            playerBar = new HintPanel(1);
-        playerBar.loadAssets();
+        if (hintPanel == null)
+            hintPanel = new HintPanel(1);
+        hintPanel.loadAssets();
 
-        if (actionPanel == null)
-            actionPanel = new RewardPanel();
-        actionPanel.loadAssets();
+        if (rewardPanel == null)
+            rewardPanel = new RewardPanel();
+        rewardPanel.loadAssets();
 
-        if (actionPanel == null)
-            actionPanel = new RewardPanel();
-        actionPanel.loadAssets();
-        if (overlay == null)
-            overlay = new SnowLayer();
-        overlay.allocate();
+        if (rewardPanel == null)
+            rewardPanel = new RewardPanel();
+        rewardPanel.loadAssets();
+        if (snow == null)
+            snow = new SnowLayer();
+        snow.allocate();
     }
 
     @Override
@@ -64,28 +64,28 @@ public final class BattleGroup extends Group implements Disposable {
      * reward panel last, on top.
      */
     public final void attachActors() {
-        hud.load();
-        playerBar.build();
-        background.loadRegions();
-        actionPanel.init();
-        overlay.resetParticles();
-        addActor(background);
-        addActor(overlay);
-        addActor(hud);
-        addActor(playerBar);
-        addActor(actionPanel);
+        rankPanel.load();
+        hintPanel.build();
+        map.loadRegions();
+        rewardPanel.init();
+        snow.resetParticles();
+        addActor(map);
+        addActor(snow);
+        addActor(rankPanel);
+        addActor(hintPanel);
+        addActor(rewardPanel);
         sceneIndex = 0;
         sceneIndex = 0;
-        background.reset();
-        playerBar.show();
+        map.reset();
+        hintPanel.show();
     }
 
-    public final void refreshHud() {
-        hud.show();
+    public final void showRankPanel() {
+        rankPanel.show();
     }
 
-    public final void refreshActions() {
-        actionPanel.show();
+    public final void showRewardPanel() {
+        rewardPanel.show();
     }
 
     /**
@@ -93,11 +93,11 @@ public final class BattleGroup extends Group implements Disposable {
      */
     @Override
     public final void dispose() {
-        background.dispose();
-        playerBar.dispose();
-        hud.dispose();
-        actionPanel.remove();
-        actionPanel.dispose();
+        map.dispose();
+        hintPanel.dispose();
+        rankPanel.dispose();
+        rewardPanel.remove();
+        rewardPanel.dispose();
         getChildren().clear();
         remove();
     }

@@ -20,7 +20,7 @@ final class CornerButtonListener extends ClickListener {
          this.owner.button.getImage().setOrigin(this.owner.button.getWidth() / 2.0F, this.owner.button.getHeight() / 2.0F);
          this.owner.button.getImage().setScale(0.8F);
          RaceManager.instance.advancePlayerReserve();
-         GameScreen.toolbar.spawnEffect(2, this.owner.button.getX() + this.owner.button.getWidth() / 2.0F, this.owner.button.getY() + 150.0F);
+         GameScreen.effects.spawnEffect(2, this.owner.button.getX() + this.owner.button.getWidth() / 2.0F, this.owner.button.getY() + 150.0F);
          Textures.effects.spawn(this.owner.button.getX() + this.owner.button.getWidth() / 2.0F, this.owner.button.getY() + this.owner.button.getWidth() / 2.0F);
          SoundManager.getInstance().playSound(16);
       }

@@ -40,8 +40,8 @@ public final class DualButtonPanel extends Group implements Disposable {
          this.timer += delta;
          // both buttons must be held within one second
          if (this.timer > 1.0F) {
-            GameScreen.toolbar.spawnEffect(0, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
-            GameScreen.toolbar.spawnEffect(0, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(0, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(0, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
             // After remove the panel gets no more act calls, so the miss fires only once.
             this.setVisible(false);
             this.remove();
@@ -55,8 +55,8 @@ public final class DualButtonPanel extends Group implements Disposable {
             this.leftPressed = false;
             this.rightPressed = false;
             RaceManager.instance.resetPlayerBoost();
-            GameScreen.toolbar.spawnEffect(1, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
-            GameScreen.toolbar.spawnEffect(1, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(1, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(1, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
             this.setVisible(false);
             this.remove();
             Textures.effects.spawn(this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + this.leftButton.getWidth() / 2.0F);

@@ -23,12 +23,12 @@ public final class GameScreen implements Screen {
 
     public static GameScreen instance;
     public InputMultiplexer inputMultiplexer;
-    public static EffectActor toolbar;
+    public static EffectActor effects;
     public int[] characterIds;
     public int[] roleIds;
     public BattleGroup battleGroup;
-    public GameMenu menuView;
-    public GuideActor dialogPanel;
+    public GameMenu gameMenu;
+    public GuideActor guide;
 
 
     /**
@@ -51,15 +51,15 @@ public final class GameScreen implements Screen {
             battleGroup = new BattleGroup();
         }
         battleGroup.init();
-        if (toolbar == null)
-            toolbar = new EffectActor();
-        toolbar.init();
-        if (menuView == null)
-            menuView = new GameMenu();
-        menuView.loadAssets();
-        if (dialogPanel == null)
-            dialogPanel = new GuideActor(1);
-        dialogPanel.createTextActor();
+        if (effects == null)
+            effects = new EffectActor();
+        effects.init();
+        if (gameMenu == null)
+            gameMenu = new GameMenu();
+        gameMenu.loadAssets();
+        if (guide == null)
+            guide = new GuideActor(1);
+        guide.createTextActor();
 
 
         //每个参赛角色取四项数据
@@ -84,17 +84,17 @@ public final class GameScreen implements Screen {
      */
     public final void enterScene() {
         AvatarResources.fetchAtlases();
-        menuView.build();
-        menuView.setSelected(1);
+        gameMenu.build();
+        gameMenu.setSelected(1);
         battleGroup.attachActors();
 
-        toolbar.loadTextures();
-        dialogPanel.buildWindow();
+        effects.loadTextures();
+        guide.buildWindow();
 
         MainGame.getStage().addActor(battleGroup);
-        MainGame.getStage().addActor(toolbar);
-        MainGame.getStage().addActor(menuView);
-        MainGame.getStage().addActor(dialogPanel);
+        MainGame.getStage().addActor(effects);
+        MainGame.getStage().addActor(gameMenu);
+        MainGame.getStage().addActor(guide);
         MainGame.getStage().addActor(Textures.effects);
         // Clearing before adding keeps repeated entries from stacking the stage processor twice.
         inputMultiplexer.clear();
@@ -108,7 +108,7 @@ public final class GameScreen implements Screen {
         System.out.println("200race_Dispose");
         this.battleGroup.dispose();
 
-        this.menuView.dispose();
+        this.gameMenu.dispose();
         this.inputMultiplexer.clear();
         MainGame.getStage().clear();
     }

@@ -24,12 +24,12 @@ public final class RaceManager extends Group implements Disposable {
     public int lastDirection;
     int currentIndex = 0;
     public boolean awaitingChoice = true;
-    private RecordPanel scoreboard;
+    private RecordPanel rolePanel;
     private SideButton leftLauncher;
     private SideButton rightLauncher;
-    private DualButtonPanel crowd;
-    private CornerButton finishLine;
-    private SlideMenu controlPanel;
+    private DualButtonPanel dualButtonPanel;
+    private CornerButton cornerButton;
+    private SlideMenu slideMenu;
     /**
      * Index sequence into Textures.backdrops, which makes a ping-pong flicker.
      */
@@ -42,14 +42,14 @@ public final class RaceManager extends Group implements Disposable {
     }
 
     public final void create() {
-        this.crowd = new DualButtonPanel();
-        this.finishLine = new CornerButton();
-        this.finishLine.reset();
-        this.controlPanel = new SlideMenu();
+        this.dualButtonPanel = new DualButtonPanel();
+        this.cornerButton = new CornerButton();
+        this.cornerButton.reset();
+        this.slideMenu = new SlideMenu();
         this.racers = new Vector();
         this.backdrop = new SparkEmitter();
         this.backdrop.init();
-        this.scoreboard = new RecordPanel();
+        this.rolePanel = new RecordPanel();
     }
 
     public final void setOffsetX(float offsetX) {
@@ -95,7 +95,7 @@ public final class RaceManager extends Group implements Disposable {
                     // Advances only after every racer has slid fully into its lane.
                     if (allDone) {
                         System.out.println("执行跳转到ready");
-                        GameScreen.instance.battleGroup.background.backgroundLayer.setSequence(1);
+                        GameScreen.instance.battleGroup.map.backgroundLayer.setSequence(1);
                         phase = 1;
 
                         for (i = 0; i < this.racers.size(); ++i) {
@@ -103,7 +103,7 @@ public final class RaceManager extends Group implements Disposable {
                         }
 
                         this.phaseTimer = 2.0F;
-                        this.scoreboard.slideIn();
+                        this.rolePanel.slideIn();
                     }
                     break;
                 case 1:
@@ -128,7 +128,7 @@ public final class RaceManager extends Group implements Disposable {
                             }
 
                             this.phaseTimer = 2.0F;
-                            this.scoreboard.slideOut();
+                            this.rolePanel.slideOut();
                         }
                     }
                     break;
@@ -148,7 +148,7 @@ public final class RaceManager extends Group implements Disposable {
                         if (this.phaseTimer < 0.0F) {
                             phase = 3;
                             this.phaseTimer = 1.0F;
-                            GameScreen.instance.battleGroup.background.backgroundLayer.setSequence(3);
+                            GameScreen.instance.battleGroup.map.backgroundLayer.setSequence(3);
                         }
                     }
                     break;
@@ -168,8 +168,8 @@ public final class RaceManager extends Group implements Disposable {
                     // before finishing.
                     if (allStopped && this.settleCount++ > 200) {
                         phase = 4;
-                        GameScreen.instance.battleGroup.refreshHud();
-                        GameScreen.instance.menuView.setVisible(false);
+                        GameScreen.instance.battleGroup.showRankPanel();
+                        GameScreen.instance.gameMenu.setVisible(false);
                     }
             }
 
@@ -224,20 +224,20 @@ public final class RaceManager extends Group implements Disposable {
             }
         }
 
-        this.crowd.init();
-        this.finishLine.init();
-        this.controlPanel.init();
+        this.dualButtonPanel.init();
+        this.cornerButton.init();
+        this.slideMenu.init();
         this.backdrop.reset();
-        this.scoreboard.setValues(GameScreen.instance.characterIds);
+        this.rolePanel.setValues(GameScreen.instance.characterIds);
         // New launchers are made on every load, so they must be created before phase 3 calls show.
         this.leftLauncher = new SideButton(-1);
         this.rightLauncher = new SideButton(1);
         this.addActor(this.leftLauncher);
         this.addActor(this.rightLauncher);
-        this.addActor(this.crowd);
-        this.addActor(this.finishLine);
-        this.addActor(this.controlPanel);
-        this.addActor(this.scoreboard);
+        this.addActor(this.dualButtonPanel);
+        this.addActor(this.cornerButton);
+        this.addActor(this.slideMenu);
+        this.addActor(this.rolePanel);
         this.resetPhase();
     }
 
@@ -306,12 +306,12 @@ public final class RaceManager extends Group implements Disposable {
         this.rightLauncher.activate();
     }
 
-    public final void resetScoreboard() {
-        this.controlPanel.open();
+    public final void openSlideMenu() {
+        this.slideMenu.open();
     }
 
-    public final void showFinishBanner() {
-        this.controlPanel.close();
+    public final void closeSlideMenu() {
+        this.slideMenu.close();
     }
 
     public final void setPlayerReverse() {

@@ -239,7 +239,7 @@ public final class Racer extends Actor {
                         if (!this.isPlayer) {
                             this.reverse = MathUtils.randomBoolean();
                         } else {
-                            RaceManager.instance.resetScoreboard();
+                            RaceManager.instance.openSlideMenu();
                         }
                     } else {
                         this.setAnimState(4);
@@ -257,7 +257,7 @@ public final class Racer extends Actor {
                     if (this.progress > 100.0F) {
                         this.state = 10;
                         if (this.isPlayer && !this.reverse) {
-                            RaceManager.instance.showFinishBanner();
+                            RaceManager.instance.closeSlideMenu();
                         }
                     }
                     break;
@@ -441,12 +441,12 @@ public final class Racer extends Actor {
             // with maxSpeed 1 the threshold is 0.4.
             if (this.accel + this.momentum + this.burst + this.reserve > this.maxSpeed / 5.0F * 2.0F) {
                 if (this.state != 3 && this.state != 4 && this.state != 5) {
-                    GameScreen.instance.battleGroup.overlay.start(false);
+                    GameScreen.instance.battleGroup.snow.start(false);
                 } else {
-                    GameScreen.instance.battleGroup.overlay.start(true);
+                    GameScreen.instance.battleGroup.snow.start(true);
                 }
             } else {
-                GameScreen.instance.battleGroup.overlay.fadeOut();
+                GameScreen.instance.battleGroup.snow.fadeOut();
             }
         }
 

@@ -124,7 +124,7 @@ public final class SideButton extends Actor implements Disposable {
     */
    public final void confirm() {
       if (this.active) {
-         GameScreen.toolbar.spawnEffect(1, this.glowSprite.getX() + this.glowSprite.getWidth() / 2.0F, this.glowSprite.getY() + 150.0F);
+         GameScreen.effects.spawnEffect(1, this.glowSprite.getX() + this.glowSprite.getWidth() / 2.0F, this.glowSprite.getY() + 150.0F);
          this.active = false;
          this.pulsing = true;
          this.pulseTimer = 1.0F;

@@ -29,7 +29,7 @@ final class SideButtonListener extends ClickListener {
          } else {
             // wrong side: the turn goes to the other side
             RaceManager.instance.onLauncherChosen(this.owner.side != -1 ? -1 : 1);
-            GameScreen.toolbar.spawnEffect(0, this.owner.glowSprite.getX() + this.owner.glowSprite.getWidth() / 2.0F, this.owner.glowSprite.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(0, this.owner.glowSprite.getX() + this.owner.glowSprite.getWidth() / 2.0F, this.owner.glowSprite.getY() + 150.0F);
             SoundManager.getInstance().playSound(3);
          }
 

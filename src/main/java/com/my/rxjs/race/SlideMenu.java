@@ -69,14 +69,14 @@ public final class SlideMenu extends Group implements Disposable {
       this.visible = true;
       // The guide gets choice 0 only at hint count 0.
       if (MessageTable.clickEnabled && MessageTable.hintCount == 0) {
-         GameScreen.instance.dialogPanel.handleChoice(0);
+         GameScreen.instance.guide.handleChoice(0);
       }
 
    }
 
    public final void close() {
       this.visible = false;
-      GameScreen.toolbar.spawnEffect(0, 400.0F, 240.0F);
+      GameScreen.effects.spawnEffect(0, 400.0F, 240.0F);
       SoundManager.getInstance().playSound(3);
    }
 

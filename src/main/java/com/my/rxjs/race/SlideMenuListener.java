@@ -57,13 +57,13 @@ final class SlideMenuListener extends ClickListener {
       } else {
          // The armed release stops the racer and closes the menu.
          RaceManager.instance.setPlayerReverse();
-         GameScreen.toolbar.spawnEffect(1, 400.0F, 240.0F);
+         GameScreen.effects.spawnEffect(1, 400.0F, 240.0F);
          Textures.effects.spawn(this.menu.baseX + this.menu.dragOffset + 317.0F + 54.0F, this.menu.baseY + 54.0F);
          SoundManager.getInstance().playSound(14);
          this.menu.visible = false;
          // The guide gets choice 1 only at hint count 1, the step after open's choice 0.
          if (MessageTable.clickEnabled && MessageTable.hintCount == 1) {
-            GameScreen.instance.dialogPanel.handleChoice(1);
+            GameScreen.instance.guide.handleChoice(1);
          }
       }
 

@@ -21,7 +21,7 @@ final class ActionButtonListener extends ClickListener {
             // Shrinks about the centre for a pressed look; touchUp restores scale 1.
             this.group.button.getImage().setScale(0.8F);
             RaceStage.instance.releaseCurrent();
-            GameScreen.assets.spawnEffect(2, this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(2, this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + 150.0F);
             Textures.effects.spawn(this.group.button.getX() + this.group.button.getWidth() / 2.0F, this.group.button.getY() + this.group.button.getWidth() / 2.0F);
             SoundManager.getInstance().playSound(16);
         }

@@ -47,8 +47,8 @@ public final class CountdownGroup extends Group implements Disposable {
             if (this.elapsed > 1.0F) {
                 // The timeout is checked first, so holding both buttons past one second gives no
                 // nudge.
-                GameScreen.assets.spawnEffect(0, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
-                GameScreen.assets.spawnEffect(0, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
+                GameScreen.effects.spawnEffect(0, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
+                GameScreen.effects.spawnEffect(0, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
                 setVisible(false);
                 remove();
                 SoundManager.getInstance().playSound(3);
@@ -62,8 +62,8 @@ public final class CountdownGroup extends Group implements Disposable {
                 this.leftHeld = false;
                 this.rightHeld = false;
                 RaceStage.instance.nudgeCurrent();
-                GameScreen.assets.spawnEffect(1, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
-                GameScreen.assets.spawnEffect(1, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
+                GameScreen.effects.spawnEffect(1, this.leftButton.getX() + this.leftButton.getWidth() / 2.0F, this.leftButton.getY() + 150.0F);
+                GameScreen.effects.spawnEffect(1, this.rightButton.getX() + this.rightButton.getWidth() / 2.0F, this.rightButton.getY() + 150.0F);
                 setVisible(false);
                 remove();
                 // Button positions stay valid after remove, so the bursts still appear where the

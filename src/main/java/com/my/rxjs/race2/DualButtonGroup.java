@@ -63,7 +63,7 @@ public final class DualButtonGroup extends Group implements Disposable {
             // The guide choice 0 is shown only when the sound cue is on and no click has been
             // counted yet.
             if (MessageTable.soundCueEnabled && MessageTable.clickCount == 0)
-                GameScreen.instance.overlay.handleChoice(0);
+                GameScreen.instance.guide.handleChoice(0);
         }
     }
 

@@ -9,17 +9,17 @@ import com.my.rxjs.rank.RewardPanel;
 import com.my.rxjs.ui.SnowLayer;
 
 public final class GameLevelGroup extends Group implements Disposable {
-    public ScrollingMap panel;
+    public ScrollingMap map;
 
-    public SnowLayer hud;
+    public SnowLayer snow;
 
     public int level = 0;
 
-    private HintPanel scoreBoard;
+    private HintPanel hintPanel;
 
-    private RankPanel obstacles;
+    private RankPanel rankPanel;
 
-    private RewardPanel effects;
+    private RewardPanel rewardPanel;
 
     public static int pendingCount = 0;
 
@@ -27,16 +27,16 @@ public final class GameLevelGroup extends Group implements Disposable {
      * Creates parts only when null, so repeated loads reuse them but still reload their assets.
      */
     public final void load() {
-        if (this.panel == null) this.panel = new ScrollingMap();
-        this.panel.load();
-        if (this.obstacles == null) this.obstacles = new RankPanel(2);
+        if (this.map == null) this.map = new ScrollingMap();
+        this.map.load();
+        if (this.rankPanel == null) this.rankPanel = new RankPanel(2);
         RankPanel.preloadAssets();
-        if (this.scoreBoard == null) this.scoreBoard = new HintPanel(2);
-        this.scoreBoard.loadAssets();
-        if (this.effects == null) this.effects = new RewardPanel();
-        this.effects.loadAssets();
-        if (this.hud == null) this.hud = new SnowLayer();
-        this.hud.allocate();
+        if (this.hintPanel == null) this.hintPanel = new HintPanel(2);
+        this.hintPanel.loadAssets();
+        if (this.rewardPanel == null) this.rewardPanel = new RewardPanel();
+        this.rewardPanel.loadAssets();
+        if (this.snow == null) this.snow = new SnowLayer();
+        this.snow.allocate();
     }
 
     /**
@@ -44,39 +44,39 @@ public final class GameLevelGroup extends Group implements Disposable {
      * panel.
      */
     public final void enter() {
-        this.obstacles.load();
-        this.scoreBoard.build();
-        this.panel.loadRegions();
-        this.effects.init();
-        this.hud.resetParticles();
-        addActor(this.panel);
-        addActor(this.hud);
-        addActor(this.obstacles);
-        addActor(this.scoreBoard);
-        addActor(this.effects);
+        this.rankPanel.load();
+        this.hintPanel.build();
+        this.map.loadRegions();
+        this.rewardPanel.init();
+        this.snow.resetParticles();
+        addActor(this.map);
+        addActor(this.snow);
+        addActor(this.rankPanel);
+        addActor(this.hintPanel);
+        addActor(this.rewardPanel);
         pendingCount = 0;
         pendingCount = 0;
-        this.panel.reset();
-        this.scoreBoard.show();
+        this.map.reset();
+        this.hintPanel.show();
     }
 
-    public final void resetObstacles() {
-        this.obstacles.show();
+    public final void showRankPanel() {
+        this.rankPanel.show();
     }
 
-    public final void resetEffects() {
-        this.effects.show();
+    public final void showRewardPanel() {
+        this.rewardPanel.show();
     }
 
     @Override
     public final void dispose() {
-        this.panel.dispose();
-        this.scoreBoard.dispose();
-        this.obstacles.dispose();
+        this.map.dispose();
+        this.hintPanel.dispose();
+        this.rankPanel.dispose();
         // The reward panel is removed from its parent before disposal; the others go when the
         // children are cleared.
-        this.effects.remove();
-        this.effects.dispose();
+        this.rewardPanel.remove();
+        this.rewardPanel.dispose();
         getChildren().clear();
         // Detaches the group itself, so a later enter must add it to a stage again.
         remove();

@@ -22,9 +22,9 @@ import com.my.rxjs.ui.Textures;
 public final class GameScreen implements Screen {
     public GameLevelGroup stage;
 
-    public GameMenu background;
+    public GameMenu gameMenu;
 
-    public static EffectActor assets;
+    public static EffectActor effects;
 
     public InputMultiplexer inputMultiplexer;
 
@@ -32,7 +32,7 @@ public final class GameScreen implements Screen {
 
     public int[] roleIds;
 
-    public GuideActor overlay;
+    public GuideActor guide;
 
     public static GameScreen instance;
 
@@ -54,12 +54,12 @@ public final class GameScreen implements Screen {
         // Parts are reused when present, but their load or init still runs on every call.
         if (this.stage == null) this.stage = new GameLevelGroup();
         this.stage.load();
-        if (this.background == null) this.background = new GameMenu();
+        if (this.gameMenu == null) this.gameMenu = new GameMenu();
         GameMenu.loadAssets();
-        if (assets == null) assets = new EffectActor();
-        assets.init();
-        if (this.overlay == null) this.overlay = new GuideActor(2);
-        this.overlay.createTextActor();
+        if (effects == null) effects = new EffectActor();
+        effects.init();
+        if (this.guide == null) this.guide = new GuideActor(2);
+        this.guide.createTextActor();
         // Copies the first four stats of each role's hero data to preload its avatar atlases; each
         // id must index HeroData.heroStats.
         int[][] roleIds = new int[this.roleIds.length][4];
@@ -80,15 +80,15 @@ public final class GameScreen implements Screen {
      */
     public final void enterGame() {
         AvatarResources.fetchAtlases();
-        this.background.build();
-        this.background.setSelected(2);
+        this.gameMenu.build();
+        this.gameMenu.setSelected(2);
         this.stage.enter();
-        assets.loadTextures();
-        this.overlay.buildWindow();
+        effects.loadTextures();
+        this.guide.buildWindow();
         MainGame.getStage().addActor(this.stage);
-        MainGame.getStage().addActor(assets);
-        MainGame.getStage().addActor(this.background);
-        MainGame.getStage().addActor(this.overlay);
+        MainGame.getStage().addActor(effects);
+        MainGame.getStage().addActor(this.gameMenu);
+        MainGame.getStage().addActor(this.guide);
         MainGame.getStage().addActor(Textures.effects);
         // The multiplexer is cleared first so repeated entries do not stack the stage as an input
         // processor.
@@ -102,7 +102,7 @@ public final class GameScreen implements Screen {
     public final void dispose() {
         System.out.println("200raceJump_Dispose");
         this.stage.dispose();
-        this.background.dispose();
+        this.gameMenu.dispose();
         this.inputMultiplexer.clear();
         // Clears the whole shared stage, removing actors this screen did not add as well.
         MainGame.getStage().clear();

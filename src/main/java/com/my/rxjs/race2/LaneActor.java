@@ -53,7 +53,7 @@ public final class LaneActor extends Actor implements Disposable {
      */
     public final void collect() {
         if (this.active) {
-            GameScreen.assets.spawnEffect(1, this.overlaySprite.getX() + this.overlaySprite.getWidth() / 2.0F, this.overlaySprite.getY() + 150.0F);
+            GameScreen.effects.spawnEffect(1, this.overlaySprite.getX() + this.overlaySprite.getWidth() / 2.0F, this.overlaySprite.getY() + 150.0F);
             this.active = false;
             // Starts the overlay fade from full alpha; act lowers it by 0.05 per frame, so it
             // reaches zero after about 20 frames.

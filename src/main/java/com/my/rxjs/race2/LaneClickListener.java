@@ -25,7 +25,7 @@ final class LaneClickListener extends ClickListener {
                     // A tap on the wrong side restarts the round on the side opposite the tapped
                     // lane.
                     RaceStage.instance.startRound(this.laneActor.lane == -1 ? 1 : -1);
-                    GameScreen.assets.spawnEffect(0, this.laneActor.overlaySprite.getX() + this.laneActor.overlaySprite.getWidth() / 2.0F, this.laneActor.overlaySprite.getY() + 150.0F);
+                    GameScreen.effects.spawnEffect(0, this.laneActor.overlaySprite.getX() + this.laneActor.overlaySprite.getWidth() / 2.0F, this.laneActor.overlaySprite.getY() + 150.0F);
                     SoundManager.getInstance().playSound(3);
                 }
             }

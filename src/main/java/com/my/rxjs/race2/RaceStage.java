@@ -23,16 +23,16 @@ public final class RaceStage extends Group implements Disposable {
 	private int[] frameSequence;
 	int currentIndex;
 	public int side;
-	public SparkEmitter track;
+	public SparkEmitter backdrop;
 	public static RaceStage instance;
 	public Vector racers;
 	public static int phase = 0;
 	private float timer;
-	private RecordPanel countdown;
+	private RecordPanel rolePanel;
 	private LaneActor leftGate, rightGate;
-	private CountdownGroup scoreBoard;
-	private ActionButtonGroup infoPanel;
-	private DualButtonGroup signalLight;
+	private CountdownGroup countdownGroup;
+	private ActionButtonGroup actionButtonGroup;
+	private DualButtonGroup dualButtonGroup;
 	private HurdleManager ruler;
 	private int frameCount;
 	public boolean pendingReset;
@@ -48,24 +48,24 @@ public final class RaceStage extends Group implements Disposable {
 	}
 
 	/**
-	 * Must run before spawnRacers, which uses racers, scoreBoard, infoPanel, signalLight, ruler,
-	 * track and countdown. ruler and signalLight are kept across calls, the others are rebuilt.
+	 * Must run before spawnRacers, which uses racers, countdownGroup, actionButtonGroup, dualButtonGroup, ruler,
+	 * backdrop and rolePanel. ruler and dualButtonGroup are kept across calls, the others are rebuilt.
 	 */
 	public final void setup() {
-		scoreBoard = new CountdownGroup();
-		infoPanel = new ActionButtonGroup();
-		infoPanel.reset();
+		countdownGroup = new CountdownGroup();
+		actionButtonGroup = new ActionButtonGroup();
+		actionButtonGroup.reset();
 		if (ruler == null) {
 			ruler = new HurdleManager();
 		}
 		ruler.reset();
-		if (signalLight == null) {
-			signalLight = new DualButtonGroup();
+		if (dualButtonGroup == null) {
+			dualButtonGroup = new DualButtonGroup();
 		}
 		racers = new Vector();
-		track = new SparkEmitter();
-		track.init();
-		countdown = new RecordPanel();
+		backdrop = new SparkEmitter();
+		backdrop.init();
+		rolePanel = new RecordPanel();
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class RaceStage extends Group implements Disposable {
 		for (int i = 0; i < racers.size(); i++) {
 			((Racer) racers.elementAt(i)).setScrollOffset(scrollOffset);
 		}
-		track.setAlpha(scrollOffset);
+		backdrop.setAlpha(scrollOffset);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public final class RaceStage extends Group implements Disposable {
 		// The stage only updates while the game menu is closed and GameLevelGroup.pendingCount is
 		// exactly 1. Otherwise neither the phase logic nor the child actors advance.
 		if (!GameMenu.open && GameLevelGroup.pendingCount == 1) {
-			track.update();
+			backdrop.update();
 			switch (phase) {
 			// Phase 0: racers slide into their lanes. It moves to phase 1 only once every racer
 			// reports isAtLane in the same frame.
@@ -112,7 +112,7 @@ public final class RaceStage extends Group implements Disposable {
 				}
 				if (allAtLane) {
 					System.out.println("执行跳转到ready");
-					GameScreen.instance.stage.panel.decorations.setSequence(1);
+					GameScreen.instance.stage.map.decorations.setSequence(1);
 					phase = 1;
 					for (i = 0; i < racers.size(); i++) {
 						((Racer) racers.elementAt(i)).setAnimation(1);
@@ -120,7 +120,7 @@ public final class RaceStage extends Group implements Disposable {
 					// timer is in the same units as delta. It counts down only while the phase-1
 					// condition holds.
 					timer = 2;
-					countdown.slideIn();
+					rolePanel.slideIn();
 					break;
 				}
 				break;
@@ -142,7 +142,7 @@ public final class RaceStage extends Group implements Disposable {
 							((Racer) racers.elementAt(i)).setAnimation(3);
 						}
 						timer = 2;
-						countdown.slideOut();
+						rolePanel.slideOut();
 						break;
 					}
 				}
@@ -162,7 +162,7 @@ public final class RaceStage extends Group implements Disposable {
 					if (timer < 0.0f) {
 						phase = 3;
 						timer = 1;
-						GameScreen.instance.stage.panel.decorations.setSequence(3);
+						GameScreen.instance.stage.map.decorations.setSequence(3);
 						break;
 					}
 				}
@@ -182,8 +182,8 @@ public final class RaceStage extends Group implements Disposable {
 					frameCount = prevFrameCount + 1;
 					if (prevFrameCount > 200) {
 						phase = 4;
-						GameScreen.instance.stage.resetObstacles();
-						GameScreen.instance.background.setMenuButtonVisible(false);
+						GameScreen.instance.stage.showRankPanel();
+						GameScreen.instance.gameMenu.setMenuButtonVisible(false);
 						break;
 					}
 				}
@@ -214,20 +214,20 @@ public final class RaceStage extends Group implements Disposable {
 				racers.addElement(racer);
 			}
 		}
-		scoreBoard.init();
-		infoPanel.build();
-		signalLight.init();
+		countdownGroup.init();
+		actionButtonGroup.build();
+		dualButtonGroup.init();
 		ruler.load();
-		track.reset();
-		countdown.setValues(GameScreen.instance.roleStats);
+		backdrop.reset();
+		rolePanel.setValues(GameScreen.instance.roleStats);
 		leftGate = new LaneActor(-1);
 		rightGate = new LaneActor(1);
 		addActor(leftGate);
 		addActor(rightGate);
-		addActor(scoreBoard);
-		addActor(infoPanel);
-		addActor(signalLight);
-		addActor(countdown);
+		addActor(countdownGroup);
+		addActor(actionButtonGroup);
+		addActor(dualButtonGroup);
+		addActor(rolePanel);
 		// Puts the start sequence back to phase 0 for the new field.
 		resetState();
 	}
@@ -246,13 +246,13 @@ public final class RaceStage extends Group implements Disposable {
 		rightGate.startFade();
 	}
 
-	public final void startSignal() {
-		signalLight.show();
+	public final void showDualButtonGroup() {
+		dualButtonGroup.show();
 	}
 
-	public final void stopSignal() {
-		signalLight.hide();
-		signalLight.built = false;
+	public final void hideDualButtonGroup() {
+		dualButtonGroup.hide();
+		dualButtonGroup.built = false;
 	}
 
 	public final void nudgeCurrent() {
@@ -304,7 +304,7 @@ public final class RaceStage extends Group implements Disposable {
 
 	@Override
 	public final void draw(SpriteBatch batch, float parentAlpha) {
-		track.draw(batch);
+		backdrop.draw(batch);
 		for (int i = 0; i < racers.size(); i++) {
 			Racer racer = (Racer)this.racers.elementAt(i);
 			// The shadow sits 31 px left of the racer's on-screen x and is centred on it, with its

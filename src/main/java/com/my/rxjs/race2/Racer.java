@@ -304,7 +304,7 @@ public final class Racer extends Actor {
 							this.needsLaneCheck = false;
 							RaceStage.instance.resetLeftGate();
 							RaceStage.instance.resetRightGate();
-							RaceStage.instance.startSignal();
+							RaceStage.instance.showDualButtonGroup();
 						}
 					} else if (this.distance % 10.0f > 10.0f - stepsFor(this.baseStep + this.drag)) {
 						this.needsLaneCheck = false;
@@ -317,7 +317,7 @@ public final class Racer extends Actor {
 				if (!(this.distance % 10.0f > 10.0f - (stepsFor(this.baseStep + this.drag) * 2.0f))) {
 					this.needsLaneCheck = true;
 					if (this.isPlayer) {
-						RaceStage.instance.stopSignal();
+						RaceStage.instance.hideDualButtonGroup();
 						RaceStage.instance.pendingReset = true;
 					}
 				}
@@ -335,14 +335,14 @@ public final class Racer extends Actor {
 		updateAnimation();
 		if ((this.animState == 4 || this.animState == 6 || this.animState == 5)
 			&& GameSettings.frameCounter % 2 == 0) {	/**尾部动画*/
-			RaceStage.instance.track.emit(getX() + getScreenOffset() + this.scrollOffset, getY() + 60f);
+			RaceStage.instance.backdrop.emit(getX() + getScreenOffset() + this.scrollOffset, getY() + 60f);
 		}
 		if (this.isPlayer) {
 			// Speed lines show while the player's total step exceeds two fifths of maxTravel.
 			if ((this.baseStep + this.burst) + this.drag + this.momentum > (this.maxTravel / 5.0f) * 2.0f) {
-				GameScreen.instance.stage.hud.start(false);
+				GameScreen.instance.stage.snow.start(false);
 			} else {
-				GameScreen.instance.stage.hud.fadeOut();
+				GameScreen.instance.stage.snow.fadeOut();
 			}
 		}
 		super.act(delta);

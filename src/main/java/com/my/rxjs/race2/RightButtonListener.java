@@ -26,13 +26,13 @@ final class RightButtonListener extends ClickListener {
                 // hide sets running false, so the other button's press cannot fire a second jump.
                 this.group.hide();
                 RaceStage.instance.currentRacer().stumble();
-                GameScreen.assets.spawnEffect(2, this.group.leftButton.getX() + this.group.leftButton.getWidth() / 2.0F, this.group.leftButton.getY() + 150.0F);
-                GameScreen.assets.spawnEffect(2, this.group.rightButton.getX() + this.group.rightButton.getWidth() / 2.0F, this.group.rightButton.getY() + 150.0F);
+                GameScreen.effects.spawnEffect(2, this.group.leftButton.getX() + this.group.leftButton.getWidth() / 2.0F, this.group.leftButton.getY() + 150.0F);
+                GameScreen.effects.spawnEffect(2, this.group.rightButton.getX() + this.group.rightButton.getWidth() / 2.0F, this.group.rightButton.getY() + 150.0F);
                 Textures.effects.spawn(this.group.leftButton.getX() + this.group.leftButton.getWidth() / 2.0F, this.group.leftButton.getY() + this.group.leftButton.getWidth() / 2.0F);
                 Textures.effects.spawn(this.group.rightButton.getX() + this.group.rightButton.getWidth() / 2.0F, this.group.rightButton.getY() + this.group.rightButton.getWidth() / 2.0F);
                 SoundManager.getInstance().playSound(21);
                 if (MessageTable.soundCueEnabled && MessageTable.clickCount == 1)
-                    GameScreen.instance.overlay.handleChoice(1);
+                    GameScreen.instance.guide.handleChoice(1);
             }
         }
         return super.touchDown(event, x, y, pointer, button);

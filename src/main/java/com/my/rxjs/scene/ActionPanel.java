@@ -72,7 +72,7 @@ public final class ActionPanel extends Group implements Disposable {
         // from 5 to 4 the effect index 4+3=7 is spawned.
         if ((int) countdown + 1 < countdownValue) {
           countdownValue = (int) countdown + 1;
-          GameScreen.resources.spawnEffect(countdownValue + 4 - 1, 400, 330);
+          GameScreen.effects.spawnEffect(countdownValue + 4 - 1, 400, 330);
         }
       }
       if (rightHeld) {
@@ -135,10 +135,10 @@ public final class ActionPanel extends Group implements Disposable {
       // With the tutorial on, the panel is remote controlled and the local countdown is skipped;
       // the first guide step is advanced only if the guide is still at step 0.
       if (MessageTable.dialogEnabled) {
-        if (MessageTable.resumeCount == 0) GameScreen.instance.popupLayer.handleChoice(0);
+        if (MessageTable.resumeCount == 0) GameScreen.instance.guide.handleChoice(0);
         remoteControlled = true;
       } else {
-        GameScreen.resources.spawnEffect(8, 400, 330);
+        GameScreen.effects.spawnEffect(8, 400, 330);
         remoteControlled = false;
       }
     }

@@ -16,18 +16,18 @@ import com.my.rxjs.ui.EffectActor;
 import com.my.rxjs.ui.Textures;
 
 /**
- * Match screen; the static instance and resources let panels and listeners reach it without
+ * Match screen; the static instance and effects let panels and listeners reach it without
  * references.
  */
 public final class GameScreen implements Screen {
 
   public GameStage gameLayer;
-  public GameMenu cardPanel;
-  public GuideActor popupLayer;
+  public GameMenu gameMenu;
+  public GuideActor guide;
   public InputMultiplexer inputMux;
   public int[] formation;
   public int[] characterIds;
-  public static EffectActor resources;
+  public static EffectActor effects;
   public static GameScreen instance;
 
   public GameScreen() {
@@ -45,16 +45,16 @@ public final class GameScreen implements Screen {
       gameLayer = new GameStage();
     }
     gameLayer.init();
-    if (cardPanel == null) cardPanel = new GameMenu();
-    cardPanel.loadAssets();
-    if (resources == null) {
-      resources = new EffectActor();
+    if (gameMenu == null) gameMenu = new GameMenu();
+    gameMenu.loadAssets();
+    if (effects == null) {
+      effects = new EffectActor();
     }
-    resources.init();
-    if (popupLayer == null) {
-      popupLayer = new GuideActor(6);
+    effects.init();
+    if (guide == null) {
+      guide = new GuideActor(6);
     }
-    popupLayer.createTextActor();
+    guide.createTextActor();
     // Copies four stats per loaded character so avatar atlases can be preloaded before enter.
     int[][] stats = new int[characterIds.length][4];
     for (int i = 0; i < characterIds.length; i++) {
@@ -70,15 +70,15 @@ public final class GameScreen implements Screen {
    */
   public final void enter() {
     AvatarResources.fetchAtlases();
-    cardPanel.build();
-    cardPanel.setSelected(6);
+    gameMenu.build();
+    gameMenu.setSelected(6);
     gameLayer.reset();
-    resources.loadTextures();
-    popupLayer.buildWindow();
+    effects.loadTextures();
+    guide.buildWindow();
     MainGame.getStage().addActor(gameLayer);
-    MainGame.getStage().addActor(resources);
-    MainGame.getStage().addActor(cardPanel);
-    MainGame.getStage().addActor(popupLayer);
+    MainGame.getStage().addActor(effects);
+    MainGame.getStage().addActor(gameMenu);
+    MainGame.getStage().addActor(guide);
     MainGame.getStage().addActor(Textures.effects);
     // The multiplexer is rebuilt so only the shared stage receives input.
     inputMux.clear();
@@ -90,10 +90,10 @@ public final class GameScreen implements Screen {
   @Override
   public final void dispose() {
     System.out.println("QianQiu_Dispose");
-    resources.dispose();
+    effects.dispose();
     gameLayer.dispose();
-    cardPanel.clear();
-    cardPanel.remove();
+    gameMenu.clear();
+    gameMenu.remove();
     inputMux.clear();
     MainGame.getStage().clear();
   }

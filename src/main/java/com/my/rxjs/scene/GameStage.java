@@ -12,10 +12,10 @@ import com.my.rxjs.rank.RewardPanel;
  */
 public final class GameStage extends Group implements Disposable {
 
-  private MapScene hud;
-  private HintPanel tips;
-  private RankPanel effects;
-  private RewardPanel panel;
+  private MapScene map;
+  private HintPanel hintPanel;
+  private RankPanel rankPanel;
+  private RewardPanel rewardPanel;
   public static int count = 0;
 
   public int level = 0;
@@ -28,17 +28,17 @@ public final class GameStage extends Group implements Disposable {
    * Sub-panels are created once and reused, but their assets are reloaded on every init.
    */
   public final void init() {
-    if (hud == null) {
-      hud = new MapScene();
+    if (map == null) {
+      map = new MapScene();
     }
-    hud.loadAssets();
+    map.loadAssets();
 
-    if (effects == null) effects = new RankPanel(6);
-    effects.preloadAssets();
-    if (tips == null) tips = new HintPanel(6);
-    tips.loadAssets();
-    if (panel == null) panel = new RewardPanel();
-    panel.loadAssets();
+    if (rankPanel == null) rankPanel = new RankPanel(6);
+    rankPanel.preloadAssets();
+    if (hintPanel == null) hintPanel = new HintPanel(6);
+    hintPanel.loadAssets();
+    if (rewardPanel == null) rewardPanel = new RewardPanel();
+    rewardPanel.loadAssets();
 
   }
 
@@ -52,26 +52,26 @@ public final class GameStage extends Group implements Disposable {
    * so calling it twice without dispose would re-add them.
    */
   public final void reset() {
-    effects.load();
-    tips.build();
-    hud.bindRegions();
-    panel.init();
-    addActor(hud);
-    addActor(effects);
-    addActor(tips);
-    addActor(panel);
+    rankPanel.load();
+    hintPanel.build();
+    map.bindRegions();
+    rewardPanel.init();
+    addActor(map);
+    addActor(rankPanel);
+    addActor(hintPanel);
+    addActor(rewardPanel);
     count = 0;
     count = 0;
-    hud.reset();
-    tips.show();
+    map.reset();
+    hintPanel.show();
   }
 
-  public final void playEffects() {
-    effects.show();
+  public final void showRankPanel() {
+    rankPanel.show();
   }
 
-  public final void refreshPanel() {
-    panel.show();
+  public final void showRewardPanel() {
+    rewardPanel.show();
   }
 
   /**
@@ -79,11 +79,11 @@ public final class GameStage extends Group implements Disposable {
    */
   @Override
   public final void dispose() {
-    hud.dispose();
-    tips.dispose();
-    effects.dispose();
-    panel.remove();
-    panel.dispose();
+    map.dispose();
+    hintPanel.dispose();
+    rankPanel.dispose();
+    rewardPanel.remove();
+    rewardPanel.dispose();
     getChildren().clear();
     remove();
 

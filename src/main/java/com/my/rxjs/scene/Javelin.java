@@ -296,7 +296,7 @@ public final class Javelin extends Actor {
                         this.holdTimer = 5.0F;
                         this.state = 5;
                         if (this.isPlayer) {
-                            PlayerManager.instance.restartEffects();
+                            PlayerManager.instance.startActionPanel();
                         }
                         this.setPhase(14); // 进入准备动作
                         break;
@@ -311,7 +311,7 @@ public final class Javelin extends Actor {
                                 // Launch sets state 6, phase 15 and travelLimit itself. The else
                                 // branch below repeats those steps without computing a result.
                                 this.launch();
-                                PlayerManager.instance.resumeEffects();
+                                PlayerManager.instance.stopActionPanel();
                             } else {
                                 this.state = 6;
                                 this.setPhase(15); // 进入投掷

@@ -35,15 +35,15 @@ public final class PlayerManager
     instance = this;
   }
   
-  private StarRating playerHud;
-  private ActionPanel effects;
+  private StarRating countdownPanel;
+  private ActionPanel actionPanel;
   public final void init()
   {
-    if (this.effects == null) {
-      this.effects = new ActionPanel();
+    if (this.actionPanel == null) {
+      this.actionPanel = new ActionPanel();
     }
     this.players = new Vector();
-    this.playerHud = new StarRating();
+    this.countdownPanel = new StarRating();
   }
   
   private int waitFrames = 0;
@@ -61,11 +61,11 @@ public final class PlayerManager
         if (this.countdown < 0.0F)
         {
           state = 1;
-          this.playerHud.setVisible(true);
+          this.countdownPanel.setVisible(true);
         }
         break;
       case 1: 
-        if (this.playerHud.isFinished()) {
+        if (this.countdownPanel.isFinished()) {
           state = 2;
         }
         break;
@@ -83,8 +83,8 @@ public final class PlayerManager
         if ((allFinished) && (this.waitFrames++ > 400))
         {
           state = 3;
-          GameScreen.instance.gameLayer.playEffects();
-          GameScreen.instance.cardPanel.setMenuButtonVisible(false);
+          GameScreen.instance.gameLayer.showRankPanel();
+          GameScreen.instance.gameMenu.setMenuButtonVisible(false);
         }
         break;
       default: 
@@ -119,12 +119,12 @@ public final class PlayerManager
         this.players.addElement(player);
       }
     }
-    this.playerHud.start();
-    this.effects.init();
+    this.countdownPanel.start();
+    this.actionPanel.init();
     // These are added as children on every call, so calling this again without dispose adds them
     // again.
-    addActor(this.effects);
-    addActor(this.playerHud);
+    addActor(this.actionPanel);
+    addActor(this.countdownPanel);
     reset();
   }
   
@@ -134,21 +134,21 @@ public final class PlayerManager
     this.waitFrames = 0;
     this.spawnCount = 0;
     this.countdown = 1.0F;
-    this.effects.reset();
+    this.actionPanel.reset();
     for (int i = 0; i < this.players.size(); i++) {
       ((Javelin)this.players.get(i)).reset();
     }
   }
   
-  public final void restartEffects()
+  public final void startActionPanel()
   {
-    this.effects.start();
+    this.actionPanel.start();
   }
   
   @Override
   public final void dispose()
   {
-    this.effects.clear();
+    this.actionPanel.clear();
     this.players.removeAllElements();
     getChildren().clear();
     remove();
@@ -174,10 +174,10 @@ public final class PlayerManager
   /**
    * This stops the effects and disables them.
    */
-  public final void resumeEffects()
+  public final void stopActionPanel()
   {
-    this.effects.stop();
-    this.effects.enabled = false;
+    this.actionPanel.stop();
+    this.actionPanel.enabled = false;
   }
   
   public final Javelin getActivePlayer()

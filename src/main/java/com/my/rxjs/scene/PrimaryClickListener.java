@@ -27,7 +27,7 @@ final class PrimaryClickListener extends ClickListener {
       owner.leftHeld = true;
       // Tutorial steps 1 and 2 are advanced by pressing and releasing this button.
       if (MessageTable.dialogEnabled && MessageTable.resumeCount == 1) {
-        GuideActor pc = GameScreen.instance.popupLayer;
+        GuideActor pc = GameScreen.instance.guide;
         pc.handleChoice(1);
       }
     }
@@ -39,10 +39,10 @@ final class PrimaryClickListener extends ClickListener {
     if (owner.active && owner.leftReady) {
       if (owner.leftHeld) {
         SoundManager.getInstance().playSound(17);
-        GameScreen.resources.spawnEffect(1, owner.leftButton.getX() + owner.leftButton.getWidth() / 2f, owner.leftButton.getY() + 150f);
+        GameScreen.effects.spawnEffect(1, owner.leftButton.getX() + owner.leftButton.getWidth() / 2f, owner.leftButton.getY() + 150f);
         Textures.effects.spawn(owner.leftButton.getX() + owner.leftButton.getWidth() / 2f, owner.leftButton.getY() + owner.leftButton.getWidth() / 2f);
         if (MessageTable.dialogEnabled && MessageTable.resumeCount == 2) {
-          GuideActor pc = GameScreen.instance.popupLayer;
+          GuideActor pc = GameScreen.instance.guide;
           pc.handleChoice(2);
         }
       }

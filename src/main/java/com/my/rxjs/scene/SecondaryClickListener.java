@@ -28,7 +28,7 @@ final class SecondaryClickListener extends ClickListener {
         owner.rightHeld = true;
         // Pressing here advances the tutorial from step 3.
         if (MessageTable.dialogEnabled && MessageTable.resumeCount == 3) {
-          GuideActor pc = GameScreen.instance.popupLayer;
+          GuideActor pc = GameScreen.instance.guide;
           pc.handleChoice(3);
         }
       }
@@ -42,7 +42,7 @@ final class SecondaryClickListener extends ClickListener {
       if (owner.active && owner.rightReady) {
         if (owner.rightHeld) {
           SoundManager.getInstance().playSound(17);
-          GameScreen.resources.spawnEffect(1, owner.rightButton.getX() + owner.rightButton.getWidth() / 2f, owner.rightButton.getY() + 150f);
+          GameScreen.effects.spawnEffect(1, owner.rightButton.getX() + owner.rightButton.getWidth() / 2f, owner.rightButton.getY() + 150f);
           Textures.effects.spawn(owner.rightButton.getX() + owner.rightButton.getWidth() / 2f, owner.rightButton.getY() + owner.rightButton.getWidth() / 2f);
         }
         owner.rightHeld = false;

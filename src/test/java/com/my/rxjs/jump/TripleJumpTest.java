@@ -40,7 +40,7 @@ public class TripleJumpTest {
     public void threeHopsWithTutorialToTheRankPanel() {
         enterEvent(4, true);
         // one set of game menu buttons, whichever attempt this is
-        assertEquals(5, GameScreen.instance.hud.getChildren().size);
+        assertEquals(5, GameScreen.instance.gameMenu.getChildren().size);
         dismissHint();
         assertEquals(1, MainLayer.count);
         framesDrawingEveryEighthUntil(600, () -> RaceStage.state == 2);
@@ -74,7 +74,7 @@ public class TripleJumpTest {
     public void foulAndAttributeRules() {
         enterEvent(4, false);
         // one set of game menu buttons, whichever attempt this is
-        assertEquals(5, GameScreen.instance.hud.getChildren().size);
+        assertEquals(5, GameScreen.instance.gameMenu.getChildren().size);
         dismissHint();
         framesDrawingEveryEighthUntil(600, () -> RaceStage.state == 2);
         Racer me = RaceStage.instance.selectedRacer();

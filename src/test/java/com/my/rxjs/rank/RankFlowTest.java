@@ -33,7 +33,7 @@ public class RankFlowTest {
         for (int i = 0; i < ids.length; i++) {
             RankManager.getInstance().addRecord(i, ids[i], 600 + 30 * i);
         }
-        GameScreen.instance.panel.updateHud();
+        GameScreen.instance.panel.showRankPanel();
         frames(65);
         return (RankPanel) find("RankPanelListener").getParent();
     }
