@@ -99,7 +99,7 @@ public final class Fixture {
         newCareerThroughCharacterCreation();
         MessageTable.skipAllowed = false;
         MessageTable.tutorialStep = 130;
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         frames(70);
     }
 
@@ -297,7 +297,7 @@ public final class Fixture {
 
     /** Plays frames until the calendar has gone from the stage, at most 40 s. */
     public static void untilCalendarLeaves() {
-        for (int i = 0; i < 2400 && shown(RestMenuScreen.instance.taskPanel); i++) {
+        for (int i = 0; i < 2400 && shown(RestMenuScreen.instance.calendarView); i++) {
             game.render();
         }
     }
@@ -386,7 +386,7 @@ public final class Fixture {
 
     /** The rest menu's home scene. */
     public static HomeScene homeScene() {
-        return RestMenuScreen.instance.messagePanel;
+        return RestMenuScreen.instance.homeScene;
     }
 
     /** Whether the panel is on the main stage. */

@@ -87,7 +87,7 @@ public final class GameScreen implements Screen {
 		panel.restart();//主游戏界面开始装载地图
 		GameScreen.effects.loadTextures();//全局背景资源加载
 		this.guide.buildWindow();
-		// Actors are added back to front, so the map panel is drawn first and the shared effects
+		// Actors are added back to front, so the map is drawn first and the shared effects
 		// layer last, on top.
 		MainGame.getStage().addActor(panel);
 		MainGame.getStage().addActor(GameScreen.effects);

@@ -42,7 +42,7 @@ final class ActionButtonListener extends InputListener {
                 } else if (panel.thirdPanelOpen) {
                     panel.closeThirdPanel();
                 } else {
-                    RestMenuScreen.instance.showMainPanel();
+                    RestMenuScreen.instance.showTitlePanel();
                 }
                 // The sound plays for every branch of this inner block, including a plain panel
                 // close.

@@ -90,14 +90,14 @@ public final class CalendarPanel extends Group implements Disposable {
 				MainGame.showMessage("普通训练日");
 				break;
 			default :
-				// The first argument to showPlayerPanel tells the player panel whether it was
+				// The first argument to showMatchScheduleView tells the view whether it was
 				// opened from the detail view (2) or from a plain tap on the grid (0).
 				if (detailMode) {
 					//是通过详细日历面板
-					RestMenuScreen.instance.showPlayerPanel(2, selectedType, selectedDay);
+					RestMenuScreen.instance.showMatchScheduleView(2, selectedType, selectedDay);
 				} else {
 					//是通过直接点击日历面板调用球员面板
-					RestMenuScreen.instance.showPlayerPanel(0, selectedType, selectedDay);
+					RestMenuScreen.instance.showMatchScheduleView(0, selectedType, selectedDay);
 				}
 				break;
 		}
@@ -408,6 +408,6 @@ public final class CalendarPanel extends Group implements Disposable {
 		// Child buttons are drawn after the hand-drawn content so they sit on top; the game stage
 		// is drawn last of all.
 		super.draw(spriteBatch, parentAlpha);
-		RestMenuScreen.instance.gameStage.draw(spriteBatch, parentAlpha);
+		RestMenuScreen.instance.tutorialOverlay.draw(spriteBatch, parentAlpha);
 	}
 }

@@ -467,12 +467,12 @@ public final class CalendarView extends Group implements Disposable {
       }
 
       // The result animation advances one frame on every third level tick. At frame 16 it hands
-      // off to the message panel, so numberIcons only ever draws indices 0 to 15.
+      // off to the home scene, so numberIcons only ever draws indices 0 to 15.
       if (this.showResult && GameSettings.frameCounter % 3 == 0 && this.resultFrame < 16) {
          ++this.resultFrame;
          if (this.resultFrame == 16) {
             this.showResult = false;
-            RestMenuScreen.instance.showMessagePanel(this.noticeText);
+            RestMenuScreen.instance.showHomeScene(this.noticeText);
          }
       }
 
@@ -492,9 +492,9 @@ public final class CalendarView extends Group implements Disposable {
             Attributes.settle();
             // Builds schedules for the month that contains the next day.
             ScheduleData.buildSchedules((ScheduleData.season + 1) / 30 % 12);
-            BagData.updateMoney(RestMenuScreen.instance.mapPanel.total());
+            BagData.updateMoney(RestMenuScreen.instance.statsPanel.total());
             // A negative balance stops the clock and shows a dialog with only a confirm button.
-            // Otherwise play returns to the map panel.
+            // Otherwise play returns to the stats panel.
             if (BagData.getMoney() < 0) {
                running = false;
                Image okButton = new Image(Textures.yesButton);
@@ -507,7 +507,7 @@ public final class CalendarView extends Group implements Disposable {
                      this.getStage()
                   );
             } else {
-               RestMenuScreen.instance.showMapPanel();
+               RestMenuScreen.instance.showStatsPanel();
             }
 
             SoundManager.getInstance().playSound(11);

@@ -47,13 +47,13 @@ final class CloseButtonListener extends ClickListener {
 		// this close.
 		if (!MessageTable.skipAllowed || MessageTable.tutorialStep == 113) {
 			panel.closeButton.setScale(1.0f, 1.0f);
-			// Passing null to showMessagePanel is how this panel is closed.
-			RestMenuScreen.instance.showMessagePanel(null);
+			// Passing null to showHomeScene is how this panel is closed.
+			RestMenuScreen.instance.showHomeScene(null);
 			SoundManager.getInstance().playSound(7);
 			// The tutorial only moves on when the close was allowed because of step 113, never on
 			// an ordinary close.
 			if (MessageTable.tutorialStep == 113) {
-				RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 113);
+				RestMenuScreen.instance.tutorialOverlay.goToStep(MainGame.getStage(), 113);
 			}
 		}
 		super.touchUp(event, x, y, pointer, button);

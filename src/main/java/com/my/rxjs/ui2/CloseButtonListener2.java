@@ -27,7 +27,7 @@ final class CloseButtonListener2 extends ClickListener {
         // Only hides the panel; it stays attached and can be shown again.
         this.panel.setVisible(false);
         CalendarView.running = true;
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -24,7 +24,7 @@ final class CloseListener extends ClickListener {
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		this.panel.closeButton.setScale(1.0F);
 		// Closing happens on every release, even one outside the button.
-		RestMenuScreen.instance.showMessagePanel(null);
+		RestMenuScreen.instance.showHomeScene(null);
 		SoundManager.getInstance().playSound(7);
 		super.touchUp(event, x, y, pointer, button);
 	}

@@ -6,7 +6,7 @@ import com.my.rxjs.sound.SoundManager;
 
 /**
  * Press feedback for the close button: it shrinks to 0.8 around its centre, and on release it
- * restores the size and closes via showMessagePanel(null).
+ * restores the size and closes via showHomeScene(null).
  */
 final class ExitButtonListener extends ClickListener {
 	final TrainingPanel owner;
@@ -33,7 +33,7 @@ final class ExitButtonListener extends ClickListener {
 
 		// Restoring the scale first keeps the button from staying shrunk if the panel is shown
 		// again.
-		RestMenuScreen.instance.showMessagePanel(null);
+		RestMenuScreen.instance.showHomeScene(null);
 
 		SoundManager.getInstance().playSound(7);
 

@@ -39,11 +39,11 @@ final class FallbackTouchListener extends InputListener {
                 } else if (panel.thirdPanelOpen) {
                     panel.closeThirdPanel();
                 } else {
-                    RestMenuScreen.instance.showDialogPanel(false);
+                    RestMenuScreen.instance.showCalendarPanel(false);
                     // At step 108 the dialog panel opens together with the tutorial page for that
                     // step.
                     if (MessageTable.tutorialStep == 108) {
-                        RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 108);
+                        RestMenuScreen.instance.tutorialOverlay.goToStep(MainGame.getStage(), 108);
                     }
                 }
                 SoundManager.getInstance().playSound(0);

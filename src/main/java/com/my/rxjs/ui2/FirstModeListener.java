@@ -18,7 +18,7 @@ final class FirstModeListener extends InputListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (!RewardListPanel.listOpen && !HelpPanel.shown && panel.leftPanelOpen) {
-            RestMenuScreen.instance.showShopPanel();
+            RestMenuScreen.instance.showSponsorPanel();
             SoundManager.getInstance().playSound(1);
         }
         return super.touchDown(event, x, y, pointer, button);

@@ -26,7 +26,7 @@ final class HomeButtonListener extends ClickListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         this.screen.closeButton.setScale(1.0F);
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         SoundManager.getInstance().playSound(7);
         super.touchUp(event, x, y, pointer, button);
     }

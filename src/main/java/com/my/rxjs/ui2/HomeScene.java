@@ -177,7 +177,7 @@ public final class HomeScene extends Group implements Disposable {
 	}
 
 	static void showRestPanel() {
-		RestMenuScreen.instance.showDialogPanel(true);
+		RestMenuScreen.instance.showCalendarPanel(true);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public final class HomeScene extends Group implements Disposable {
 		// Runs whether or not the match started, so tutorial step 1160 is shown again even after
 		// the "not enough power" toast.
 		if (MessageTable.tutorialStep == 1160) {
-			RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 1160);
+			RestMenuScreen.instance.tutorialOverlay.goToStep(MainGame.getStage(), 1160);
 		}
 	}
 
@@ -242,7 +242,7 @@ public final class HomeScene extends Group implements Disposable {
 		if (ScheduleData.matchRows[day][2] >= 0) {
 			RaceSponsors.tallyCounts(1);
 		}
-		RestMenuScreen.instance.showTaskPanel();
+		RestMenuScreen.instance.showCalendarView();
 	}
 
 	void openRightPanel() {
@@ -827,7 +827,7 @@ public final class HomeScene extends Group implements Disposable {
 					- 10.0F, 30.0F + (taskButton.getY() + sceneY), 10.0F, 10.0F,
 					21.0F, 21.0F, pulseScale, pulseScale, 0);
 
-		RestMenuScreen.instance.gameStage.draw(batch, parentAlpha);
+		RestMenuScreen.instance.tutorialOverlay.draw(batch, parentAlpha);
 		Textures.effects.draw(batch, parentAlpha);
 	}
 
@@ -843,7 +843,7 @@ public final class HomeScene extends Group implements Disposable {
 				MessageTable.tutorialActive = false;
 			}
 
-			RestMenuScreen.instance.gameStage.goToStep(getStage(),
+			RestMenuScreen.instance.tutorialOverlay.goToStep(getStage(),
 					MessageTable.tutorialStep);
 		}
 	}

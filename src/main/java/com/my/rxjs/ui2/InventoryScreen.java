@@ -146,7 +146,7 @@ public final class InventoryScreen extends Group implements Disposable {
             // gives "clothes12".
             clothesRegion = RestMenuScreen.instance.showClothesAtlas.findRegion("clothes" + HeroData.heroStats[0][0] + HeroData.heroStats[0][3]);
         }
-        RestMenuScreen.instance.messagePanel.loadHeroRegions();
+        RestMenuScreen.instance.homeScene.loadHeroRegions();
     }
 
     final void refreshDescription() {
@@ -233,7 +233,7 @@ public final class InventoryScreen extends Group implements Disposable {
         // the atlas names.
         headRegion = RestMenuScreen.instance.showHeadAtlas.findRegion("head" + HeroData.heroStats[0][0] + HeroData.heroStats[0][1] + HeroData.heroStats[0][2]);
         bodyRegion = RestMenuScreen.instance.showBodyAtlas.findRegion("body" + HeroData.heroStats[0][0] + HeroData.heroStats[0][1]);
-        // Needs the hero stats already loaded; it also refreshes the message panel.
+        // Needs the hero stats already loaded; it also refreshes the home scene.
         refreshClothes();
         sortButton.addListener(new PlayButtonListener(this));
         closeButton.addListener(new HomeButtonListener(this));

@@ -30,7 +30,7 @@ final class JumpClickListener extends InputListener
         // The jump button is the action step 122 expects; the other handlers only show a hint at
         // this step.
         if(MessageTable.tutorialStep==122) {
-            RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(),122);
+            RestMenuScreen.instance.tutorialOverlay.goToStep(MainGame.getStage(),122);
         }
         return super.touchDown(event, x, y, pointer, button);
     }

@@ -55,7 +55,7 @@ final class MatchClickListener extends InputListener
                     // not when a side panel was closed.
                     if (MessageTable.tutorialStep==1140)
                     {
-                        RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(),1140);
+                        RestMenuScreen.instance.tutorialOverlay.goToStep(MainGame.getStage(),1140);
                     }
                 }
 

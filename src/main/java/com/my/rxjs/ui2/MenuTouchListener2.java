@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.my.rxjs.sound.SoundManager;
 
 /**
- * Touch listener that switches the rest menu to the bag panel and plays sound 2 on every touch
+ * Touch listener that switches the rest menu to the shop panel and plays sound 2 on every touch
  * down.
  */
 final class MenuTouchListener2 extends InputListener {
@@ -17,7 +17,7 @@ final class MenuTouchListener2 extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        owner.showBagPanel();
+        owner.showShopPanel();
         SoundManager.getInstance().playSound(2);
         // Returning the base result keeps the listener from claiming the touch, so later listeners
         // still see it.

@@ -7,7 +7,7 @@ import com.my.rxjs.sound.SoundManager;
 import com.my.rxjs.tutorial.MessageTable;
 
 /**
- * Opens the bag panel, or closes whichever side panel is already open, checking them in left,
+ * Opens the shop panel, or closes whichever side panel is already open, checking them in left,
  * right, third order.
  */
 final class NavigateAltClickListener extends InputListener
@@ -54,9 +54,9 @@ final class NavigateAltClickListener extends InputListener
                     screen.closeThirdPanel();
                 } else
                 {
-                    // Reached only when no side panel is open, so the bag panel never opens on top
+                    // Reached only when no side panel is open, so the shop panel never opens on top
                     // of one.
-                    RestMenuScreen.instance.showBagPanel();
+                    RestMenuScreen.instance.showShopPanel();
                 }
 
                 SoundManager.getInstance().playSound(0);}

@@ -7,7 +7,7 @@ import com.my.rxjs.sound.SoundManager;
 import com.my.rxjs.tutorial.MessageTable;
 
 /**
- * Opens the trade panel (equipment), or closes the first open side panel, checking them in left, right, third
+ * Opens the inventory screen (equipment), or closes the first open side panel, checking them in left, right, third
  * order.
  */
 final class NavigateMenuClickListener extends InputListener
@@ -55,7 +55,7 @@ final class NavigateMenuClickListener extends InputListener
                 }else
                 {
                     // Reached only when no side panel is open.
-                    RestMenuScreen.instance.showTradePanel();
+                    RestMenuScreen.instance.showInventoryScreen();
                 }
 
                 SoundManager.getInstance().playSound(0);}

@@ -35,10 +35,10 @@ public final class RestMenuScreen implements Screen {
      * Holds the most recently constructed screen; each new instance replaces it.
      */
     public static RestMenuScreen instance;
-    public TitlePanel mainMenuPanel;
+    public TitlePanel titlePanel;
 
     //------------------------------窗口类-------------------------------------
-    public HomeScene messagePanel;
+    public HomeScene homeScene;
 
     public RestMenuScreen() {
         instance = this;
@@ -58,7 +58,7 @@ public final class RestMenuScreen implements Screen {
     /**
      * 入场提示
      */
-    public TutorialOverlay gameStage;
+    public TutorialOverlay tutorialOverlay;
 
     /**
      * 初始化窗口界面
@@ -97,70 +97,70 @@ public final class RestMenuScreen implements Screen {
 
         // Panels are created once and reused; the preload step on each still runs on every call to
         // initAssets.
-        if (mainMenuPanel == null) {
-            mainMenuPanel = new TitlePanel();
+        if (titlePanel == null) {
+            titlePanel = new TitlePanel();
         }
-        mainMenuPanel.noop();
+        titlePanel.noop();
 
-        if (settingsPanel == null) {
-            settingsPanel = new TrainingPanel();
+        if (trainingPanel == null) {
+            trainingPanel = new TrainingPanel();
         }
-        settingsPanel.initBounds();
+        trainingPanel.initBounds();
 
-        if (rankPanel == null) {
-            rankPanel = new TrainingPanel2();
+        if (coachPanel == null) {
+            coachPanel = new TrainingPanel2();
         }
-        rankPanel.openDialog();
+        coachPanel.openDialog();
 
-        if (this.dialogPanel == null) {
-            this.dialogPanel = new CalendarPanel();
+        if (this.calendarPanel == null) {
+            this.calendarPanel = new CalendarPanel();
         }
-        dialogPanel.preload();
-
-        if(bagPanel == null) {
-            bagPanel = new ShopPanel();
-        }
-        bagPanel.warmUp();
-
-        if (messagePanel == null) {
-            messagePanel = new HomeScene();
-        }
-        messagePanel.createPanels();
-
-        if(tradePanel == null) {
-            tradePanel = new InventoryScreen();
-        }
-        tradePanel.noop();
-
-        if(playerPanel == null) {
-            playerPanel = new MatchScheduleView();
-        }
-        playerPanel.initDetailPanel();
-
-        if (mapPanel == null) {
-            mapPanel = new StatsPanel();
-        }
-        mapPanel.noop();
+        calendarPanel.preload();
 
         if(shopPanel == null) {
-            shopPanel = new SponsorPanel();
+            shopPanel = new ShopPanel();
         }
-        shopPanel.init();
+        shopPanel.warmUp();
 
-        if(taskPanel == null) {
-            taskPanel = new CalendarView();
+        if (homeScene == null) {
+            homeScene = new HomeScene();
         }
-        taskPanel.initObjects();
+        homeScene.createPanels();
+
+        if(inventoryScreen == null) {
+            inventoryScreen = new InventoryScreen();
+        }
+        inventoryScreen.noop();
+
+        if(matchScheduleView == null) {
+            matchScheduleView = new MatchScheduleView();
+        }
+        matchScheduleView.initDetailPanel();
+
+        if (statsPanel == null) {
+            statsPanel = new StatsPanel();
+        }
+        statsPanel.noop();
+
+        if(sponsorPanel == null) {
+            sponsorPanel = new SponsorPanel();
+        }
+        sponsorPanel.init();
+
+        if(calendarView == null) {
+            calendarView = new CalendarView();
+        }
+        calendarView.initObjects();
 
         if (messageBox == null) {
             messageBox = new DialogWindow();
         }
         messageBox.initText();
 
-        if (gameStage == null) {
-            gameStage = new TutorialOverlay();
+        if (tutorialOverlay == null) {
+            tutorialOverlay = new TutorialOverlay();
         }
-        gameStage.createTextActor();
+        tutorialOverlay.createTextActor();
 
     }
 
@@ -248,19 +248,19 @@ public final class RestMenuScreen implements Screen {
 
         // Panel layouts are built only after the atlases are fetched and the data is prepared in
         // the steps above.
-        mainMenuPanel.load();
-        settingsPanel.load();
-        dialogPanel.loadRegions();
-        bagPanel.loadAssets();
-        messagePanel.buildLayout();
-        tradePanel.init();
-        rankPanel.loadAssets();
-        playerPanel.buildLayout();
-        mapPanel.load();
-        shopPanel.loadLayout();
-        taskPanel.loadTextures();
+        titlePanel.load();
+        trainingPanel.load();
+        calendarPanel.loadRegions();
+        shopPanel.loadAssets();
+        homeScene.buildLayout();
+        inventoryScreen.init();
+        coachPanel.loadAssets();
+        matchScheduleView.buildLayout();
+        statsPanel.load();
+        sponsorPanel.loadLayout();
+        calendarView.loadTextures();
         messageBox.buildWindow();
-        gameStage.buildWindow();
+        tutorialOverlay.buildWindow();
 
         // The ready flag is set before saveAll, so the save is written with the game marked ready.
         MainGame.meteors.setMirrored(true);
@@ -270,9 +270,9 @@ public final class RestMenuScreen implements Screen {
         // the next day without the calendar; a settlement day is stepped onto again through it.
         if (pendingMode == 2 && ScheduleData.matchRows[ScheduleData.season % 360][2] == -2) {
             ScheduleData.season--;
-            showTaskPanel();
+            showCalendarView();
         } else {
-            showMessagePanel(null);
+            showHomeScene(null);
         }
 
         SoundManager.getInstance().switchMusic(1);
@@ -281,12 +281,12 @@ public final class RestMenuScreen implements Screen {
     /**
      * 显示主界面
      */
-    public void showMainPanel() {
+    public void showTitlePanel() {
         // Every show method follows the same pattern: clear the stage, add one panel, start it,
         // and route input to the stage alone.
         MainGame.getStage().clear();
-        MainGame.getStage().addActor(mainMenuPanel);
-        mainMenuPanel.enter();
+        MainGame.getStage().addActor(titlePanel);
+        titlePanel.enter();
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
@@ -295,10 +295,10 @@ public final class RestMenuScreen implements Screen {
     /**
      * 显示存档界面
      */
-    public void showSavePanel() {
+    public void showTrainingPanel() {
         MainGame.getStage().clear();
-        MainGame.getStage().addActor(settingsPanel);
-        settingsPanel.slideIn();
+        MainGame.getStage().addActor(trainingPanel);
+        trainingPanel.slideIn();
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
@@ -307,60 +307,12 @@ public final class RestMenuScreen implements Screen {
     /**
      * 显示界面并设置详细模式
      */
-    public void showDialogPanel(boolean detailMode) {
+    public void showCalendarPanel(boolean detailMode) {
         MainGame.getStage().clear();
-        MainGame.getStage().addActor(dialogPanel);
+        MainGame.getStage().addActor(calendarPanel);
         // The detail mode is set after the entry animation starts.
-        dialogPanel.animateIn();
-        dialogPanel.setDetailMode(detailMode);
-        inputMultiplexer.clear();
-        inputMultiplexer.addProcessor(MainGame.getStage());
-        Gdx.input.setInputProcessor(inputMultiplexer);
-    }
-
-    /**
-     * 显示商店界面
-     */
-    public void showBagPanel() {
-        MainGame.getStage().clear();
-        MainGame.getStage().addActor(bagPanel);
-        bagPanel.show();
-        inputMultiplexer.clear();
-        inputMultiplexer.addProcessor(MainGame.getStage());
-        Gdx.input.setInputProcessor(inputMultiplexer);
-    }
-
-    /**
-     * 显示技法界面
-     */
-    public void showTradePanel() {
-        MainGame.getStage().clear();
-        MainGame.getStage().addActor(tradePanel);
-        tradePanel.show();
-        inputMultiplexer.clear();
-        inputMultiplexer.addProcessor(MainGame.getStage());
-        Gdx.input.setInputProcessor(inputMultiplexer);
-    }
-
-    /**
-     * 显示升阶界面
-     */
-    public void showRankPanel() {
-        MainGame.getStage().clear();
-        MainGame.getStage().addActor(rankPanel);
-        rankPanel.slideIn();
-        inputMultiplexer.clear();
-        inputMultiplexer.addProcessor(MainGame.getStage());
-        Gdx.input.setInputProcessor(inputMultiplexer);
-    }
-
-    /**
-     * 显示传送门界面
-     */
-    public void showMapPanel() {
-        MainGame.getStage().clear();
-        MainGame.getStage().addActor(mapPanel);
-        mapPanel.enter();
+        calendarPanel.animateIn();
+        calendarPanel.setDetailMode(detailMode);
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
@@ -372,31 +324,79 @@ public final class RestMenuScreen implements Screen {
     public void showShopPanel() {
         MainGame.getStage().clear();
         MainGame.getStage().addActor(shopPanel);
-        shopPanel.slideIn();
+        shopPanel.show();
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
     }
 
-    public void showTaskPanel() {
+    /**
+     * 显示技法界面
+     */
+    public void showInventoryScreen() {
         MainGame.getStage().clear();
-        MainGame.getStage().addActor(taskPanel);
-        taskPanel.reset();
+        MainGame.getStage().addActor(inventoryScreen);
+        inventoryScreen.show();
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
     }
 
-    public MatchScheduleView playerPanel;
+    /**
+     * 显示升阶界面
+     */
+    public void showCoachPanel() {
+        MainGame.getStage().clear();
+        MainGame.getStage().addActor(coachPanel);
+        coachPanel.slideIn();
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(MainGame.getStage());
+        Gdx.input.setInputProcessor(inputMultiplexer);
+    }
+
+    /**
+     * 显示传送门界面
+     */
+    public void showStatsPanel() {
+        MainGame.getStage().clear();
+        MainGame.getStage().addActor(statsPanel);
+        statsPanel.enter();
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(MainGame.getStage());
+        Gdx.input.setInputProcessor(inputMultiplexer);
+    }
+
+    /**
+     * 显示商店界面
+     */
+    public void showSponsorPanel() {
+        MainGame.getStage().clear();
+        MainGame.getStage().addActor(sponsorPanel);
+        sponsorPanel.slideIn();
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(MainGame.getStage());
+        Gdx.input.setInputProcessor(inputMultiplexer);
+    }
+
+    public void showCalendarView() {
+        MainGame.getStage().clear();
+        MainGame.getStage().addActor(calendarView);
+        calendarView.reset();
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(MainGame.getStage());
+        Gdx.input.setInputProcessor(inputMultiplexer);
+    }
+
+    public MatchScheduleView matchScheduleView;
 
     /**
      * 显示玩家界面
      */
-    public void showPlayerPanel(int actionType, int mode, int pos) {
+    public void showMatchScheduleView(int actionType, int mode, int pos) {
         MainGame.getStage().clear();
-        MainGame.getStage().addActor(playerPanel);
-        playerPanel.setActionType(actionType);
-        playerPanel.setMatch(mode, pos);
+        MainGame.getStage().addActor(matchScheduleView);
+        matchScheduleView.setActionType(actionType);
+        matchScheduleView.setMatch(mode, pos);
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
@@ -405,18 +405,18 @@ public final class RestMenuScreen implements Screen {
     /**
      * 显示个人界面
      */
-    public void showMessagePanel(String message) {
+    public void showHomeScene(String message) {
         MainGame.getStage().clear();
         // The scene is entered before it is added to the stage, unlike the other panels, which are
         // added first.
-        messagePanel.resetAndEnter();
-        MainGame.getStage().addActor(messagePanel);
+        homeScene.resetAndEnter();
+        MainGame.getStage().addActor(homeScene);
         // A null message shows the panel with no dialog; any other value opens the message box on
         // top.
         if (message != null) {
             messageBox.show(MainGame.getStage(), message);
         }
-        messagePanel.resumeTutorial();
+        homeScene.resumeTutorial();
         inputMultiplexer.clear();
         inputMultiplexer.addProcessor(MainGame.getStage());
         Gdx.input.setInputProcessor(inputMultiplexer);
@@ -435,7 +435,7 @@ public final class RestMenuScreen implements Screen {
             MainGame.getStage().act();
             MainGame.getStage().draw();
             // The tips stage is updated but never drawn here.
-            gameStage.act(delta);
+            tutorialOverlay.act(delta);
         }
     }
 
@@ -467,17 +467,17 @@ public final class RestMenuScreen implements Screen {
     @Override
     public void dispose() {
         System.out.println("释放restMenu");
-        mainMenuPanel.dispose();
-        settingsPanel.dispose();
-        rankPanel.dispose();
-        dialogPanel.dispose();
-        playerPanel.dispose();
-        bagPanel.dispose();
-        messagePanel.dispose();
-        tradePanel.dispose();
-        mapPanel.dispose();
+        titlePanel.dispose();
+        trainingPanel.dispose();
+        coachPanel.dispose();
+        calendarPanel.dispose();
+        matchScheduleView.dispose();
         shopPanel.dispose();
-        taskPanel.dispose();
+        homeScene.dispose();
+        inventoryScreen.dispose();
+        statsPanel.dispose();
+        sponsorPanel.dispose();
+        calendarView.dispose();
         inputMultiplexer.clear();
         MainGame.getStage().clear();
         // Only the main rest menu atlas is unloaded; the other atlases queued in initAssets stay
@@ -485,14 +485,14 @@ public final class RestMenuScreen implements Screen {
         LoadingScreen.assetManager.unload("restmenu/restmenu.pack");
     }
 
-    public TrainingPanel settingsPanel;
-    public TrainingPanel2 rankPanel;
-    public CalendarPanel dialogPanel;
-    public ShopPanel bagPanel;
-    public InventoryScreen tradePanel;
-    public StatsPanel mapPanel;
-    public SponsorPanel shopPanel;
-    public CalendarView taskPanel;
+    public TrainingPanel trainingPanel;
+    public TrainingPanel2 coachPanel;
+    public CalendarPanel calendarPanel;
+    public ShopPanel shopPanel;
+    public InventoryScreen inventoryScreen;
+    public StatsPanel statsPanel;
+    public SponsorPanel sponsorPanel;
+    public CalendarView calendarView;
 
     /**
      * 保存游戏

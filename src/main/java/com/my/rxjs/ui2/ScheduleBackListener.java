@@ -25,9 +25,9 @@ final class ScheduleBackListener extends ClickListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         view.backButton.setScale(1.0F);
         if (view.actionType == 0) {
-            RestMenuScreen.instance.showDialogPanel(false);
+            RestMenuScreen.instance.showCalendarPanel(false);
         } else {
-            RestMenuScreen.instance.showMessagePanel(null);
+            RestMenuScreen.instance.showHomeScene(null);
         }
         SoundManager.getInstance().playSound(7);
         super.touchUp(event, x, y, pointer, button);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.my.rxjs.sound.SoundManager;
 
 /**
- * Opens the map panel (budget), but only while the left panel is open; otherwise the press does nothing.
+ * Opens the stats panel (budget), but only while the left panel is open; otherwise the press does nothing.
  */
 final class ShowClickListener extends InputListener
 {
@@ -28,7 +28,7 @@ final class ShowClickListener extends InputListener
             {
                 if(screen.leftPanelOpen)
                 {
-                    RestMenuScreen.instance.showMapPanel();
+                    RestMenuScreen.instance.showStatsPanel();
                     SoundManager.getInstance().playSound(1);
                 }
             }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.rxjs.sound.SoundManager;
 
 /**
- * Pressing the close button shrinks it; releasing it opens the message panel.
+ * Pressing the close button shrinks it; releasing it opens the home scene.
  */
 final class SponsorIconListener extends ClickListener {
     final SponsorPanel panel;
@@ -27,7 +27,7 @@ final class SponsorIconListener extends ClickListener {
     @Override
     public final void touchUp(InputEvent inputEvent, float x, float y, int pointer, int button) {
         panel.closeButton.setScale(1.0F);
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         SoundManager.getInstance().playSound(7);
         super.touchUp(inputEvent, x, y, pointer, button);
     }

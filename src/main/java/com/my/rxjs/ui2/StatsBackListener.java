@@ -27,11 +27,11 @@ final class StatsBackListener extends ClickListener{
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button){
         panel.closeButton.setScale(1.0f);
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         SoundManager.getInstance().playSound(7);
 
         if (MessageTable.tutorialStep == 125){
-            RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 125);
+            RestMenuScreen.instance.tutorialOverlay.goToStep(MainGame.getStage(), 125);
         }
 
         super.touchUp(event, x, y, pointer, button);

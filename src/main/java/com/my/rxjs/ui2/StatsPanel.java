@@ -132,7 +132,7 @@ public final class StatsPanel extends Group implements Disposable {
         }
         this.addAction(Actions.moveTo(0, 0, 1, Interpolation.exp5Out));
         if (MessageTable.tutorialStep == 123){
-            RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 123);
+            RestMenuScreen.instance.tutorialOverlay.goToStep(MainGame.getStage(), 123);
         }
     }
 
@@ -202,6 +202,6 @@ public final class StatsPanel extends Group implements Disposable {
         }
         super.draw(batch, delta);
         // Tutorial overlay is drawn last so it covers the panel.
-        RestMenuScreen.instance.gameStage.draw(batch, delta);
+        RestMenuScreen.instance.tutorialOverlay.draw(batch, delta);
     }
 }

@@ -34,7 +34,7 @@ final class StrengthCheckListener extends InputListener {
                 SoundManager.getInstance().playSound(0);
                 // At tutorial step 116 the next tutorial page is shown after the power is spent.
                 if (MessageTable.tutorialStep == 116) {
-                    RestMenuScreen.instance.gameStage.goToStep(MainGame.getStage(), 116);
+                    RestMenuScreen.instance.tutorialOverlay.goToStep(MainGame.getStage(), 116);
                 }
             }
         }

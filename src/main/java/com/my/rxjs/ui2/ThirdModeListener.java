@@ -17,7 +17,7 @@ final class ThirdModeListener extends InputListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (!RewardListPanel.listOpen && !HelpPanel.shown && panel.rightPanelOpen) {
-            RestMenuScreen.instance.showSavePanel();
+            RestMenuScreen.instance.showTrainingPanel();
             SoundManager.getInstance().playSound(1);
         }
         return super.touchDown(event, x, y, pointer, button);

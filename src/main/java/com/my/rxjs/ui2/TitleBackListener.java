@@ -26,9 +26,9 @@ final class TitleBackListener extends ClickListener{
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button){
         panel.backButton.setScale(1.0f);
-        // Passing null to showMessagePanel is how the screen is asked to close the current panel
+        // Passing null to showHomeScene is how the screen is asked to close the current panel
         // here.
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         Achievements.markClaimed();
         SoundManager.getInstance().playSound(7);
         super.touchUp(event, x, y, pointer, button);

@@ -121,7 +121,7 @@ public final class TrainingPanel2 extends Group implements Disposable{
 	}
 	
 	static void returnHome() {
-		RestMenuScreen.instance.showMessagePanel(null);
+		RestMenuScreen.instance.showHomeScene(null);
 	}
 	
 	/**

@@ -23,7 +23,7 @@ public class MonthEndMatchTest {
     public void aForfeitOn1030SettlesNovemberOnceAndItsNextMatchPlays() {
         Fixture.newCareerAtRestMenu();
         Attributes.nextCoach[0] = 0; // hired for next month
-        StatsPanel budget = RestMenuScreen.instance.mapPanel;
+        StatsPanel budget = RestMenuScreen.instance.statsPanel;
         int money = BagData.getMoney();
         int net = budget.total() - money;
         Fixture.enterMatchDay(299); // 全球超级冠军奥运会

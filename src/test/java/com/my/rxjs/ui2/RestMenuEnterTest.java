@@ -54,7 +54,7 @@ public class RestMenuEnterTest {
         MessageTable.tutorialStep = 130;
         ScheduleData.season = 58;
         BagData.addMoney(-300);
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         tapOnActor("ScaleButtonListener");
         tapOnActor("ResetTrackClickListener");
         untilScreen(1);
@@ -73,7 +73,7 @@ public class RestMenuEnterTest {
 
         // today's match: the start button opens 比赛, which checks the stamina (cost 1)
         Attributes.power = 0;
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         tapOnActor("MatchClickListener");
         tapOnActor("StrengthCheckListener");
         assertEquals(0, findAll("SecondaryClickListener").size()); // refused
@@ -127,7 +127,7 @@ public class RestMenuEnterTest {
         assertEquals(107, MessageTable.tutorialStep);
         tapOnActor("OverlayClickListener");
         tapOnActor("FallbackTouchListener"); // 日程表
-        assertTrue(shown(RestMenuScreen.instance.dialogPanel));
+        assertTrue(shown(RestMenuScreen.instance.calendarPanel));
         assertEquals(110, MessageTable.tutorialStep);
         tapOnActor("OverlayClickListener");
         tapOnActor("OverlayClickListener");
@@ -159,7 +159,7 @@ public class RestMenuEnterTest {
         tapOnActor("JumpClickListener");
         assertEquals(123, MessageTable.tutorialStep);
         untilCalendarLeaves(); // 3/1 settles the month
-        assertTrue(shown(RestMenuScreen.instance.mapPanel));
+        assertTrue(shown(RestMenuScreen.instance.statsPanel));
         assertEquals(124, MessageTable.tutorialStep);
         tapOnActor("OverlayClickListener");
         tapOnActor("StatsBackListener");

@@ -32,13 +32,13 @@ public class RestMenuHomeTest {
         assertFalse(h.leftPanelOpen);
         tapOnActor("NavigateClickListener");
         tapOnActor("ShowClickListener"); // 预算
-        assertTrue(shown(rm.mapPanel));
+        assertTrue(shown(rm.statsPanel));
         tapOnActor("StatsBackListener");
         frames(70);
         tapOnActor("NavigateClickListener");
         tapOnActor("FirstModeListener"); // 赞助商
-        assertTrue(shown(rm.shopPanel));
-        rm.showMessagePanel(null);
+        assertTrue(shown(rm.sponsorPanel));
+        rm.showHomeScene(null);
         tapOnActor("NavigateOrderClickListener"); // 个人
         assertTrue(h.rightPanelOpen);
         tapOnActor("NavigateAltClickListener"); // another button first folds the open pop-out
@@ -46,24 +46,24 @@ public class RestMenuHomeTest {
         assertTrue(shown(h));
         tapOnActor("NavigateOrderClickListener");
         tapOnActor("ThirdModeListener"); // 能力
-        assertTrue(shown(rm.settingsPanel));
-        rm.showMessagePanel(null);
+        assertTrue(shown(rm.trainingPanel));
+        rm.showHomeScene(null);
         tapOnActor("NavigateOrderClickListener");
         tapOnActor("SecondModeListener"); // 雇佣
-        assertTrue(shown(rm.rankPanel));
-        rm.showMessagePanel(null);
+        assertTrue(shown(rm.coachPanel));
+        rm.showHomeScene(null);
         tapOnActor("NavigateAltClickListener"); // 商店
-        assertTrue(shown(rm.bagPanel));
-        rm.showMessagePanel(null);
+        assertTrue(shown(rm.shopPanel));
+        rm.showHomeScene(null);
         tapOnActor("NavigateMenuClickListener"); // 装备
-        assertTrue(shown(rm.tradePanel));
-        rm.showMessagePanel(null);
+        assertTrue(shown(rm.inventoryScreen));
+        rm.showHomeScene(null);
         tapOnActor("ActionButtonListener"); // 成绩
-        assertTrue(shown(rm.mainMenuPanel));
-        rm.showMessagePanel(null);
+        assertTrue(shown(rm.titlePanel));
+        rm.showHomeScene(null);
         tapOnActor("FallbackTouchListener"); // 日程表
-        assertTrue(shown(rm.dialogPanel));
-        rm.showMessagePanel(null);
+        assertTrue(shown(rm.calendarPanel));
+        rm.showHomeScene(null);
         frames(70); // draws date, money, power/cap and the hero
     }
 
@@ -72,7 +72,7 @@ public class RestMenuHomeTest {
         newCareerAtHomePastTheTutorial();
         HomeScene h = homeScene();
         Events.trigger(14); // a status item was used
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         assertTrue(Events.hasNewTask()); // "!" on the task button
         tapOnActor("TaskButtonClickListener");
         assertTrue(RewardListPanel.listOpen && h.bottomPanel.isVisible());
@@ -109,9 +109,9 @@ public class RestMenuHomeTest {
     public void calendarSelectsADayAndShowsItsBracket() {
         newCareerAtHomePastTheTutorial();
         ScheduleData.season = 58; // 2/29, 金麦杯百米冲刺PK赛
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         tapOnActor("FallbackTouchListener");
-        CalendarPanel cal = RestMenuScreen.instance.dialogPanel;
+        CalendarPanel cal = RestMenuScreen.instance.calendarPanel;
         frames(70);
         // Feb starts on cell 4: 2/28 is cell 31 (row 4, column 3), 2/29 cell 32
         tapOnActorAt(cal, 21 + 3 * 78 + 38, 265 - 4 * 47 + 23);
@@ -121,7 +121,7 @@ public class RestMenuHomeTest {
         tapOnActorAt(cal, 21 + 4 * 78 + 38, 265 - 4 * 47 + 23);
         assertEquals(32, cal.todayIndex);
         tapOnActor("DetailButtonListener");
-        MatchScheduleView detail = RestMenuScreen.instance.playerPanel;
+        MatchScheduleView detail = RestMenuScreen.instance.matchScheduleView;
         assertTrue(shown(detail));
         assertEquals(0, detail.actionType);
         frames(5); // name, rules, prizes and the bracket with both entrants
@@ -144,7 +144,7 @@ public class RestMenuHomeTest {
         Achievements.stats[0][0] = 10; // ten 100 m wins earn title 1
         Achievements.rollRankings();
         tapOnActor("ActionButtonListener");
-        TitlePanel t = RestMenuScreen.instance.mainMenuPanel;
+        TitlePanel t = RestMenuScreen.instance.titlePanel;
         frames(70);
         assertEquals(0, Achievements.progress[1]);
         assertTrue(Achievements.hasClaimable());

@@ -37,7 +37,7 @@ public class RestMenuJumpTest {
         Achievements.stats[0][0] = 10;
         RaceSponsors.schedule[0] = new int[] {3, 2014, 1, 2, 2014, 2, 29}; // its contract ends 2/29
         jumpDaysFromHome();
-        assertTrue(shown(RestMenuScreen.instance.taskPanel) && CalendarView.running);
+        assertTrue(shown(RestMenuScreen.instance.calendarView) && CalendarView.running);
         untilCalendarLeaves();
         assertEquals(58, ScheduleData.season);
         assertTrue(shown(homeScene()));
@@ -53,7 +53,7 @@ public class RestMenuJumpTest {
         RaceSponsors.schedule[0] = new int[] {1, 2014, 1, 1, 2015, 1, 1};
         int noShows = RaceSponsors.counts[1];
         Attributes.nextCoach[0] = 0; // hired for next month
-        StatsPanel budget = RestMenuScreen.instance.mapPanel;
+        StatsPanel budget = RestMenuScreen.instance.statsPanel;
         int net = budget.total() - BagData.getMoney();
         assertTrue(net < 0);
         BagData.updateMoney(1 - net);

@@ -31,22 +31,22 @@ public class ShopBudgetSponsorTest {
         Attributes.fans = 20;
         Attributes.currentCoach[0] = 0; // wage 500
         Attributes.nextCoach[1] = 1; // wage 1000, paid from next month
-        rest.showMapPanel();
+        rest.showStatsPanel();
         frames(65);
         int income = 450 + 20 / 2;
         int living = (120 + 120 * 15 / 100) + (120 + 120 * 5 / 100);
         int tax = income * 47 / 100;
-        assertEquals(5000 + income - living - 1500 - tax, rest.mapPanel.total());
-        tapThroughStage(rest.mapPanel.closeButton);
+        assertEquals(5000 + income - living - 1500 - tax, rest.statsPanel.total());
+        tapThroughStage(rest.statsPanel.closeButton);
         assertTrue(shown(homeScene()));
     }
 
     @Test
     public void sponsorsCanBeSelectedAndTerminated() {
         RaceSponsors.schedule[1][0] = 3;
-        rest.showShopPanel();
+        rest.showSponsorPanel();
         frames(65);
-        SponsorPanel sponsors = rest.shopPanel;
+        SponsorPanel sponsors = rest.sponsorPanel;
         assertFalse("slot 0 is empty", sponsors.terminateButton.isVisible());
         tapThroughStage(sponsors.slotBounds[1]);
         assertEquals(1, sponsors.selectedSlot);
@@ -104,9 +104,9 @@ public class ShopBudgetSponsorTest {
 
     @Test
     public void abilityDropDownSlidesAndTellsEachLevel() {
-        rest.showMessagePanel(null);
+        rest.showHomeScene(null);
         frames(65);
-        AbilityPanel ability = (AbilityPanel) field(rest.messagePanel, "statusPanel");
+        AbilityPanel ability = (AbilityPanel) field(rest.homeScene, "statusPanel");
         tapThroughStage(ability.downArrow);
         frames(65);
         assertEquals(179, ability.getY(), 0);

@@ -25,9 +25,9 @@ public class ShopCoachTest {
 
     @Test
     public void statusScreenTellsStatusStrengthCoachesAndGear() {
-        rest.showSavePanel();
+        rest.showTrainingPanel();
         frames(65);
-        TrainingPanel status = rest.settingsPanel;
+        TrainingPanel status = rest.trainingPanel;
         StatRoller.state[0] = 1;
         tapThroughStage(status.leftButtonBounds);
         assertEquals("当前状态为<积极>", bannerText());
@@ -48,9 +48,9 @@ public class ShopCoachTest {
     }
 
     private TrainingPanel2 openCoaches(int attribute) {
-        rest.showRankPanel();
+        rest.showCoachPanel();
         frames(65);
-        TrainingPanel2 coaches = rest.rankPanel;
+        TrainingPanel2 coaches = rest.coachPanel;
         tapThroughStage(((Image[]) field(coaches, "slotButtons"))[attribute]);
         assertEquals(attribute, coaches.selected);
         return coaches;

@@ -23,9 +23,9 @@ public class ShopInventoryTest {
     @Before
     public void openBag() {
         rest = newCareerAtRestMenu();
-        rest.showTradePanel();
+        rest.showInventoryScreen();
         frames(65);
-        bag = rest.tradePanel;
+        bag = rest.inventoryScreen;
     }
 
     private Rectangle cell(int i) {
@@ -72,7 +72,7 @@ public class ShopInventoryTest {
         assertEquals(0, BagData.getSlot(0, 2));
         assertEquals(3, HeroData.heroStats[0][3]);
         assertEquals("clothes03", regionName(field(bag, "clothesRegion")));
-        assertEquals("clothes03", regionName(field(rest.messagePanel, "clothesRegion")));
+        assertEquals("clothes03", regionName(field(rest.homeScene, "clothesRegion")));
 
         dragThroughStageBetween(worn(0), cell(5)); // taken off onto an empty cell
         assertEquals(-1, BagData.getEquipped(0));

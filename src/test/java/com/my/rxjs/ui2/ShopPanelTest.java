@@ -24,9 +24,9 @@ public class ShopPanelTest {
     @Before
     public void openShop() {
         rest = newCareerAtRestMenu();
-        rest.showBagPanel();
+        rest.showShopPanel();
         frames(65);
-        shop = rest.bagPanel;
+        shop = rest.shopPanel;
     }
 
     private void select(int tab, int index) {
@@ -129,18 +129,18 @@ public class ShopPanelTest {
                 stamina = shop.strengthAddButton;
                 break;
             case 1:
-                rest.showRankPanel();
-                coin = rest.rankPanel.addMoneyButton;
+                rest.showCoachPanel();
+                coin = rest.coachPanel.addMoneyButton;
                 break;
             case 2:
-                rest.showDialogPanel(false);
-                coin = rest.dialogPanel.moneyButton;
-                stamina = rest.dialogPanel.strengthButton;
+                rest.showCalendarPanel(false);
+                coin = rest.calendarPanel.moneyButton;
+                stamina = rest.calendarPanel.strengthButton;
                 break;
             case 3:
-                rest.showMessagePanel(null);
-                coin = rest.messagePanel.addMoneyButton;
-                stamina = rest.messagePanel.addHealthButton;
+                rest.showHomeScene(null);
+                coin = rest.homeScene.addMoneyButton;
+                stamina = rest.homeScene.addHealthButton;
                 break;
             }
             frames(65);

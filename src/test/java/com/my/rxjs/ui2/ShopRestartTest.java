@@ -17,9 +17,9 @@ public class ShopRestartTest {
 
     private static ShopPanel openBackpacks() {
         BagData.updateMoney(100000);
-        RestMenuScreen.instance.showBagPanel();
+        RestMenuScreen.instance.showShopPanel();
         frames(65);
-        ShopPanel shop = RestMenuScreen.instance.bagPanel;
+        ShopPanel shop = RestMenuScreen.instance.shopPanel;
         tapThroughStage(shop.tabBounds[2]);
         tapThroughStage(shop.slotBounds[0]); // the backpack, item 27
         frames(35);
@@ -37,7 +37,7 @@ public class ShopRestartTest {
 
         // save and leave from home, then a new start of the program with a new process's statics
         MessageTable.skipAllowed = false;
-        RestMenuScreen.instance.showMessagePanel(null);
+        RestMenuScreen.instance.showHomeScene(null);
         tapOnActor("ScaleButtonListener");
         tapOnActor("ResetTrackClickListener");
         Fixture.untilScreen(1);
