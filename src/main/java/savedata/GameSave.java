@@ -176,8 +176,8 @@ public final class GameSave {
 
     private static void saveAchievements() {
         PrefsStore.putInt("成就ID", Achievements.selected);
-        PrefsStore.putInt("运行比赛数", Achievements.total);
-        PrefsStore.putInt("mvp", Achievements.runs);
+        PrefsStore.putInt("运行比赛数", Achievements.matchesEntered);
+        PrefsStore.putInt("mvp", Achievements.mvpCount);
         for (int i = 0; i < Achievements.progress.length; i++) {
             PrefsStore.putInt("成就" + i, Achievements.progress[i]);
         }
@@ -207,14 +207,14 @@ public final class GameSave {
      * indices.
      */
     private static void saveCalendar() {
-        PrefsStore.putInt("Run_Day", ScheduleData.season);
+        PrefsStore.putInt("Run_Day", ScheduleData.currentDay);
         // The count is stored so loadCalendar knows how many brackets to rebuild.
         int size = ScheduleData.schedules.size();
         PrefsStore.putInt("pzb_size", size);
         for (int i = 0; i < size; i++) {
             Bracket bracket = (Bracket) ScheduleData.schedules.elementAt(i);
-            PrefsStore.putInt("pzb_month"+i, bracket.index);
-            PrefsStore.putInt("pzb_day"+i, bracket.count);
+            PrefsStore.putInt("pzb_month"+i, bracket.month);
+            PrefsStore.putInt("pzb_day"+i, bracket.day);
             // Outer length, read back by readQualifierGrid to size the first dimension.
             PrefsStore.putInt("pzb_index0"+i, bracket.grid.length);
             int[] lengths = new int[bracket.grid.length];
@@ -288,8 +288,8 @@ public final class GameSave {
 
     private static void loadAchievements() {
         Achievements.selected = PrefsStore.getInt("成就ID", 0);
-        Achievements.total = PrefsStore.getInt("运行比赛数", 0);
-        Achievements.runs = PrefsStore.getInt("mvp", 0);
+        Achievements.matchesEntered = PrefsStore.getInt("运行比赛数", 0);
+        Achievements.mvpCount = PrefsStore.getInt("mvp", 0);
         for (int i = 0; i < Achievements.progress.length; i++) {
             Achievements.progress[i] = PrefsStore.getInt("成就" + i, Achievements.progress[i]);
         }
@@ -312,8 +312,8 @@ public final class GameSave {
     }
 
     private static void loadCalendar() {
-        // A missing season keeps the current value.
-        ScheduleData.season = PrefsStore.getInt("Run_Day", ScheduleData.season);
+        // A missing day keeps the current value.
+        ScheduleData.currentDay = PrefsStore.getInt("Run_Day", ScheduleData.currentDay);
         // With no saved size the loop runs zero times and no brackets are added.
         int size = PrefsStore.getInt("pzb_size", 0);
         // Each stored bracket is appended to schedules, so any brackets already in the list stay

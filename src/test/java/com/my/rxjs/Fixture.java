@@ -165,7 +165,7 @@ public final class Fixture {
      * start button's save and load; returns once the level is up with its bracket hint.
      */
     public static void enterMatchDay(int day) {
-        ScheduleData.season = day;
+        ScheduleData.currentDay = day;
         ScheduleData.buildSchedules(day / 30 % 12);
         Schedule.initSchedule(day);
         RestMenuScreen.saveGame();
@@ -183,7 +183,7 @@ public final class Fixture {
                 || ScheduleData.eventConfigs[ScheduleData.matchRows[day][2]][1] != event + 1) {
             day++;
         }
-        ScheduleData.season = day;
+        ScheduleData.currentDay = day;
         ScheduleData.buildSchedules(day / 30 % 12);
         Schedule.initSchedule(day);
         RankManager.getInstance().clear();

@@ -61,10 +61,10 @@ public final class GameScreen implements Screen {
      */
     public final void setup() {
         // 根据当前赛季获取本轮分组与需要载入的角色
-        playerIds = Schedule.findGroupIds((ScheduleData.season / 30) % 12, ScheduleData.season % 30);
-        // Season is split into two parts, (season / 30) % 12 and season % 30. For example, 95
+        playerIds = Schedule.findGroupIds((ScheduleData.currentDay / 30) % 12, ScheduleData.currentDay % 30);
+        // currentDay is split into two parts, (currentDay / 30) % 12 and currentDay % 30. For example, 95
         // gives 3 and 5.
-        roleIds = Schedule.getRoundIds((ScheduleData.season / 30) % 12, ScheduleData.season % 30);
+        roleIds = Schedule.getRoundIds((ScheduleData.currentDay / 30) % 12, ScheduleData.currentDay % 30);
         // 表达输出
         for (int i = 0; i < roleIds.length; i++){
             System.out.println("需要载入角色的 ID=" + roleIds[i]);

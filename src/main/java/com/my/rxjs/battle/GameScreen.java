@@ -33,13 +33,13 @@ public final class GameScreen implements Screen {
 
 	public void setup() {
 		inputMultiplexer = new InputMultiplexer();
-		// The season counter packs a round and a slot: season / 30 % 12 picks one of 12 rounds and
-		// season % 30 one of 30 slots, so season 95 gives round 3, slot 5.
+		// The day counter packs a round and a slot: currentDay / 30 % 12 picks one of 12 rounds and
+		// currentDay % 30 one of 30 slots, so currentDay 95 gives round 3, slot 5.
 		lineupSlots = Schedule.findGroupIds(
-				((ScheduleData.season / 30) % 12), ScheduleData.season % 30);
+				((ScheduleData.currentDay / 30) % 12), ScheduleData.currentDay % 30);
 
-		roleIds = Schedule.getRoundIds(((ScheduleData.season / 30) % 12),
-				ScheduleData.season % 30);
+		roleIds = Schedule.getRoundIds(((ScheduleData.currentDay / 30) % 12),
+				ScheduleData.currentDay % 30);
 		for (int i = 0; i < roleIds.length; i++)
 			System.out.println("需要载入角色的 ID=" + roleIds[i]);
 

@@ -32,9 +32,9 @@ final class ExitListener extends ClickListener
 		// 恢复退出游戏图标的大小
 		menu.scales[2] = 1.0f;
 
-		// The season counter and the rankings change before the loading starts, so the next scene
+		// The day counter and the rankings change before the loading starts, so the next scene
 		// reads the updated values.
-		ScheduleData.season++;
+		ScheduleData.currentDay++;
 		RankManager.getInstance().clear();
 		LoadingScreen.startLoad(5, 2);
 		

@@ -86,9 +86,9 @@ public final class HintPanel extends Group implements Disposable
 	 * finished them, or get throws.
 	 */
 	public final void loadAssets() {
-        // season is wrapped with % 360 before indexing matchRows, so it may grow past 359 without
+        // currentDay is wrapped with % 360 before indexing matchRows, so it may grow past 359 without
         // overflowing that table index.
-        short level = ScheduleData.matchRows[ScheduleData.season % 360][2];
+        short level = ScheduleData.matchRows[ScheduleData.currentDay % 360][2];
         slotIndex = ScheduleData.eventConfigs[level][0];
 		LoadingScreen.assetManager.load("bgs/tablebg.pack", TextureAtlas.class);
 		LoadingScreen.assetManager.load("tables/table.pack", TextureAtlas.class);
@@ -227,33 +227,33 @@ public final class HintPanel extends Group implements Disposable
 		float pictureX = getX() + (800 - indexRegion.getRegionWidth()) / 2;
 		float pictureY = getY() + (480 - indexRegion.getRegionHeight()) / 2;
 		batch.draw(indexRegion, pictureX, pictureY);
-        for(int i = 0; i < Schedule.pzbTable.length; i++)
+        for(int i = 0; i < Schedule.bracketGrid.length; i++)
         {
-            for(int j = 0; j < Schedule.pzbTable[i].length; j++)
+            for(int j = 0; j < Schedule.bracketGrid[i].length; j++)
             {
                 // Column 0 of -1 marks an empty cell; columns 2 and 3 are offsets from the centred
                 // picture's corner.
-                if(Schedule.pzbTable[i][j][0] != -1)
+                if(Schedule.bracketGrid[i][j][0] != -1)
                 {
-                    if(Schedule.pzbTable[i][j][1] == 0 && Schedule.pzbTable[i][j][0] != 4)
+                    if(Schedule.bracketGrid[i][j][1] == 0 && Schedule.bracketGrid[i][j][0] != 4)
                     {
                         // Blinks a highlight behind entries whose column 1 is 0 and whose column 0
                         // is not 4, then restores full colour so later draws are unaffected.
                         batch.setColor(1.0F, 1.0F, 1.0F, fadeAlpha);
-                        batch.draw(fgRegion, ((float)Schedule.pzbTable[i][j][2] + pictureX) - 5F, ((float)Schedule.pzbTable[i][j][3] + pictureY) - 5F);
+                        batch.draw(fgRegion, ((float)Schedule.bracketGrid[i][j][2] + pictureX) - 5F, ((float)Schedule.bracketGrid[i][j][3] + pictureY) - 5F);
                         batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
                     }
-                    int part0 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][0];
-                    int part1 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][1];
-                    int part2 = HeroData.heroStats[Schedule.pzbTable[i][j][1]][2];
-                    batch.draw(headRegions[part0][part1][part2], ((float)Schedule.pzbTable[i][j][2] + pictureX + 1.0F), ((float)Schedule.pzbTable[i][j][3] + pictureY + 1.0F));
+                    int part0 = HeroData.heroStats[Schedule.bracketGrid[i][j][1]][0];
+                    int part1 = HeroData.heroStats[Schedule.bracketGrid[i][j][1]][1];
+                    int part2 = HeroData.heroStats[Schedule.bracketGrid[i][j][1]][2];
+                    batch.draw(headRegions[part0][part1][part2], ((float)Schedule.bracketGrid[i][j][2] + pictureX + 1.0F), ((float)Schedule.bracketGrid[i][j][3] + pictureY + 1.0F));
                     // Only the last comparison matters: the overlay is drawn exactly when column 0
                     // is 4.
-                    if(Schedule.pzbTable[i][j][0] != 0 && Schedule.pzbTable[i][j][0] != 1 && Schedule.pzbTable[i][j][0] != 2 && Schedule.pzbTable[i][j][0] != 3 && Schedule.pzbTable[i][j][0] == 4)
+                    if(Schedule.bracketGrid[i][j][0] != 0 && Schedule.bracketGrid[i][j][0] != 1 && Schedule.bracketGrid[i][j][0] != 2 && Schedule.bracketGrid[i][j][0] != 3 && Schedule.bracketGrid[i][j][0] == 4)
                     {
-                        batch.draw(ttRegion, ((float)Schedule.pzbTable[i][j][2] + pictureX + 1.0F), ((float)Schedule.pzbTable[i][j][3] + pictureY + 1.0F));
+                        batch.draw(ttRegion, ((float)Schedule.bracketGrid[i][j][2] + pictureX + 1.0F), ((float)Schedule.bracketGrid[i][j][3] + pictureY + 1.0F));
                     }
-                    batch.draw(numberRegions[HeroData.heroStats[Schedule.pzbTable[i][j][1]][4]], ((float)Schedule.pzbTable[i][j][2] + pictureX + 1.0F + 22F), ((float)Schedule.pzbTable[i][j][3] + pictureY + 1.0F + 20F));
+                    batch.draw(numberRegions[HeroData.heroStats[Schedule.bracketGrid[i][j][1]][4]], ((float)Schedule.bracketGrid[i][j][2] + pictureX + 1.0F + 22F), ((float)Schedule.bracketGrid[i][j][3] + pictureY + 1.0F + 20F));
                 }
             }
 

@@ -35,8 +35,8 @@ public final class GameScreen implements Screen {
 	public GuideActor guide;
 
 	/**
-	 * Both lists are indexed from `season`: season / 30 % 12 is the first key and season % 30 the
-	 * second, so season 95 gives (3, 5).
+	 * Both lists are indexed from `currentDay`: currentDay / 30 % 12 is the first key and currentDay % 30 the
+	 * second, so currentDay 95 gives (3, 5).
 	 */
 	public int[] unlockedIds;
 	public int[] loadIds;
@@ -50,8 +50,8 @@ public final class GameScreen implements Screen {
 	 * loaded are queued using their four hero stats.
 	 */
 	public final void init() {
-		this.unlockedIds = Schedule.findGroupIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
-		this.loadIds = Schedule.getRoundIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
+		this.unlockedIds = Schedule.findGroupIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
+		this.loadIds = Schedule.getRoundIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
 		for (int i = 0; i < loadIds.length; i++) {
 			System.out.println("需要载入角色的 ID=" + loadIds[i]);
 		}

@@ -58,10 +58,10 @@ public final class LongJumpScreen implements Screen {
     }
 
     public final void init() {
-        // season packs a month and a day: season/30%12 gives the month, season%30 the day; for
+        // currentDay packs a month and a day: currentDay/30%12 gives the month, currentDay%30 the day; for
         // example, 95 gives month 3, day 5.
-        this.roleKeys = Schedule.findGroupIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
-        this.loadedRoleIds = Schedule.getRoundIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
+        this.roleKeys = Schedule.findGroupIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
+        this.loadedRoleIds = Schedule.getRoundIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
         for (int i = 0; i < this.loadedRoleIds.length; ++i) {
             System.out.println("需要载入角色的 ID=" + this.loadedRoleIds[i]);
         }

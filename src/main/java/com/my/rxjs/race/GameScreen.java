@@ -39,10 +39,10 @@ public final class GameScreen implements Screen {
     }
 
     public final void setup() {
-        // The season value is split into two parts: season / 30 % 12 and season % 30. For example,
-        // season 75 gives 2 and 15.
-        characterIds = Schedule.findGroupIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
-        roleIds = Schedule.getRoundIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
+        // The currentDay value is split into two parts: currentDay / 30 % 12 and currentDay % 30. For example,
+        // currentDay 75 gives 2 and 15.
+        characterIds = Schedule.findGroupIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
+        roleIds = Schedule.getRoundIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
         for (int m=0;m<roleIds.length;m++){
             System.out.println("需要载入角色的 ID="+roleIds[m]);
         }

@@ -45,10 +45,10 @@ public final class GameScreen implements Screen {
      * here.
      */
     public final void loadRoles() {
-        // season is split as month = season / 30 % 12 and day = season % 30; for example 395 gives
+        // currentDay is split as month = currentDay / 30 % 12 and day = currentDay % 30; for example 395 gives
         // month 1, day 5.
-        this.roleStats = Schedule.findGroupIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
-        this.roleIds = Schedule.getRoundIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
+        this.roleStats = Schedule.findGroupIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
+        this.roleIds = Schedule.getRoundIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
         for (int i = 0; i < this.roleIds.length; i++) System.out.println("需要载入角色的 ID=" + this.roleIds[i]);
         this.inputMultiplexer = new InputMultiplexer();
         // Parts are reused when present, but their load or init still runs on every call.

@@ -39,8 +39,8 @@ final class ConfirmListener extends InputListener {
             int the_rank = -1;
             // The player's rank is the index of the first row in the last table whose second
             // column is 0; if none match it stays -1 and no rank rewards apply.
-            for (int i = 0; i< Schedule.pzbTable[Schedule.pzbTable.length-1].length; i++) {
-                if (Schedule.pzbTable[Schedule.pzbTable.length-1][i][1] == 0) {
+            for (int i = 0; i< Schedule.bracketGrid[Schedule.bracketGrid.length-1].length; i++) {
+                if (Schedule.bracketGrid[Schedule.bracketGrid.length-1][i][1] == 0) {
                     the_rank = i;
                     break;
                 }
@@ -163,11 +163,11 @@ final class ConfirmListener extends InputListener {
 
             RankManager.getInstance().clear();
 
-            // With no offer open the season advances immediately; otherwise the Play or Exit
+            // With no offer open the day advances immediately; otherwise the Play or Exit
             // listener does it, so it happens exactly once either way.
             if (owner.hasResult==false) {
                 owner.setVisible(false);
-                ScheduleData.season++;
+                ScheduleData.currentDay++;
                 LoadingScreen.startLoad(5, 2);
                 MainGame.showMessage("游戏已保存");
             }

@@ -10,7 +10,7 @@ import com.my.rxjs.schedule.ScheduleData;
 //继续游戏
 final class ExitListener extends InputListener {
     /**
-     * Declines the sponsor offer: advances the season and reloads without scheduling the event or
+     * Declines the sponsor offer: advances the day and reloads without scheduling the event or
      * paying its money.
      */
     final RewardPanel owner;
@@ -23,7 +23,7 @@ final class ExitListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         owner.setVisible(false);
 
-        ScheduleData.season++;
+        ScheduleData.currentDay++;
 
         LoadingScreen.startLoad(5, 2);
         MainGame.showMessage("游戏已保存");

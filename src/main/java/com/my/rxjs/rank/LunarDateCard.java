@@ -36,8 +36,8 @@ public final class LunarDateCard extends Group implements Disposable {
      */
     private int index;
     /**
-     * season counts days using 30-day months and 360-day years, starting at year 2014; for example
-     * season 400 gives year 2015, month 2, day 11.
+     * currentDay counts days using 30-day months and 360-day years, starting at year 2014; for example
+     * currentDay 400 gives year 2015, month 2, day 11.
      */
     private int cycleYear;
     private int cycleMonth;
@@ -102,9 +102,9 @@ public final class LunarDateCard extends Group implements Disposable {
         }
         //阴历
         int shiftMonths = RaceSponsors.raceParams[idx][0];//相差月份
-        cycleYear = ScheduleData.season / 360 + 2014;
-        cycleMonth = ScheduleData.season / 30 %12 +1;
-        cycleDay = ScheduleData.season % 30 + 1;
+        cycleYear = ScheduleData.currentDay / 360 + 2014;
+        cycleMonth = ScheduleData.currentDay / 30 %12 +1;
+        cycleDay = ScheduleData.currentDay % 30 + 1;
 		
 		// Adds the month shift with one wrap: month 11 plus 3 gives month 2 of the next year. The
 		// day is always kept, and a shift over 12 would still give a month above 12.

@@ -26,12 +26,12 @@ final class PlayListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         owner.setVisible(false);
 
-        ScheduleData.season++;
+        ScheduleData.currentDay++;
 
         LoadingScreen.startLoad(5, 2);
 
         //此事件 就放入 schedule
-        RaceSponsors.addSchedule(owner.resultCode, (ScheduleData.season/360 + 2014), (ScheduleData.season/30)%12+1, ScheduleData.season%30+1);
+        RaceSponsors.addSchedule(owner.resultCode, (ScheduleData.currentDay/360 + 2014), (ScheduleData.currentDay/30)%12+1, ScheduleData.currentDay%30+1);
 
         BagData.addMoney(RaceSponsors.raceParams[owner.resultCode][1]); //给钱！
         MainGame.showMessage("游戏已保存");

@@ -13,7 +13,7 @@ import com.my.rxjs.sound.SoundManager;
 
 /**
  * Handles the continue button: it hides the panel, then moves the schedule on to a retry, the next
- * turn or the season end.
+ * turn or the end of the meet.
  */
 final class RankPanelListener extends ClickListener {
     final RankPanel owner;
@@ -58,9 +58,9 @@ final class RankPanelListener extends ClickListener {
             }
 
             if (success) {
-                // The season counter is also what setSchedule and LunarDateCard derive months and
+                // The day counter is also what setSchedule and LunarDateCard derive months and
                 // days from.
-                ScheduleData.season++;
+                ScheduleData.currentDay++;
                 MainGame.showMessage("游戏已保存");
 
                 LoadingScreen.startLoad(5, 2);
@@ -76,7 +76,7 @@ final class RankPanelListener extends ClickListener {
                 //进入下一级赛程
                 Schedule.advanceRound(Schedule.getTurnIndex());
                 //选择新赛程对应的赛程表
-                ScheduleData.setSchedule(ScheduleData.season / 30 % 12, ScheduleData.season % 30, Schedule.pzbTable);
+                ScheduleData.setSchedule(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30, Schedule.bracketGrid);
                 //进入下一个赛程回合
                 Schedule.nextTurn();
                 //判断比赛是否结束

@@ -35,10 +35,10 @@ public final class GameScreen implements Screen {
   }
 
   public final void load() {
-    // season packs a month and day: season / 30 % 12 picks the group and season % 30 the round,
+    // currentDay packs a month and day: currentDay / 30 % 12 picks the group and currentDay % 30 the round,
     // e.g. 95 gives month 3, day 5.
-    formation = Schedule.findGroupIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
-    characterIds = Schedule.getRoundIds(ScheduleData.season / 30 % 12, ScheduleData.season % 30);
+    formation = Schedule.findGroupIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
+    characterIds = Schedule.getRoundIds(ScheduleData.currentDay / 30 % 12, ScheduleData.currentDay % 30);
     for (int i = 0; i < characterIds.length; i++) System.out.println("需要载入角色的 ID=" + characterIds[i]);
     inputMux = new InputMultiplexer();
     if (gameLayer == null) {

@@ -10,8 +10,8 @@ import java.util.Vector;
  */
 public final class Achievements {
    public static int selected = 0;
-   public static int total = 0;
-   public static int runs = 0;
+   public static int matchesEntered = 0;
+   public static int mvpCount = 0;
    /**
     * Entry 0 starts at 1, so the default title counts as already claimed and is never offered as
     * claimable.
@@ -85,7 +85,7 @@ public final class Achievements {
       rankings[2][1] = MathUtils.random(100, 200);
       // Counts the times id 0 lands in the top-scoring row; unlockAchievements checks this for
       // case 16 at three or more.
-      if (rankings[0][0] == 0) ++runs;
+      if (rankings[0][0] == 0) ++mvpCount;
    }
 
    public static void setSelected(int value) {
@@ -147,7 +147,7 @@ public final class Achievements {
                if (sumStats() >= 100) progress[i] = 0;
                break;
             case 16:
-               if (runs >= 3) progress[i] = 0;
+               if (mvpCount >= 3) progress[i] = 0;
                break;
             case 17:
                if (Attributes.fans >= 100000) progress[i] = 0;
@@ -175,12 +175,12 @@ public final class Achievements {
                if (all) progress[i] = 0;
                break;
             case 22:
-               // season counts days, 360 per year. Integer division makes this true from day 360
+               // currentDay counts days, 360 per year. Integer division makes this true from day 360
                // on; case 23 needs day 1080.
-               if (ScheduleData.season / 360 > 0) progress[i] = 0;
+               if (ScheduleData.currentDay / 360 > 0) progress[i] = 0;
                break;
             case 23:
-               if (ScheduleData.season / 360 >= 3) progress[i] = 0;
+               if (ScheduleData.currentDay / 360 >= 3) progress[i] = 0;
                break;
             case 24:
                all = true;
@@ -227,8 +227,8 @@ public final class Achievements {
     */
    public static void reset() {
       selected = 0;
-      total = 0;
-      runs = 0;
+      matchesEntered = 0;
+      mvpCount = 0;
       olympicChampion = false;
       asianChampion = false;
       worldRecordHolder = false;

@@ -1,16 +1,16 @@
 package com.my.rxjs.schedule;
 
 /**
- * Holds an index, a count and a bracket grid as given; it does no validation.
+ * Holds a month, a day and a bracket grid as given; it does no validation.
  */
 public final class Bracket {
-   public int index;
-   public int count;
+   public int month;
+   public int day;
    public short[][][] grid;
 
-   public Bracket(int index, int count, short[][][] grid) {
-      this.index = index;
-      this.count = count;
+   public Bracket(int month, int day, short[][][] grid) {
+      this.month = month;
+      this.day = day;
       this.grid = grid;
    }
 }

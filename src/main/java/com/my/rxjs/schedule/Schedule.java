@@ -3,7 +3,7 @@ package com.my.rxjs.schedule;
 import java.lang.reflect.Array;
 
 /**
- * Static state for one day's bracket. In each pzbTable entry, [0] is a rank code (0 still in, 1..3
+ * Static state for one day's bracket. In each bracketGrid entry, [0] is a rank code (0 still in, 1..3
  * placed, 4 out) and [1] is a player id, with id 0 being the player.
  */
 public final class Schedule {
@@ -12,7 +12,7 @@ public final class Schedule {
     public static int turnCount = 0;
     public static int tableId;
     public static int attempts = 0;
-    public static short[][][] pzbTable;
+    public static short[][][] bracketGrid;
     public static int scheduleRow = 0;
     public static int[] digits;
 
@@ -42,15 +42,15 @@ public final class Schedule {
         turnIndex = 0;
         turnCount = digits.length;
         attempts = 0;
-        pzbTable = ScheduleData.findSchedule(dayIndex / 30 % 12, dayIndex % 30);
+        bracketGrid = ScheduleData.findSchedule(dayIndex / 30 % 12, dayIndex % 30);
 
         System.out.println("------------------------");
         System.out.println("当日排阵表ID=" + tableId);
         System.out.println("排阵表比赛项目合集=" + eventSet);
-        System.out.println("Day_PZB比赛长度=" + pzbTable.length);
+        System.out.println("Day_PZB比赛长度=" + bracketGrid.length);
 
-        for (int i = 0; i < pzbTable.length; ++i) {
-            System.out.println("Day_PZB第" + i + "轮人数=" + pzbTable[i].length);
+        for (int i = 0; i < bracketGrid.length; ++i) {
+            System.out.println("Day_PZB第" + i + "轮人数=" + bracketGrid[i].length);
         }
 
         System.out.println("------------------------");
@@ -63,13 +63,13 @@ public final class Schedule {
     public static void applyResults(int[] results) {
         int totalPlayers = results.length;
         byte qualifySlots = ScheduleData.roundFormats[tableId][turnIndex][1];
-        int roundPlayers = pzbTable[turnIndex].length;
+        int roundPlayers = bracketGrid[turnIndex].length;
         int groupCount = roundPlayers / totalPlayers;
         int loserGroup = -1;
 
         // group that holds the player (id 0)
         for (int i = 0; i < roundPlayers; ++i) {
-            if (pzbTable[turnIndex][i][1] == 0) {
+            if (bracketGrid[turnIndex][i][1] == 0) {
                 loserGroup = i / totalPlayers;
                 break;
             }
@@ -80,9 +80,9 @@ public final class Schedule {
         int[] dim = new int[]{groupCount, totalPlayers, 4};
         short[][][] groupGrid = (short[][][])Array.newInstance(short.class, dim);
 
-        for (int i = 0; i < pzbTable[turnIndex].length; ++i) {
+        for (int i = 0; i < bracketGrid[turnIndex].length; ++i) {
             for (int p = 0; p < 4; ++p) {
-                groupGrid[i / totalPlayers][i % totalPlayers][p] = pzbTable[turnIndex][i][p];
+                groupGrid[i / totalPlayers][i % totalPlayers][p] = bracketGrid[turnIndex][i][p];
             }
         }
 
@@ -107,12 +107,12 @@ public final class Schedule {
             }
         }
 
-        for (int i = 0; i < pzbTable[turnIndex].length; ++i) {
+        for (int i = 0; i < bracketGrid[turnIndex].length; ++i) {
             System.out.print("[");
 
             for (int p = 0; p < 4; ++p) {
-                pzbTable[turnIndex][i][p] = groupGrid[i / totalPlayers][i % totalPlayers][p];
-                System.out.print((new StringBuilder(String.valueOf(pzbTable[turnIndex][i][p]))).append(",").toString());
+                bracketGrid[turnIndex][i][p] = groupGrid[i / totalPlayers][i % totalPlayers][p];
+                System.out.print((new StringBuilder(String.valueOf(bracketGrid[turnIndex][i][p]))).append(",").toString());
             }
 
             System.out.print("]|");
@@ -203,23 +203,23 @@ public final class Schedule {
      * earlier round is then marked 4, except ids that reappear in the next round.
      */
     public static void advanceRound(int round) {
-        if (round < pzbTable.length - 1) {
+        if (round < bracketGrid.length - 1) {
             int nextSlot = 0;
 
-            for (int i = 0; i < pzbTable[round].length; ++i) {
-                if (pzbTable[round][i][0] == 1 || pzbTable[round][i][0] == 2 || pzbTable[round][i][0] == 3) {
+            for (int i = 0; i < bracketGrid[round].length; ++i) {
+                if (bracketGrid[round][i][0] == 1 || bracketGrid[round][i][0] == 2 || bracketGrid[round][i][0] == 3) {
                     // The next round must have room for every entry ranked 1..3, or this
                     // overflows.
-                    pzbTable[round + 1][nextSlot][0] = 0;
-                    pzbTable[round + 1][nextSlot][1] = pzbTable[round][i][1];
+                    bracketGrid[round + 1][nextSlot][0] = 0;
+                    bracketGrid[round + 1][nextSlot][1] = bracketGrid[round][i][1];
                     ++nextSlot;
                 }
             }
 
             if (round - 1 >= 0) {
                 for (int i = 0; i < round; ++i) {
-                    short[][] nextRound = pzbTable[round + 1];
-                    short[][] pastRound = pzbTable[round - (i + 1)];
+                    short[][] nextRound = bracketGrid[round + 1];
+                    short[][] pastRound = bracketGrid[round - (i + 1)];
 
                     int j;
                     for (j = 0; j < pastRound.length; ++j) {
@@ -240,15 +240,15 @@ public final class Schedule {
 
         // Before the final round, the final slots are refilled by rank: slot i gets the entry
         // ranked i + 1. This runs only when there are two or more slots.
-        if (round == pzbTable.length - 2) {
-            int slots = pzbTable[round + 1].length;
+        if (round == bracketGrid.length - 2) {
+            int slots = bracketGrid[round + 1].length;
             System.out.println("最后一轮 有" + slots + " 名额");
             if (slots > 1) {
                 for (int i = 0; i < slots; ++i) {
-                    for (int j = 0; j < pzbTable[round].length; ++j) {
-                        if (pzbTable[round][j][0] == i + 1) {
-                            pzbTable[round + 1][i][0] = pzbTable[round][j][0];
-                            pzbTable[round + 1][i][1] = pzbTable[round][j][1];
+                    for (int j = 0; j < bracketGrid[round].length; ++j) {
+                        if (bracketGrid[round][j][0] == i + 1) {
+                            bracketGrid[round + 1][i][0] = bracketGrid[round][j][0];
+                            bracketGrid[round + 1][i][1] = bracketGrid[round][j][1];
                         }
                     }
                 }
@@ -272,8 +272,8 @@ public final class Schedule {
         System.out.println("轮数++后当前轮数getSport_TurnIndex=" + turnIndex);
 
         for (int turn = turnIndex; turn < turnCount; ++turn) {
-            processGroup(pzbTable[turn], turn);
-            System.out.println("Day_PZB[turn]这一轮人数 turn=" + turn + " 人数=" + pzbTable[turn].length);
+            processGroup(bracketGrid[turn], turn);
+            System.out.println("Day_PZB[turn]这一轮人数 turn=" + turn + " 人数=" + bracketGrid[turn].length);
             advanceRound(turn);
         }
 
@@ -325,12 +325,12 @@ public final class Schedule {
     public static int[] getFinalWinners() {
         // A rank of -1 in the first final slot means the final has not been decided, so null is
         // returned.
-        if (pzbTable[pzbTable.length - 1][0][0] != -1) {
-            System.out.println("--------------------当前得到当天比赛排阵表最终 得奖人数=" + pzbTable[pzbTable.length - 1].length);
-            int[] winners = new int[pzbTable[pzbTable.length - 1].length];
+        if (bracketGrid[bracketGrid.length - 1][0][0] != -1) {
+            System.out.println("--------------------当前得到当天比赛排阵表最终 得奖人数=" + bracketGrid[bracketGrid.length - 1].length);
+            int[] winners = new int[bracketGrid[bracketGrid.length - 1].length];
 
             for (int i = 0; i < winners.length; ++i) {
-                winners[i] = pzbTable[pzbTable.length - 1][i][1];
+                winners[i] = bracketGrid[bracketGrid.length - 1][i][1];
             }
 
             return winners;

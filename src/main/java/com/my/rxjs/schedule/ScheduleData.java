@@ -196,7 +196,7 @@ public final class ScheduleData
 							{ -1, -1, 240, 275 }, { -1, -1, 462, 275 }, { -1, -1, 536, 275 }, { -1, -1, 610, 275 } },
 					{ { -1, -1, 166, 160 }, { -1, -1, 536, 160 }, { -1, -1, 166, 222 }, { -1, -1, 536, 222 } },
 					{ { -1, -1, 277, 192 }, { -1, -1, 351, 192 }, { -1, -1, 425, 192 } } } };
-	public static int season = 57;
+	public static int currentDay = 57;
 	/**
 	 * Rule 0 maps to column 5, so rules 0..10 read columns 5..15 of the given eventConfigs row.
 	 */
@@ -206,24 +206,24 @@ public final class ScheduleData
 	}
 
 	/**
-	 * Puts season back to the same starting value as its initializer.
+	 * Puts currentDay back to the same starting value as its initializer.
 	 */
-	public static void resetSeason() {
-		season = 57;
+	public static void resetCurrentDay() {
+		currentDay = 57;
 	}
 
 	/**
-	 * Replaces the round grid of the bracket keyed by (seasonID, day), where day is the same 0..29
+	 * Replaces the round grid of the bracket keyed by (month, day), where day is the same 0..29
 	 * offset used when the bracket was built. If no bracket matches, nothing changes. Only the
 	 * first match is updated.
 	 */
-	public static void setSchedule(int seasonID, int day, short[][][] detail) {
+	public static void setSchedule(int month, int day, short[][][] detail) {
 		// 参数1:赛季ID
 		// 参数2:当期赛事日
 		// 参数3:当期赛事安排数据
 		for (int i = 0; i < schedules.size(); i++) {
 			Bracket bracket = (Bracket) schedules.elementAt(i);
-			if (bracket.index == seasonID && bracket.count == day) {
+			if (bracket.month == month && bracket.day == day) {
 				bracket.grid = detail;
 				// The element is the same object that was just modified. This store puts back the
 				// same reference.
@@ -437,7 +437,7 @@ public final class ScheduleData
 		short[][][] detail = null;
 		for (int i = 0; i < schedules.size(); i++) {
 			Bracket bracket = (Bracket) schedules.elementAt(i);
-			if (bracket.index == index && bracket.count == matchIndex) {
+			if (bracket.month == index && bracket.day == matchIndex) {
 				detail = bracket.grid;
 				break;
 			}

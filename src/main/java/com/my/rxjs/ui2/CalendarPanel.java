@@ -56,9 +56,9 @@ public final class CalendarPanel extends Group implements Disposable {
 	
 	//设置当前选中的天
 	void selectDay(int startIndex) {
-		// A month is 30 days and a year 12 months, so season/30%12 is always 0-11; e.g. season 395
+		// A month is 30 days and a year 12 months, so currentDay/30%12 is always 0-11; e.g. currentDay 395
 		// gives month 1.
-		int month = com.my.rxjs.schedule.ScheduleData.season / 30 % 12;
+		int month = com.my.rxjs.schedule.ScheduleData.currentDay / 30 % 12;
 		int scheduleDay = com.my.rxjs.schedule.ScheduleData.laneOrder[month];
 		// Cell index minus the cell of day 1 gives the day of the month; e.g. cell 9 with
 		// laneOrder 3 is day 6.
@@ -76,9 +76,9 @@ public final class CalendarPanel extends Group implements Disposable {
 			MainGame.showMessage("当前没有信息");
 			return;
 		}
-		System.out.println("月=" + com.my.rxjs.schedule.ScheduleData.season / 30 + " 当前选中天=" + selectedDay);
+		System.out.println("月=" + com.my.rxjs.schedule.ScheduleData.currentDay / 30 + " 当前选中天=" + selectedDay);
 		//获得选中日子的类型
-		selectedType = com.my.rxjs.schedule.ScheduleData.matchRows[com.my.rxjs.schedule.ScheduleData.season / 30 % 12 * 30 + selectedDay][2];
+		selectedType = com.my.rxjs.schedule.ScheduleData.matchRows[com.my.rxjs.schedule.ScheduleData.currentDay / 30 % 12 * 30 + selectedDay][2];
 		switch (selectedType) {
 			case -3:
 				MainGame.showMessage("年度先生");
@@ -225,16 +225,16 @@ public final class CalendarPanel extends Group implements Disposable {
 	 */
 	public final void animateIn() {
 		//当前的月数(范围0-11)
-		int month = com.my.rxjs.schedule.ScheduleData.season / 30 % 12;
+		int month = com.my.rxjs.schedule.ScheduleData.currentDay / 30 % 12;
 		//当月1日在日历格中的起始位置
 		int scheduleDay = com.my.rxjs.schedule.ScheduleData.laneOrder[month];
 		//当前日期所在的格子
-		int currentRunningDay = com.my.rxjs.schedule.ScheduleData.season % 30 + scheduleDay;
+		int currentRunningDay = com.my.rxjs.schedule.ScheduleData.currentDay % 30 + scheduleDay;
 		// Today's cell both draws the animated selection frame and becomes the selected day, so
 		// opening the panel focuses today.
 		todayIndex = currentRunningDay;
 		selectDay(currentRunningDay);
-		System.out.println("SportData.Run_Day =" + com.my.rxjs.schedule.ScheduleData.season);
+		System.out.println("SportData.Run_Day =" + com.my.rxjs.schedule.ScheduleData.currentDay);
 		System.out.println("month =" + month);
 		System.out.println("week =" + scheduleDay);
 		System.out.println("rest =" + currentRunningDay);
@@ -289,8 +289,8 @@ public final class CalendarPanel extends Group implements Disposable {
 		spriteBatch.draw(dayFrameRegion, dayFrameX, dayFrameY);
 		// 360 days per year; the label shows year+1, while the status bar shows the year without
 		// that offset.
-		int year = 2014 + com.my.rxjs.schedule.ScheduleData.season / 360;//根据天数转为年 从2014年起始
-		int month = com.my.rxjs.schedule.ScheduleData.season / 30 % 12;
+		int year = 2014 + com.my.rxjs.schedule.ScheduleData.currentDay / 360;//根据天数转为年 从2014年起始
+		int month = com.my.rxjs.schedule.ScheduleData.currentDay / 30 % 12;
 		int scheduleStartIndex = com.my.rxjs.schedule.ScheduleData.laneOrder[month];
 		NumberRenderer.drawSignedNumber(spriteBatch, NumberRenderer.getTwoRegions(), year + 1, dayFrameX + 255, dayFrameY + 335);//显示年份
 		NumberRenderer.drawSignedNumber(spriteBatch, NumberRenderer.getTwoRegions(), month + 1, dayFrameX + 345, dayFrameY + 335);//显示月份
@@ -306,8 +306,8 @@ public final class CalendarPanel extends Group implements Disposable {
 					float calX = dayFrameX + 3 + rowIndex * 78, calY = dayFrameY + 233 + 16 - lineIndex * 47;
 					if (data[0] != -1) {
 						// Column 1 is the 1-based day number; a day earlier than today
-						// (season%30+1) draws greyed out, whatever its type.
-						if ((com.my.rxjs.schedule.ScheduleData.season % 30 + 1) > data[1]) {//已过去的日期
+						// (currentDay%30+1) draws greyed out, whatever its type.
+						if ((com.my.rxjs.schedule.ScheduleData.currentDay % 30 + 1) > data[1]) {//已过去的日期
 							spriteBatch.draw(dayBaseRegion, calX, calY);
 							NumberRenderer.drawNumber(spriteBatch, NumberRenderer.getFourRegions(), data[1], calX + 3, calY + 35);
 						} else {
@@ -338,7 +338,7 @@ public final class CalendarPanel extends Group implements Disposable {
 									NumberRenderer.drawNumber(spriteBatch, NumberRenderer.getFourRegions(), data[1], calX + 3, calY + 35);
 									// Only today or later days reach this point, so the marker and
 									// the value from column 4 show only for days still to come.
-									if((com.my.rxjs.schedule.ScheduleData.season % 30+1)<=data[1]){
+									if((com.my.rxjs.schedule.ScheduleData.currentDay % 30+1)<=data[1]){
 										short type = data[2];
 										spriteBatch.draw(markerRegion, calX + 2, calY + 2);
 										spriteBatch.draw(NumberRenderer.getThreeRegions()[10], calX + 10 + 2, calY + 2);
@@ -397,9 +397,9 @@ public final class CalendarPanel extends Group implements Disposable {
 		//顶端状态面板
 		float moneyIconX = getX() + 0, moneyIconY = getY() + 428; 
 		spriteBatch.draw(moneyIconRegion, moneyIconX, moneyIconY);
-		year = 2014 + com.my.rxjs.schedule.ScheduleData.season / 360;//根据天数转为年 从2014年起始
-		month = com.my.rxjs.schedule.ScheduleData.season / 30 % 12 + 1;
-		int day=com.my.rxjs.schedule.ScheduleData.season%30+1;
+		year = 2014 + com.my.rxjs.schedule.ScheduleData.currentDay / 360;//根据天数转为年 从2014年起始
+		month = com.my.rxjs.schedule.ScheduleData.currentDay / 30 % 12 + 1;
+		int day=com.my.rxjs.schedule.ScheduleData.currentDay%30+1;
 		Fonts.drawMultiLineCentered(spriteBatch, Fonts.getNumberFont(), year+"/"+month+"/"+day, moneyIconX+30, moneyIconY+50-7, 110, Color.WHITE);
 		Fonts.drawMultiLineCentered(spriteBatch, Fonts.getNumberFont(), BagData.getMoney() + "", moneyIconX+222-22, moneyIconY+50-7, 100, Color.WHITE);
 		int maxPower = Attributes.getBonusPower(0) + 6;

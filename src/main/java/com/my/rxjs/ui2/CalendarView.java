@@ -250,12 +250,12 @@ public final class CalendarView extends Group implements Disposable {
 
    private void updateDayState() {
       // Months are a fixed 30 days and years 360. laneOrder gives the weekday column where day 1
-      // of the month falls, so restDays is today's cell index in the 6x7 grid. For example, season
+      // of the month falls, so restDays is today's cell index in the 6x7 grid. For example, currentDay
       // 45 with laneOrder[1] = 3 gives cell 17: row 2, column 3.
-      int month = ScheduleData.season / 30 % 12;
+      int month = ScheduleData.currentDay / 30 % 12;
       int week = ScheduleData.laneOrder[month];
-      this.restDays = ScheduleData.season % 30 + week;
-      System.out.println("SportData.Run_Day =" + ScheduleData.season);
+      this.restDays = ScheduleData.currentDay % 30 + week;
+      System.out.println("SportData.Run_Day =" + ScheduleData.currentDay);
       System.out.println("month =" + month);
       System.out.println("week =" + week);
       System.out.println("rest =" + this.restDays);
@@ -271,9 +271,9 @@ public final class CalendarView extends Group implements Disposable {
    }
 
    private void moveCursor() {
-      int month = ScheduleData.season / 30 % 12;
+      int month = ScheduleData.currentDay / 30 % 12;
       int week = ScheduleData.laneOrder[month];
-      this.restDays = ScheduleData.season % 30 + week;
+      this.restDays = ScheduleData.currentDay % 30 + week;
       int row = this.restDays / 7;
       // Cells are 78 wide starting at x 21. The cursor ends 74 below the row top that reset uses
       // as its start, so it visibly slides down into the cell.
@@ -401,7 +401,7 @@ public final class CalendarView extends Group implements Disposable {
                this.noticeText = null;
                // Reads the row for the day about to begin, wrapping at 360 back to day 0. Types
                // -3, -2 and -1 are special days; 0 and up index eventNames and eventConfigs.
-               int nextDay = (ScheduleData.season + 1) % 360;
+               int nextDay = (ScheduleData.currentDay + 1) % 360;
                short eventType = ScheduleData.matchRows[nextDay][2];
                switch(eventType) {
                case -3:
@@ -421,13 +421,13 @@ public final class CalendarView extends Group implements Disposable {
                   break;
                default:
                   this.noticeText = "\u4eca\u5929\u6709<" + ScheduleData.eventNames[eventType] + ">\u6bd4\u8d5b";
-                  Schedule.initSchedule(ScheduleData.season + 1);
+                  Schedule.initSchedule(ScheduleData.currentDay + 1);
                   this.effectManager.dispose();
                }
 
-               // The season advances only after the event is read, so the notice and the cursor
+               // The day advances only after the event is read, so the notice and the cursor
                // both refer to the new day.
-               ScheduleData.season++;
+               ScheduleData.currentDay++;
                this.timeLeft = 1.5F;
                // Power above the cap is clamped without filling. Otherwise each day adds 13 toward
                // the 39 that grants a power.
@@ -441,7 +441,7 @@ public final class CalendarView extends Group implements Disposable {
                   }
                }
 
-               // simulateRound runs after the season and cursor update, so the floating numbers
+               // simulateRound runs after the day and cursor update, so the floating numbers
                // show while the cursor settles on the new day.
                this.updateDayState();
                Achievements.unlockAchievements();
@@ -491,7 +491,7 @@ public final class CalendarView extends Group implements Disposable {
             this.showingPayoff = false;
             Attributes.settle();
             // Builds schedules for the month that contains the next day.
-            ScheduleData.buildSchedules((ScheduleData.season + 1) / 30 % 12);
+            ScheduleData.buildSchedules((ScheduleData.currentDay + 1) / 30 % 12);
             BagData.updateMoney(RestMenuScreen.instance.statsPanel.total());
             // A negative balance stops the clock and shows a dialog with only a confirm button.
             // Otherwise play returns to the stats panel.
@@ -674,9 +674,9 @@ public final class CalendarView extends Group implements Disposable {
       this.showResult = false;
       this.showingChampion = false;
       this.championTimer = 0.0F;
-      int month = ScheduleData.season / 30 % 12;
+      int month = ScheduleData.currentDay / 30 % 12;
       int week = ScheduleData.laneOrder[month];
-      this.restDays = ScheduleData.season % 30 + week;
+      this.restDays = ScheduleData.currentDay % 30 + week;
       int row = this.restDays / 7;
       float startX = (float)(this.restDays % 7 * 78 + 21);
       float startY = (float)(339 - row * 47);
@@ -730,8 +730,8 @@ public final class CalendarView extends Group implements Disposable {
       batch.draw(this.dateFrame, baseX, baseY);
       // Years and months come from the same 360- and 30-day arithmetic as updateDayState, so the
       // header matches the grid.
-      int years = ScheduleData.season / 360;
-      int month = ScheduleData.season / 30 % 12;
+      int years = ScheduleData.currentDay / 360;
+      int month = ScheduleData.currentDay / 30 % 12;
       int firstWeekday = ScheduleData.laneOrder[month];
       int year = years + 2014;
       NumberRenderer.drawSignedNumber(
@@ -759,7 +759,7 @@ public final class CalendarView extends Group implements Disposable {
                float cellX = 3.0F + baseX + (float)(column * 78);
                float cellY = 249.0F + baseY - (float)(row * 47);
                if (match[0] != -1) {
-                  int currentDay = ScheduleData.season;
+                  int currentDay = ScheduleData.currentDay;
                   currentDay %= 30;
                   ++currentDay;
                   // Days already past draw as empty cells showing only their date number.
@@ -827,7 +827,7 @@ public final class CalendarView extends Group implements Disposable {
                            3.0F + cellX,
                            35.0F + cellY
                         );
-                        currentDay = ScheduleData.season;
+                        currentDay = ScheduleData.currentDay;
                         currentDay %= 30;
                         ++currentDay;
                         if (currentDay <= match[1]) {
@@ -960,9 +960,9 @@ public final class CalendarView extends Group implements Disposable {
       baseX = 0.0F + this.getX();
       baseY = 428.0F + this.getY();
       batch.draw(this.moneyIcon, baseX, baseY);
-      int dateYears = ScheduleData.season / 360;
-      int dateMonth = ScheduleData.season / 30 % 12 + 1;
-      int dateDay = ScheduleData.season % 30 + 1;
+      int dateYears = ScheduleData.currentDay / 360;
+      int dateMonth = ScheduleData.currentDay / 30 % 12 + 1;
+      int dateDay = ScheduleData.currentDay % 30 + 1;
       Fonts.drawMultiLineCentered(
          batch,
          Fonts.getNumberFont(),

@@ -208,7 +208,7 @@ public final class HomeScene extends Group implements Disposable {
 		} else {
 			RestMenuScreen.saveGame();
 			Attributes.power -= cost;
-			Achievements.total++;
+			Achievements.matchesEntered++;
 		}
 		// Runs whether or not the match started, so tutorial step 1160 is shown again even after
 		// the "not enough power" toast.
@@ -238,7 +238,7 @@ public final class HomeScene extends Group implements Disposable {
 	 * was scheduled, so skipping records a result of 1 before moving on.
 	 */
 	static void skipDay() {
-		int day = ScheduleData.season % 360;
+		int day = ScheduleData.currentDay % 360;
 		if (ScheduleData.matchRows[day][2] >= 0) {
 			RaceSponsors.tallyCounts(1);
 		}
@@ -617,7 +617,7 @@ public final class HomeScene extends Group implements Disposable {
 
 		statusPanel.reset();
 
-		int day = ScheduleData.season % 360;
+		int day = ScheduleData.currentDay % 360;
 		System.out.println("day=" + day);
 
 		short eventId = ScheduleData.matchRows[day][2];
@@ -761,9 +761,9 @@ public final class HomeScene extends Group implements Disposable {
 
 
 		// date as year/month/day, counted in 30-day months and 360-day years
-		int year = 2014 + ScheduleData.season / 360;
-		int month = 1 + ScheduleData.season / 30 % 12;
-		int day = 1 + ScheduleData.season % 30;
+		int year = 2014 + ScheduleData.currentDay / 360;
+		int month = 1 + ScheduleData.currentDay / 30 % 12;
+		int day = 1 + ScheduleData.currentDay % 30;
 
 		Fonts.drawMultiLineCentered(
 				batch,

@@ -70,7 +70,7 @@ public final class MatchScheduleView extends Group implements Disposable {
      */
     public final void setMatch(int type, int day) {
         eventType = type;
-        table = ScheduleData.findSchedule(ScheduleData.season / 30 % 12, day);
+        table = ScheduleData.findSchedule(ScheduleData.currentDay / 30 % 12, day);
         indexRegion = RestMenuScreen.instance.tableAtlas.findRegion(String.valueOf(ScheduleData.eventConfigs[type][0]));
     }
 

@@ -207,7 +207,7 @@ public final class RestMenuScreen implements Screen {
         // state.
         if (pendingMode == 0) {
             System.out.println("新的游戏---------------------------");
-            ScheduleData.resetSeason();
+            ScheduleData.resetCurrentDay();
             Attributes.resetForNewGame();
             RaceSponsors.resetSchedule();
             BagData.reset();
@@ -215,9 +215,9 @@ public final class RestMenuScreen implements Screen {
             Events.reset();
             MessageTable.reset();
             if (firstEntry) {
-                // Schedule index example: season 59 gives (59 + 1) / 30 = 2, and 2 % 12 = 2; the
+                // Schedule index example: currentDay 59 gives (59 + 1) / 30 = 2, and 2 % 12 = 2; the
                 // result always lies in 0..11.
-                ScheduleData.buildSchedules((ScheduleData.season + 1) / 30 % 12);
+                ScheduleData.buildSchedules((ScheduleData.currentDay + 1) / 30 % 12);
                 firstEntry = false;
             }
         } else if (pendingMode == 1) {
@@ -238,11 +238,11 @@ public final class RestMenuScreen implements Screen {
             }
             HeroData.heroStats[0][4] = CreatePlayerScreen.colorIndex;
             int todaysSchedule;
-            // The row index wraps every 360, e.g. season 725 reads row 5.
-            todaysSchedule = ScheduleData.season % 360;
+            // The row index wraps every 360, e.g. currentDay 725 reads row 5.
+            todaysSchedule = ScheduleData.currentDay % 360;
             // The day's schedule is set up only when column 2 of that row is zero or more.
             if (ScheduleData.matchRows[todaysSchedule][2] >= 0) {
-                Schedule.initSchedule(ScheduleData.season);
+                Schedule.initSchedule(ScheduleData.currentDay);
             }
         }
 
@@ -268,8 +268,8 @@ public final class RestMenuScreen implements Screen {
 
         // The home panel is the first view shown, with no message box. A match (mode 2) steps onto
         // the next day without the calendar; a settlement day is stepped onto again through it.
-        if (pendingMode == 2 && ScheduleData.matchRows[ScheduleData.season % 360][2] == -2) {
-            ScheduleData.season--;
+        if (pendingMode == 2 && ScheduleData.matchRows[ScheduleData.currentDay % 360][2] == -2) {
+            ScheduleData.currentDay--;
             showCalendarView();
         } else {
             showHomeScene(null);

@@ -352,11 +352,11 @@ public final class ShopPanel extends Group implements Disposable {
 		float statusX = 0 + this.getX();
 		float statusY = 428 + this.getY();
 		batch.draw(this.coinRegion, statusX, statusY);
-		// Calendar uses 30-day months and 360-day years counted from 2014; season 395 gives
+		// Calendar uses 30-day months and 360-day years counted from 2014; currentDay 395 gives
 		// 2015/2/6.
-		int year = ScheduleData.season / 360 + 2014;
-		int month = ScheduleData.season / 30 % 12 + 1;
-		int day = ScheduleData.season % 30 + 1;
+		int year = ScheduleData.currentDay / 360 + 2014;
+		int month = ScheduleData.currentDay / 30 % 12 + 1;
+		int day = ScheduleData.currentDay % 30 + 1;
 		Fonts.drawMultiLineCentered(batch, Fonts.getNumberFont(), year + "/" + month + "/" + day,
 				statusX + 30, statusY + 50 - 7, 110.0F, Color.WHITE);
 		Fonts

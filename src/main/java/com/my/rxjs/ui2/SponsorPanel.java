@@ -53,8 +53,8 @@ public final class SponsorPanel extends Group implements Disposable
           }
           RaceSponsors.schedule[k][0] = -1;
         }
-        // The season counter has 360 days a year and 30 days a month, starting in 2014.
-        else if ((RaceSponsors.schedule[k][4] == ScheduleData.season / 360 + 2014) && (RaceSponsors.schedule[k][5] == ScheduleData.season / 30 % 12 + 1) && (RaceSponsors.schedule[k][6] == ScheduleData.season % 30 + 1))
+        // The day counter has 360 days a year and 30 days a month, starting in 2014.
+        else if ((RaceSponsors.schedule[k][4] == ScheduleData.currentDay / 360 + 2014) && (RaceSponsors.schedule[k][5] == ScheduleData.currentDay / 30 % 12 + 1) && (RaceSponsors.schedule[k][6] == ScheduleData.currentDay % 30 + 1))
         {
           if (text == null)
           {

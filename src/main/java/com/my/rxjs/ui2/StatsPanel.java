@@ -164,8 +164,8 @@ public final class StatsPanel extends Group implements Disposable {
         float y = this.getY() + (480 - height) / 2;
         batch.draw(budgetImage, x, y);
 
-        // Derives a month from season: 30 per month, wrapping at 12, so season 45 shows 2.
-        NumberRenderer.drawSignedNumber(batch, NumberRenderer.getTwoRegions(), (ScheduleData.season / 30) % 12 + 1,
+        // Derives a month from currentDay: 30 per month, wrapping at 12, so currentDay 45 shows 2.
+        NumberRenderer.drawSignedNumber(batch, NumberRenderer.getTwoRegions(), (ScheduleData.currentDay / 30) % 12 + 1,
                 x + 147, y + 360);
         NumberRenderer.drawSignedNumber(batch, NumberRenderer.getOneRegions(), BagData.getMoney(),
                 x + 373, y + 324);

@@ -330,9 +330,9 @@ public final class TitlePanel extends Group implements Disposable {
                 batch.draw(tabBanners[0], tempX, tempY);
                 //绘制荣誉主界面
                 Fonts.drawMultiLineCentered(batch, Fonts.getRegularFont(),
-                        (ScheduleData.season - 57) + "天", tempX + 114, tempY + 332, 80, Color.WHITE);
+                        (ScheduleData.currentDay - 57) + "天", tempX + 114, tempY + 332, 80, Color.WHITE);
                 Fonts.drawMultiLineCentered(batch, Fonts.getRegularFont(),
-                        Achievements.total + "次", tempX + 114, tempY + 310, 80, Color.WHITE);
+                        Achievements.matchesEntered + "次", tempX + 114, tempY + 310, 80, Color.WHITE);
                 Fonts.drawMultiLineCentered(batch, Fonts.getRegularFont(),
                         Achievements.sumStats() + "个", tempX + 114, tempY + 288, 80, Color.WHITE);
                 drawDigitGrid(batch, tempX + 69, tempY + 164);

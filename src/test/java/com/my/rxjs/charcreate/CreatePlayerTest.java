@@ -120,7 +120,7 @@ public class CreatePlayerTest {
         tapOnActorReleasingThroughStage("NextButtonListener");
         untilScreen(5);
         int[] firstStart = snapshot();
-        ScheduleData.season += 40; // the first career goes on a while
+        ScheduleData.currentDay += 40; // the first career goes on a while
         BagData.updateMoney(1);
         Attributes.power = 0;
 
@@ -149,6 +149,6 @@ public class CreatePlayerTest {
 
     /** What a new career starts with, beside the looks. */
     private static int[] snapshot() {
-        return new int[] {ScheduleData.season, BagData.getMoney(), Attributes.power};
+        return new int[] {ScheduleData.currentDay, BagData.getMoney(), Attributes.power};
     }
 }

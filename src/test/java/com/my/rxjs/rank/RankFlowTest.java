@@ -73,7 +73,7 @@ public class RankFlowTest {
         assertArrayEquals(new int[] {0, rival}, board.collectRankValues());
         int money = BagData.getMoney();
         int fans = Attributes.fans;
-        int season = ScheduleData.season;
+        int season = ScheduleData.currentDay;
         int wins = Achievements.stats[0][0];
 
         tapOnActorReleasingThroughStage(find("RankPanelListener"));
@@ -100,7 +100,7 @@ public class RankFlowTest {
         frames(150); // the card turns and slides down with its two buttons
         int signed = Events.tasks[13][0];
         tapOnActorReleasingThroughStage(find("PlayListener"));
-        assertEquals(season + 1, ScheduleData.season);
+        assertEquals(season + 1, ScheduleData.currentDay);
         assertEquals(money + 500 + RaceSponsors.raceParams[1][1], BagData.getMoney());
         assertEquals(signed + 1, Events.tasks[13][0]);
         assertTrue(RaceSponsors.isScheduled(1));
@@ -138,11 +138,11 @@ public class RankFlowTest {
         int[] order = {rivals[0], 0, rivals[1], rivals[2]};
         RankPanel board = finish(order); // second of four where one goes through: out
         assertArrayEquals(order, board.collectRankValues());
-        int season = ScheduleData.season;
+        int season = ScheduleData.currentDay;
         tapOnActorReleasingThroughStage(find("RankPanelListener"));
-        assertEquals(season + 1, ScheduleData.season);
+        assertEquals(season + 1, ScheduleData.currentDay);
         assertEquals(0, RankManager.getInstance().getRecordCount());
-        for (short[] entry : Schedule.pzbTable[1]) {
+        for (short[] entry : Schedule.bracketGrid[1]) {
             if (entry[1] == 0) {
                 assertEquals(4, entry[0]);
             }
@@ -172,10 +172,10 @@ public class RankFlowTest {
         tapOnActorReleasingThroughStage(find("MusicListener"));
         assertEquals(music, SoundManager.enabled);
 
-        int season = ScheduleData.season;
+        int season = ScheduleData.currentDay;
         RankManager.getInstance().addRecord(0, rival(), 600);
         tapOnActorReleasingThroughStage(find("ExitListener"));
-        assertEquals(season + 1, ScheduleData.season);
+        assertEquals(season + 1, ScheduleData.currentDay);
         assertEquals(0, RankManager.getInstance().getRecordCount());
         untilScreen(5);
         assertEquals(5, MainGame.screenId);

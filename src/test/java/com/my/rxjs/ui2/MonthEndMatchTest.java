@@ -32,7 +32,7 @@ public class MonthEndMatchTest {
         tapOnActorReleasingThroughStage("ExitListener"); // forfeit: the next day, 11/1, a settlement day
         Fixture.untilScreen(5);
         untilCalendarLeaves();
-        assertEquals(300, ScheduleData.season);
+        assertEquals(300, ScheduleData.currentDay);
         assertTrue(shown(budget)); // November's statement
         assertEquals(money + net, BagData.getMoney());
         assertEquals(0, Attributes.currentCoach[0]);
@@ -42,8 +42,8 @@ public class MonthEndMatchTest {
 
         Fixture.jumpDaysFromHome();
         untilCalendarLeaves();
-        assertEquals(309, ScheduleData.season);
-        assertNotNull(Schedule.pzbTable);
+        assertEquals(309, ScheduleData.currentDay);
+        assertNotNull(Schedule.bracketGrid);
         find("MatchClickListener");
         assertEquals(money + net, BagData.getMoney()); // settled once
     }

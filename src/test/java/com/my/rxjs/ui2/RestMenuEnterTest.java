@@ -30,18 +30,18 @@ public class RestMenuEnterTest {
         // what an earlier career left in memory
         BagData.addMoney(999);
         Attributes.power = 9;
-        ScheduleData.season = 200;
-        Achievements.total = 7;
+        ScheduleData.currentDay = 200;
+        Achievements.matchesEntered = 7;
         Events.trigger(13);
         GameSave.clearAll();
         LoadingScreen.startLoad(6, 0);
         untilScreen(6);
         tapOnActor("NextButtonListener");
         untilScreen(5);
-        assertEquals(57, ScheduleData.season);
+        assertEquals(57, ScheduleData.currentDay);
         assertEquals(5000, BagData.getMoney());
         assertEquals(2, Attributes.power);
-        assertEquals(0, Achievements.total);
+        assertEquals(0, Achievements.matchesEntered);
         assertEquals(0, Events.tasks[13][0]);
         assertNotNull(ScheduleData.findSchedule(1, 28)); // the 2/29 match's bracket
         assertTrue(PrefsStore.getBoolean("存档", false));
@@ -52,7 +52,7 @@ public class RestMenuEnterTest {
         // to the main menu (saved) on the next day, a match day, then continue
         MessageTable.skipAllowed = false;
         MessageTable.tutorialStep = 130;
-        ScheduleData.season = 58;
+        ScheduleData.currentDay = 58;
         BagData.addMoney(-300);
         RestMenuScreen.instance.showHomeScene(null);
         tapOnActor("ScaleButtonListener");
@@ -84,19 +84,19 @@ public class RestMenuEnterTest {
         tapOnActor("StrengthCheckListener");
         tapOnActor("SecondaryClickListener");
         assertEquals(1, Attributes.power);
-        assertEquals(1, Achievements.total);
+        assertEquals(1, Achievements.matchesEntered);
         assertEquals(58, PrefsStore.getInt("Run_Day", -1));
         untilScreen(2); // the 100 m level
 
         // the results' confirm (first place: prize shown and paid, next day), back to the rest menu
         MatchRewardPanel.instance.setData(0, -1, 0, 0);
         BagData.addMoney(500);
-        ScheduleData.season++;
+        ScheduleData.currentDay++;
         LoadingScreen.startLoad(5, 2);
         untilScreen(5);
         assertEquals(5200, BagData.getMoney());
         assertEquals(1, Attributes.power);
-        assertEquals(59, ScheduleData.season);
+        assertEquals(59, ScheduleData.currentDay);
         assertEquals(5200, PrefsStore.getInt("金钱", -1));
         assertTrue(shown(homeScene()));
         find("EntryAnimListener"); // the reward popup
@@ -123,7 +123,7 @@ public class RestMenuEnterTest {
         assertEquals(106, MessageTable.tutorialStep);
         jumpDaysFromHome(); // "跳转" to 2/29, a match day
         untilCalendarLeaves();
-        assertEquals(58, ScheduleData.season);
+        assertEquals(58, ScheduleData.currentDay);
         assertEquals(107, MessageTable.tutorialStep);
         tapOnActor("OverlayClickListener");
         tapOnActor("FallbackTouchListener"); // 日程表
@@ -146,7 +146,7 @@ public class RestMenuEnterTest {
         assertEquals(1161, MessageTable.tutorialStep);
         untilScreen(2);
         // the match ends (as the results' confirm does: next day, back to the rest menu)
-        ScheduleData.season++;
+        ScheduleData.currentDay++;
         LoadingScreen.startLoad(5, 2);
         untilScreen(5);
         assertEquals(119, MessageTable.tutorialStep);

@@ -108,7 +108,7 @@ public class RestMenuHomeTest {
     @Test
     public void calendarSelectsADayAndShowsItsBracket() {
         newCareerAtHomePastTheTutorial();
-        ScheduleData.season = 58; // 2/29, 金麦杯百米冲刺PK赛
+        ScheduleData.currentDay = 58; // 2/29, 金麦杯百米冲刺PK赛
         RestMenuScreen.instance.showHomeScene(null);
         tapOnActor("FallbackTouchListener");
         CalendarPanel cal = RestMenuScreen.instance.calendarPanel;

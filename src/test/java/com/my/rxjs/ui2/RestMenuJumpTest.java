@@ -39,11 +39,11 @@ public class RestMenuJumpTest {
         jumpDaysFromHome();
         assertTrue(shown(RestMenuScreen.instance.calendarView) && CalendarView.running);
         untilCalendarLeaves();
-        assertEquals(58, ScheduleData.season);
+        assertEquals(58, ScheduleData.currentDay);
         assertTrue(shown(homeScene()));
         find("MatchClickListener"); // "今天有<金麦杯百米冲刺PK赛>比赛"
         assertEquals(0, Schedule.scheduleRow);
-        assertNotNull(Schedule.pzbTable);
+        assertNotNull(Schedule.bracketGrid);
         assertTrue(training(0) > player); // experience for the player and the 40 others
         assertTrue(training(40) > npc);
         assertEquals(0, Achievements.progress[1]); // an achievement earned
@@ -60,7 +60,7 @@ public class RestMenuJumpTest {
         jumpDaysFromHome();
         assertEquals(noShows + 1, RaceSponsors.counts[1]);
         untilCalendarLeaves();
-        assertEquals(60, ScheduleData.season);
+        assertEquals(60, ScheduleData.currentDay);
         assertTrue(shown(budget)); // the month's statement
         assertEquals(1, BagData.getMoney()); // the net applied once, leaving 1
         assertEquals(0, Attributes.currentCoach[0]);
@@ -68,7 +68,7 @@ public class RestMenuJumpTest {
         assertNotNull(ScheduleData.findSchedule(2, 7)); // March's brackets (3/8)
         tapOnActor("StatsBackListener");
 
-        ScheduleData.season = 89; // to 4/1, ending below zero
+        ScheduleData.currentDay = 89; // to 4/1, ending below zero
         BagData.updateMoney(-1 - net);
         jumpDaysFromHome();
         for (int i = 0; i < 300 && findAll("ResetInputListener").isEmpty(); i++) {
@@ -84,7 +84,7 @@ public class RestMenuJumpTest {
     @Test
     public void staminaFillsToItsCapTheMvpDayAndLeavingEarly() {
         newCareerAtHomePastTheTutorial();
-        ScheduleData.season = 61;
+        ScheduleData.currentDay = 61;
         Attributes.power = 2;
         jumpDaysFromHome(); // three ordinary days fill one point of stamina, then the MVP day stops
         Actor close = find("CloseButtonListener2");
@@ -92,7 +92,7 @@ public class RestMenuJumpTest {
             frames(1);
         }
         assertTrue(close.getParent().isVisible()); // the MVP frame zooms in
-        assertEquals(65, ScheduleData.season);
+        assertEquals(65, ScheduleData.currentDay);
         assertFalse(CalendarView.running);
         assertNotEquals(-1, Achievements.rankings[0][0]);
         assertEquals(3, Attributes.power);
@@ -107,7 +107,7 @@ public class RestMenuJumpTest {
         tapOnActor("ActionButtonListener2"); // 返回: the day's animation ends, then home
         frames(60);
         assertTrue(shown(homeScene()));
-        assertEquals(66, ScheduleData.season);
+        assertEquals(66, ScheduleData.currentDay);
         assertEquals(cap, Attributes.power);
 
         jumpDaysFromHome();

@@ -67,9 +67,9 @@ public class ShopBudgetSponsorTest {
 
     @Test
     public void sponsorshipsEndOnTheirEndDateOrByTheCancellationClause() {
-        int season = ScheduleData.season;
+        int season = ScheduleData.currentDay;
         try {
-            ScheduleData.season = 400; // 2015/2/11
+            ScheduleData.currentDay = 400; // 2015/2/11
             int[][] rows = {{2, 2014, 12, 11, 2015, 2, 11}, {5, 2015, 1, 1, 2015, 4, 1}, {7, 2015, 1, 1, 2015, 5, 1}};
             for (int i = 0; i < 3; i++) {
                 RaceSponsors.schedule[i] = rows[i].clone();
@@ -92,11 +92,11 @@ public class ShopBudgetSponsorTest {
             assertTrue(CalendarView.running);
 
             RaceSponsors.addSchedule(7, 2015, 8, 11); // four months from August
-            ScheduleData.season = 700; // 2015/12/11
+            ScheduleData.currentDay = 700; // 2015/12/11
             SponsorPanel.expireSponsorships("notice");
             assertEquals("ends in December", -1, RaceSponsors.schedule[0][0]);
         } finally {
-            ScheduleData.season = season;
+            ScheduleData.currentDay = season;
             RaceSponsors.counts[5] = 0;
             CalendarView.running = false;
         }
