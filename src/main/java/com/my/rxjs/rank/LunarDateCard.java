@@ -39,12 +39,12 @@ public final class LunarDateCard extends Group implements Disposable {
      * currentDay counts days using 30-day months and 360-day years, starting at year 2014; for example
      * currentDay 400 gives year 2015, month 2, day 11.
      */
-    private int cycleYear;
-    private int cycleMonth;
-    private int cycleDay;
-    private int yearBranch;
-    private int monthBranch;
-    private int dayBranch;
+    private int startYear;
+    private int startMonth;
+    private int startDay;
+    private int endYear;
+    private int endMonth;
+    private int endDay;
     /**
      * 星座选择缩放率
      */
@@ -102,20 +102,20 @@ public final class LunarDateCard extends Group implements Disposable {
         }
         //阴历
         int shiftMonths = RaceSponsors.raceParams[idx][0];//相差月份
-        cycleYear = ScheduleData.currentDay / 360 + 2014;
-        cycleMonth = ScheduleData.currentDay / 30 %12 +1;
-        cycleDay = ScheduleData.currentDay % 30 + 1;
+        startYear = ScheduleData.currentDay / 360 + 2014;
+        startMonth = ScheduleData.currentDay / 30 %12 +1;
+        startDay = ScheduleData.currentDay % 30 + 1;
 		
 		// Adds the month shift with one wrap: month 11 plus 3 gives month 2 of the next year. The
 		// day is always kept, and a shift over 12 would still give a month above 12.
-		if(cycleMonth + shiftMonths > 12){
-			yearBranch = cycleYear + 1;
-			monthBranch = shiftMonths + cycleMonth - 12;
-			dayBranch = cycleDay;
+		if(startMonth + shiftMonths > 12){
+			endYear = startYear + 1;
+			endMonth = shiftMonths + startMonth - 12;
+			endDay = startDay;
 		} else {
-			yearBranch = cycleYear;
-			monthBranch = shiftMonths + cycleMonth;
-			dayBranch = cycleDay;
+			endYear = startYear;
+			endMonth = shiftMonths + startMonth;
+			endDay = startDay;
 		}
 		
         text1.setPosition(getX(), getY());
@@ -214,12 +214,12 @@ public final class LunarDateCard extends Group implements Disposable {
 						Fonts.drawWrappedCentered(sb, Fonts.getLargeFont(), RaceSponsors.raceParams[index][1] + "", sx + 473, y + 366, 72, Color.WHITE);
 						Fonts.drawWrappedCentered(sb, Fonts.getLargeFont(), RaceSponsors.raceParams[index][2] + "", sx + 473, y + 326, 72, Color.WHITE);
 						//阴历
-						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), cycleYear, sx + 215, y + 261);
-						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), cycleMonth, sx + 289, y + 261);
-						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), cycleDay, sx + 365, y + 261);
-						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), yearBranch, sx + 215, y + 225);
-						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), monthBranch, sx + 289, y + 225);
-						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), dayBranch, sx + 365, y + 225);
+						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), startYear, sx + 215, y + 261);
+						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), startMonth, sx + 289, y + 261);
+						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), startDay, sx + 365, y + 261);
+						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), endYear, sx + 215, y + 225);
+						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), endMonth, sx + 289, y + 225);
+						NumberRenderer.drawSignedNumber(sb, NumberRenderer.getTwoRegions(), endDay, sx + 365, y + 225);
 						//奖励
 						sx += 134;
 						Fonts.drawWrapped(sb, Fonts.getLargeFont(), RaceSponsors.sponsorTexts[index][2], sx, y + 173, 418, Color.WHITE);

@@ -20,7 +20,7 @@ import com.my.rxjs.schedule.ScheduleData;
 import com.my.rxjs.tutorial.MessageTable;
 
 /**
- * Budget screen: counts holds income items and scores holds expense items; load() must run first.
+ * Budget screen: income holds the income items and expenses the expense items; load() must run first.
  */
 public final class StatsPanel extends Group implements Disposable {
 
@@ -28,8 +28,8 @@ public final class StatsPanel extends Group implements Disposable {
     private TextureRegion budgetImage;
 
     Image closeButton;
-    private int[] counts = new int[2];
-    private int[] scores = new int[4];
+    private int[] income = new int[2];
+    private int[] expenses = new int[4];
 
 
     public static void noop(){}
@@ -39,22 +39,21 @@ public final class StatsPanel extends Group implements Disposable {
      * follow current data.
      */
     private void recalc(){
-        int[] counts = this.counts;
         int sum = 0;
         for (int i = 0; i < 4; i++) {
             if (RaceSponsors.schedule[i][0] != -1){
                 sum += RaceSponsors.raceParams[RaceSponsors.schedule[i][0]][1];
             }
         }
-        counts[0] = sum;
-        counts[1] = Attributes.fans / 2;
+        income[0] = sum;
+        income[1] = Attributes.fans / 2;
 
-        // Getting the base times 100/100 leaves it unchanged; with base 20, scores[0] is 120 then
-        // 120+18=138, and scores[1] is 120+6=126.
-        scores[0] = 100 + Attributes.fans * 100 / 100;
-        scores[0] = scores[0] + scores[0] * 15 / 100;
-        scores[1] = 100 + Attributes.fans * 100 / 100;
-        scores[1] = scores[1] + scores[1] * 5 / 100;
+        // Getting the base times 100/100 leaves it unchanged; with base 20, expenses[0] is 120 then
+        // 120+18=138, and expenses[1] is 120+6=126.
+        expenses[0] = 100 + Attributes.fans * 100 / 100;
+        expenses[0] = expenses[0] + expenses[0] * 15 / 100;
+        expenses[1] = 100 + Attributes.fans * 100 / 100;
+        expenses[1] = expenses[1] + expenses[1] * 5 / 100;
         sum = 0;
         for (int i = 0; i < Attributes.currentCoach.length; i++) {
             int sec = Attributes.nextCoach[i];
@@ -67,23 +66,23 @@ public final class StatsPanel extends Group implements Disposable {
                 sum += TrainingPanel2.trainingCosts[i][pr][3];
             }
         }
-        scores[2] = sum;
+        expenses[2] = sum;
         // 47% of income in integer math, e.g. income 300 gives 141.
-        scores[3] = (sumCounts() * 47) / 100;
+        expenses[3] = (sumIncome() * 47) / 100;
     }
 
-    private int sumCounts(){
+    private int sumIncome(){
         int sum = 0;
         for (int i = 0; i < 2; i++) {
-            sum += counts[i];
+            sum += income[i];
         }
         return sum;
     }
 
-    private int sumScores(){
+    private int sumExpenses(){
         int sum = 0;
         for (int i = 0; i < 4; i++) {
-            sum += scores[i];
+            sum += expenses[i];
         }
         return sum;
     }
@@ -139,7 +138,7 @@ public final class StatsPanel extends Group implements Disposable {
     //累计收支
     public final int total(){
         recalc();
-        return BagData.getMoney() + sumCounts() - sumScores();
+        return BagData.getMoney() + sumIncome() - sumExpenses();
     }
 
     @Override
@@ -169,27 +168,27 @@ public final class StatsPanel extends Group implements Disposable {
                 x + 147, y + 360);
         NumberRenderer.drawSignedNumber(batch, NumberRenderer.getOneRegions(), BagData.getMoney(),
                 x + 373, y + 324);
-        NumberRenderer.drawSignedNumber(batch, NumberRenderer.getOneRegions(), sumCounts(),
+        NumberRenderer.drawSignedNumber(batch, NumberRenderer.getOneRegions(), sumIncome(),
                 x + 373, y + 283);
-        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), counts[0] +"", x + 280, y + 263,
+        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), income[0] +"", x + 280, y + 263,
                 93, Color.WHITE);
-        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), counts[1] +"", x + 280, y + 236,
+        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), income[1] +"", x + 280, y + 236,
                 93, Color.WHITE);
 
         //支出合计
-        NumberRenderer.drawSignedNumber(batch, NumberRenderer.getZeroRegions(), sumScores(),
+        NumberRenderer.drawSignedNumber(batch, NumberRenderer.getZeroRegions(), sumExpenses(),
                 x + 373, y + 183);
 
-        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), scores[0] +"", x + 280, y + 159,
+        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), expenses[0] +"", x + 280, y + 159,
                 93, Color.WHITE);
 
-        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), scores[1] +"", x + 280, y + 129,
+        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), expenses[1] +"", x + 280, y + 129,
                 93, Color.WHITE);
 
-        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), scores[2] +"", x + 280, y + 102,
+        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), expenses[2] +"", x + 280, y + 102,
                 93, Color.WHITE);
 
-        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), scores[3] +"", x + 280, y + 75,
+        Fonts.drawWrappedCentered(batch, Fonts.getLargeFont(), expenses[3] +"", x + 280, y + 75,
                 93, Color.WHITE);
 
         // The total uses the "one" digit set when the balance grows and the "zero" set otherwise.
