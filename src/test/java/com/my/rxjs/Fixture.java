@@ -194,7 +194,7 @@ public final class Fixture {
             MessageTable.resumeEnabled = false;
             MessageTable.dialogEnabled = false;
         }
-        LoadingScreen.startLoad(2, Schedule.getDigit());
+        LoadingScreen.startLoad(2, Schedule.getEventIndex());
         untilScreen(2);
     }
 

@@ -27,7 +27,7 @@ public final class CreatePlayerScreen implements Screen, Disposable
   public InputMultiplexer inputMultiplexer;
   public GenderPanel genderPanel;
   public SkinPanel skinPanel;
-  public AvatarPreview hairPanel;
+  public AvatarPreview avatarPreview;
   public TextureAtlas bodyAtlas;
   public TextureAtlas clothesAtlas;
   public TextureAtlas headAtlas;
@@ -57,8 +57,8 @@ public final class CreatePlayerScreen implements Screen, Disposable
     this.genderPanel.preload();
     if (this.skinPanel == null) this.skinPanel = new SkinPanel();
     this.skinPanel.preload();
-    if (this.hairPanel == null) this.hairPanel = new AvatarPreview();
-    this.hairPanel.setup();
+    if (this.avatarPreview == null) this.avatarPreview = new AvatarPreview();
+    this.avatarPreview.setup();
     if (this.clothesPanel == null) this.clothesPanel = new ItemGrid();
     this.clothesPanel.setup();
     if (this.startPanel == null) this.startPanel = new StartPanel();
@@ -77,7 +77,7 @@ public final class CreatePlayerScreen implements Screen, Disposable
     // are set.
     this.genderPanel.build();
     this.skinPanel.build();
-    this.hairPanel.build();
+    this.avatarPreview.build();
     this.clothesPanel.build();
     this.startPanel.build();
     // The start panel is added first so that its full-screen background is drawn beneath the
@@ -86,7 +86,7 @@ public final class CreatePlayerScreen implements Screen, Disposable
     MainGame.getStage().addActor(this.startPanel);
     MainGame.getStage().addActor(this.genderPanel);
     MainGame.getStage().addActor(this.skinPanel);
-    MainGame.getStage().addActor(this.hairPanel);
+    MainGame.getStage().addActor(this.avatarPreview);
     MainGame.getStage().addActor(this.clothesPanel);
     // Clearing first stops a repeated setup from registering the stage twice.
     this.inputMultiplexer.clear();
@@ -127,7 +127,7 @@ public final class CreatePlayerScreen implements Screen, Disposable
   {
     this.genderPanel.dispose();
     this.skinPanel.dispose();
-    this.hairPanel.dispose();
+    this.avatarPreview.dispose();
     this.clothesPanel.dispose();
     this.startPanel.dispose();
     this.inputMultiplexer.clear();

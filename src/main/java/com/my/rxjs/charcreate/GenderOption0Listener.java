@@ -18,7 +18,7 @@ final class GenderOption0Listener extends InputListener
     CreatePlayerScreen.genderIndex = 0;
     // The preview is refreshed immediately after the index changes so that it shows the new
     // gender.
-    CreatePlayerScreen.instance.hairPanel.refreshParts();
+    CreatePlayerScreen.instance.avatarPreview.refreshParts();
     SoundManager.getInstance().playSound(1);
     return super.touchDown(event, x, y, pointer, button);
   }

@@ -17,7 +17,7 @@ final class GenderOption1Listener extends InputListener
   {
     CreatePlayerScreen.genderIndex = 1;
     // The index must be assigned before the refresh, which draws from the static fields.
-    CreatePlayerScreen.instance.hairPanel.refreshParts();
+    CreatePlayerScreen.instance.avatarPreview.refreshParts();
     SoundManager.getInstance().playSound(1);
     return super.touchDown(event, x, y, pointer, button);
   }

@@ -17,7 +17,7 @@ final class SkinOption0Listener extends InputListener
   {
     // The index is set before the refresh so the preview reads the new value.
     CreatePlayerScreen.skinIndex = 0;
-    CreatePlayerScreen.instance.hairPanel.refreshParts();
+    CreatePlayerScreen.instance.avatarPreview.refreshParts();
     SoundManager.getInstance().playSound(1);
     return super.touchDown(event, x, y, pointer, button);
   }

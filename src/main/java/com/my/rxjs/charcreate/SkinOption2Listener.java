@@ -13,7 +13,7 @@ final class SkinOption2Listener extends InputListener { SkinOption2Listener(Skin
   public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
     // The index is set before the refresh so the preview reads the new value.
     CreatePlayerScreen.skinIndex = 2;
-    CreatePlayerScreen.instance.hairPanel.refreshParts();
+    CreatePlayerScreen.instance.avatarPreview.refreshParts();
     SoundManager.getInstance().playSound(1);
     return super.touchDown(event, x, y, pointer, button);
   }

@@ -35,11 +35,11 @@ public final class StartPanel extends Group
         for (int i = 0; i < 7; i++)
             this.startFrames[i] = CreatePlayerScreen.instance.creatplayerAtlas
                     .findRegion("start", i);
-        this.startImage = new Image(Textures.background);
+        this.startImage = new Image(Textures.backButton);
         // This anchors the image to the top-right of an 800x480 layout, whatever size the texture
         // is.
         this.startImage
-                .setPosition(800 - Textures.background.getRegionWidth(), 480 - Textures.background.getRegionHeight());
+                .setPosition(800 - Textures.backButton.getRegionWidth(), 480 - Textures.backButton.getRegionHeight());
         this.nextImage = new Image(this.startFrames[0]);
         // Right-aligned at the bottom edge; the position is based on the size of frame 0.
         this.nextImage.setPosition(800 - this.startFrames[0].getRegionWidth(), 0.0F);

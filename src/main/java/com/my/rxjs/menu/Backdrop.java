@@ -47,7 +47,7 @@ public final class Backdrop extends Group implements Disposable
 		addListener(new FrameToggleListener(this));
 		
 		// 返回菜单按钮
-		backButton = new Image(Textures.background);
+		backButton = new Image(Textures.backButton);
 		// The back button is placed in the top right corner of an 800x480 area, outside the
 		// group's 390-pixel height.
 		backButton.setPosition(800.0f-backButton.getWidth(), 480.0f-backButton.getHeight());

@@ -35,7 +35,7 @@ final class ConfirmListener extends InputListener {
         // opened.
         if (owner.countdown<0 && owner.hasResult==false) {
             //要显示的
-            int the_projectId = Schedule.digits[Schedule.digits.length-1];
+            int the_projectId = Schedule.eventIndices[Schedule.eventIndices.length-1];
             int the_rank = -1;
             // The player's rank is the index of the first row in the last table whose second
             // column is 0; if none match it stays -1 and no rank rewards apply.

@@ -89,12 +89,12 @@ final class RankPanelListener extends ClickListener {
                 } else {
                     //清空排行榜分数
                     RankManager.getInstance().clear();
-                    LoadingScreen.startLoad(2, Schedule.getDigit());
+                    LoadingScreen.startLoad(2, Schedule.getEventIndex());
                 }
             }
         } else {
             Schedule.addAttempt();
-            LoadingScreen.startLoad(2, Schedule.getDigit());
+            LoadingScreen.startLoad(2, Schedule.getEventIndex());
         }
 
         SoundManager.getInstance().playSound(0);

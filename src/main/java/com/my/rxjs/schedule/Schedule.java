@@ -14,7 +14,7 @@ public final class Schedule {
     public static int attempts = 0;
     public static short[][][] bracketGrid;
     public static int scheduleRow = 0;
-    public static int[] digits;
+    public static int[] eventIndices;
 
     public static void nextTurn() {
         ++turnIndex;
@@ -31,16 +31,16 @@ public final class Schedule {
         tableId = ScheduleData.eventConfigs[entryIdx][0];
         eventSet = ScheduleData.eventConfigs[entryIdx][1];
         String tmpSet = (new StringBuilder(String.valueOf(eventSet))).toString();
-        digits = new int[tmpSet.length()];
+        eventIndices = new int[tmpSet.length()];
 
-        for (int i = 0; i < digits.length; ++i) {
+        for (int i = 0; i < eventIndices.length; ++i) {
             // Each decimal digit of eventSet becomes a zero-based event index, e.g. 135 gives {0,
             // 2, 4}, so digits must be 1..9.
-            digits[i] = Integer.parseInt((new StringBuilder(String.valueOf(tmpSet.charAt(i)))).toString()) - 1;
+            eventIndices[i] = Integer.parseInt((new StringBuilder(String.valueOf(tmpSet.charAt(i)))).toString()) - 1;
         }
 
         turnIndex = 0;
-        turnCount = digits.length;
+        turnCount = eventIndices.length;
         attempts = 0;
         bracketGrid = ScheduleData.findSchedule(dayIndex / 30 % 12, dayIndex % 30);
 
@@ -307,7 +307,7 @@ public final class Schedule {
      */
     public static int getSpecialBonus() {
         int result = 0;
-        switch (digits[turnIndex]) {
+        switch (eventIndices[turnIndex]) {
             case 3:
             case 4:
             case 5:
@@ -318,8 +318,8 @@ public final class Schedule {
         return result;
     }
 
-    public static int getDigit() {
-        return digits[turnIndex];
+    public static int getEventIndex() {
+        return eventIndices[turnIndex];
     }
 
     public static int[] getFinalWinners() {

@@ -21,7 +21,7 @@ public final class Textures {
 	public static TextureRegion powerBarFrame, spearPlayer, angleBarFrame;
 	public static TextureRegion scoreLeft, scoreMiddle, scoreRight, spearGlow[];
 	public static TextureRegion jumpTokens[], progressFrame, progressFill, spear2;
-	public static TextureRegion background, yesButton, noButton, closeButton, joinButton, talkFrame;
+	public static TextureRegion backButton, yesButton, noButton, closeButton, joinButton, talkFrame;
 	public static TextureRegion jumpArrowAlt, jumpArrow, powerBarFill, badFeedback;
 	public static TextureRegion perfectFeedback, coolFeedback, foulMark, playerJumpArrows[];
 	public static TextureRegion leftJumpArrow, rightJumpArrow, handHint;
@@ -40,7 +40,7 @@ public final class Textures {
 		// Built here, so the effects are loaded along with the textures.
 		effects = new EffectLayer();
 		effects.initialize();
-		background = new TextureAtlas("app/res.pack").findRegion("back");
+		backButton = new TextureAtlas("app/res.pack").findRegion("back");
 		footAtlas = new TextureAtlas("foot/foot.pack");
 		/* feet */
 		leftFoot = footAtlas.findRegion("leftfoot");

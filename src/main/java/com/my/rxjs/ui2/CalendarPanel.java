@@ -180,7 +180,7 @@ public final class CalendarPanel extends Group implements Disposable {
 		
 		detailButton = new Image(RestMenuScreen.instance.richengbiaoAtlas.findRegion("zq2"));
 		detailButton.setPosition(800 - detailButton.getWidth(), 0);
-		closeButton = new Image(Textures.background);
+		closeButton = new Image(Textures.backButton);
 		closeButton.setPosition(800 - closeButton.getWidth(), 480 - closeButton.getHeight());
 		moneyButton = new Image(RestMenuScreen.instance.jifeidianAtlas.findRegion("jiajinqian"));
 		moneyButton.setPosition(280, 440);

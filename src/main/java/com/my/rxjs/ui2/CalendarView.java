@@ -619,7 +619,7 @@ public final class CalendarView extends Group implements Disposable {
          .findRegion("zq1"));
       this.backButton
          .setPosition(800.0F - this.backButton.getWidth() - 10.0F, 6.0F);
-      this.nextButton = new Image(Textures.background);
+      this.nextButton = new Image(Textures.backButton);
       this.nextButton
          .setPosition(800.0F - this.nextButton.getWidth(), 480.0F - this.nextButton.getHeight());
       this.tokenImage = new Image(RestMenuScreen.instance

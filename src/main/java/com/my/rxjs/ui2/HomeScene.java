@@ -416,7 +416,7 @@ public final class HomeScene extends Group implements Disposable {
 		sidePanel.buildUi();
 		extraPanel.buildWindow();
 
-		topBar = new Image(Textures.background);
+		topBar = new Image(Textures.backButton);
 		// Pins the top bar to the top-right corner of an 800x480 layout.
 		topBar.setPosition(800 - topBar.getWidth(), 480 - topBar.getHeight());
 

@@ -188,7 +188,7 @@ public final class InventoryScreen extends Group implements Disposable {
         }
         sortButton = new Image(RestMenuScreen.instance.zhuangbeiAtlas.findRegion("zhengli"));
         sortButton.setPosition(338, 394);
-        closeButton = new Image(Textures.background);
+        closeButton = new Image(Textures.backButton);
         // Pinned to the top-right corner of the 800x480 screen.
         closeButton.setPosition(800 - closeButton.getWidth(), 480 - closeButton.getHeight());
         tabBounds = new Rectangle[4];

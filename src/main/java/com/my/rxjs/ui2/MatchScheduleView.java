@@ -52,7 +52,7 @@ public final class MatchScheduleView extends Group implements Disposable {
         for (int i = 0; i < numberRegions.length; i++) {
             numberRegions[i] = RestMenuScreen.instance.gqSAtlas.findRegion(String.valueOf(i));
         }
-        backButton = new Image(Textures.background);
+        backButton = new Image(Textures.backButton);
         backButton.setPosition(800 - backButton.getWidth(), 480 - backButton.getHeight());
         backButton.addListener(new ScheduleBackListener(this));
         addActor(backButton);

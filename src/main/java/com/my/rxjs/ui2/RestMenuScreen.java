@@ -501,7 +501,7 @@ public final class RestMenuScreen implements Screen {
         int todaysSchedule;
         // The day's schedule is read before saving, and that value is passed on to the loading
         // screen as its second argument.
-        todaysSchedule = Schedule.getDigit();
+        todaysSchedule = Schedule.getEventIndex();
         GameSave.saveAll();
         LoadingScreen.startLoad(2, todaysSchedule);
     }

@@ -32,7 +32,7 @@ public final class ResultPanel extends Group implements Disposable {
     public final void init() {
         this.frameRegion = RestMenuScreen.instance.mvpAtlas.findRegion("mvp");
         this.background = RestMenuScreen.instance.tableBgAtlas.findRegion("bj");
-        this.closeButton = new Image(Textures.background);
+        this.closeButton = new Image(Textures.backButton);
         // Places the close button at the top-right corner of an 800 by 480 layout.
         this.closeButton.setPosition(800.0F - this.closeButton.getWidth(), 480.0F - this.closeButton.getHeight());
         this.closeButton.addListener(new CloseButtonListener2(this));

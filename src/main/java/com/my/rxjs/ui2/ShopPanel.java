@@ -177,7 +177,7 @@ public final class ShopPanel extends Group implements Disposable {
 
 		this.buyButton = new Image(RestMenuScreen.instance.shopAtlas.findRegion("goumai"));
 		this.buyButton.setPosition(800.0F - this.buyButton.getWidth(), 0.0F);
-		this.closeButton = new Image(Textures.background);
+		this.closeButton = new Image(Textures.backButton);
 		this.closeButton.setPosition(800.0F - this.closeButton.getWidth(), 480.0F - this.closeButton.getHeight());
 		this.goldAddButton = new Image(RestMenuScreen.instance.jifeidianAtlas.findRegion("jiajinqian"));
 		this.goldAddButton.setPosition(280.0F, 440.0F);

@@ -98,7 +98,7 @@ public final class SponsorPanel extends Group implements Disposable
   {
     this.background = RestMenuScreen.instance.tableBgAtlas.findRegion("bj");
     this.border = RestMenuScreen.instance.zanzhuAtlas.findRegion("zzsK");
-    this.closeButton = new Image(Textures.background);
+    this.closeButton = new Image(Textures.backButton);
     this.closeButton.setPosition(800.0F - this.closeButton.getWidth(), 480.0F - this.closeButton.getHeight());
     this.cardRegions = new TextureRegion[16];
     this.selectedRegions = new TextureRegion[16];

@@ -100,7 +100,7 @@ public final class StatsPanel extends Group implements Disposable {
         //预算图片
         budgetImage = RestMenuScreen.instance.yusuanAtlas.findRegion("yusuan");
 
-        closeButton = new Image(Textures.background);
+        closeButton = new Image(Textures.backButton);
         closeButton.setPosition(800 - closeButton.getWidth(), 480 - closeButton.getHeight());
         addActor(closeButton);
 

@@ -225,7 +225,7 @@ public final class TitlePanel extends Group implements Disposable {
         nameImage = new Image(RestMenuScreen.instance.chengjiAtlas.findRegion("name"));
         nameImage.setPosition(499, 49);
         //退出按钮
-        backButton = new Image(Textures.background);
+        backButton = new Image(Textures.backButton);
         backButton.setPosition(800 - backButton.getWidth(), 480 - backButton.getHeight());
 
         cjFrames = new TextureRegion[4];

@@ -36,8 +36,8 @@ public final class TrainingPanel extends Group implements Disposable {
 	private TextureRegion headRegion;
 	private TextureRegion bodyRegion;
 	private TextureRegion clothesRegion;
-	private TextureRegion[] skillIcons;
-	private TextureRegion[] numberIcons;
+	private TextureRegion[] itemIcons;
+	private TextureRegion[] coachLevelIcons;
 	Rectangle[] slotBounds;
 	Rectangle[] equipBounds;
 	Rectangle leftButtonBounds, rightButtonBounds;
@@ -46,7 +46,7 @@ public final class TrainingPanel extends Group implements Disposable {
 	private TextureRegion halfRegion;
 	private TextureRegion expRegion;
 	// ping-pong frame sequence for the animated status icon
-	private int[] skillOrder = { 0, 1, 2, 3, 4, 3, 2, 1 };
+	private int[] statusFrameOrder = { 0, 1, 2, 3, 4, 3, 2, 1 };
 
 	/**
 	 * coachType must be 0..5. Level -1 means no coach is hired; any other level is used directly as
@@ -94,7 +94,7 @@ public final class TrainingPanel extends Group implements Disposable {
 
 			// Adding equipBounds to the passed origin and subtracting the 60/113 offsets that
 			// draw() added puts the icon at the bounds' own coordinates.
-			batch.draw(this.skillIcons[itemId], x
+			batch.draw(this.itemIcons[itemId], x
 					+ this.equipBounds[i].getX() - 60.0F, y
 					+ this.equipBounds[i].getY() - 113.0F);
 		}
@@ -121,9 +121,9 @@ public final class TrainingPanel extends Group implements Disposable {
 				continue;
 			}
 
-			// numberIcons holds 3 levels per coach, so the index is coachLevel + i*3; e.g. coach 2 at level
+			// coachLevelIcons holds 3 levels per coach, so the index is coachLevel + i*3; e.g. coach 2 at level
 			// 1 uses icon 7. This assumes levels 0..2 and 18 icons.
-			batch.draw(this.numberIcons[(coachLevel + i * 3)], 85.0F
+			batch.draw(this.coachLevelIcons[(coachLevel + i * 3)], 85.0F
 					+ x + i * 70, 9.0F + y);
 		}
 	}
@@ -247,20 +247,20 @@ public final class TrainingPanel extends Group implements Disposable {
 					.findRegion("zbl" + (i + 1));
 		}
 
-		this.closeButton = new Image(Textures.background);
+		this.closeButton = new Image(Textures.backButton);
 
 		// Places the close button at the top-right of the 800x480 screen.
 		this.closeButton.setPosition(800.0F - this.closeButton.getWidth(),
 				480.0F - this.closeButton.getHeight());
-		this.skillIcons = new TextureRegion[46];
+		this.itemIcons = new TextureRegion[46];
 		for (int i = 0; i < 46; i++) {
-			this.skillIcons[i] = RestMenuScreen.instance.shopIconAtlas
+			this.itemIcons[i] = RestMenuScreen.instance.shopIconAtlas
 					.findRegion("s" + i);
 		}
 
-		this.numberIcons = new TextureRegion[18];
+		this.coachLevelIcons = new TextureRegion[18];
 		for (int i = 0; i < 18; i++) {
-			this.numberIcons[i] = RestMenuScreen.instance.nengliAtlas
+			this.coachLevelIcons[i] = RestMenuScreen.instance.nengliAtlas
 					.findRegion(i + "");
 		}
 
@@ -362,8 +362,8 @@ public final class TrainingPanel extends Group implements Disposable {
 		// GameSettings.frameCounter/3 advances the icon one frame every 3 ticks through the ping-pong
 		// order.
 		batch.draw(
-				Textures.statusIcons[StatRoller.state[0]][this.skillOrder[(GameSettings.frameCounter
-						/ 3 % this.skillOrder.length)]], 76.0F + contentX, 8.0F + contentY);
+				Textures.statusIcons[StatRoller.state[0]][this.statusFrameOrder[(GameSettings.frameCounter
+						/ 3 % this.statusFrameOrder.length)]], 76.0F + contentX, 8.0F + contentY);
 
 		Fonts.drawMultiLineCentered(batch, Fonts.getLargeFont(),
 				Attributes.fans + "", contentX + 166.0F, 22.0F + (5.0F + contentY),

@@ -247,7 +247,7 @@ public final class TrainingPanel2 extends Group implements Disposable{
 			slotButtons[i].setPosition(slotIcons[selected].getRegionWidth() * i + 202, 359);
 		}
 		
-		closeButton = new Image(Textures.background);
+		closeButton = new Image(Textures.backButton);
 		closeButton.setPosition(800 - closeButton.getWidth(), 480 - closeButton.getHeight());
 		
 		addMoneyButton = new Image(RestMenuScreen.instance.jifeidianAtlas.findRegion("jiajinqian"));

@@ -33,7 +33,7 @@ public class CreatePlayerTest {
 
     /** The region the preview draws for a part: "head", "body" or "clothes". */
     private static String preview(String part) throws Exception {
-        return ((AtlasRegion) field(CreatePlayerScreen.instance.hairPanel, part + "Region")).name;
+        return ((AtlasRegion) field(CreatePlayerScreen.instance.avatarPreview, part + "Region")).name;
     }
 
     /** Female, skin 2, hair 1 (right twice, left once), flag 11 (second page, fourth of its lower row). */
