@@ -273,22 +273,6 @@ public final class Racer extends Actor {
                     if (this.progress < 30.0F) {
                         this.state = 4;
                         this.setAnimState(25);
-                        if (this.isPlayer) {
-                            this.elapsed += delta;
-                            if (this.elapsed > 1.0F) {
-                                if (this.reserve > 0.0F) {
-                                    this.reserve = (float) (this.reserve - 0.0004);
-                                    if (this.reserve < 0.0F) {
-                                        this.reserve = 0.0F;
-                                    }
-                                } else if (this.burst > 0.0F) {
-                                    this.burst = (float) (this.burst - 0.0004);
-                                    if (this.burst < 0.0F) {
-                                        this.burst = 0.0F;
-                                    }
-                                }
-                            }
-                        }
                     } else if (this.momentum + this.burst + this.reserve > 0.0F) {
                         this.setAnimState(23);
                     } else {
@@ -297,6 +281,22 @@ public final class Racer extends Actor {
                     break;
                 case 4:
                     this.progress -= this.accel + this.momentum + this.burst + this.reserve;
+                    if (this.isPlayer) {
+                        this.elapsed += delta;
+                        if (this.elapsed > 1.0F) {
+                            if (this.reserve > 0.0F) {
+                                this.reserve = (float) (this.reserve - 0.0004);
+                                if (this.reserve < 0.0F) {
+                                    this.reserve = 0.0F;
+                                }
+                            } else if (this.burst > 0.0F) {
+                                this.burst = (float) (this.burst - 0.0004);
+                                if (this.burst < 0.0F) {
+                                    this.burst = 0.0F;
+                                }
+                            }
+                        }
+                    }
                     if (this.progress < 0.0F) {
                         this.state = 5;
                         this.setAnimState(23);
@@ -504,7 +504,7 @@ public final class Racer extends Actor {
 
     public final void advanceReserve() {
         // Resetting elapsed restarts the one-second grace time before the player's reserve or
-        // burst begins draining in state 3.
+        // burst begins draining in state 4.
         this.elapsed = 0.0F;
         if (this.reserve + this.accel < this.maxSpeed) {
             this.reserve = (float) (this.reserve + 0.001);

@@ -82,6 +82,8 @@ public class RaceTest {
         touchDownOnActor(corner);
         touchUpOnActor(corner);
         assertEquals(reserve + 0.001f, number(me, "reserve"), 1e-6f);
+        // a second after the last press the reserve leaks away again
+        assertTrue(actWithoutDrawingUntil(120, () -> number(me, "reserve") < reserve + 0.001f - 1e-6f));
 
         assertTrue(actWithoutDrawingUntil(5000, () -> RaceManager.phase == 4));
         RankManager ranks = RankManager.getInstance();
