@@ -27,7 +27,8 @@ final class BuyListener extends ClickListener {
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		this.panel.buyButton.setScale(1.0F);
-		if (this.panel.selectedIndex <= Shop.items[this.panel.selectedTab].length - 1) {
+		// A release that ends off the button cancels the purchase.
+		if (this.isOver(event.getListenerActor(), x, y) && this.panel.selectedIndex <= Shop.items[this.panel.selectedTab].length - 1) {
 			int price = ItemData.getPrice(Shop.items[this.panel.selectedTab][this.panel.selectedIndex]);
 			// With a full bag only items 27, 28 and 29 can still be bought, and only in state 1;
 			// the message is shown either way.

@@ -78,6 +78,11 @@ public class ShopPanelTest {
         assertEquals(gear, BagData.getSlot(0, 1));
         assertEquals(gear, BagData.getSlot(0, 2));
         assertEquals(-1, Shop.states[1][0]);
+
+        touchDownThroughStage(shop.buyButton, 0); // dragged off before the release: no sale
+        touchUpThroughStage(400f, 240f, 0);
+        assertEquals(left - 2 * ItemData.getPrice(gear), BagData.getMoney());
+        assertEquals(-1, BagData.getSlot(0, 3));
     }
 
     @Test
