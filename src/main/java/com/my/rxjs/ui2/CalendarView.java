@@ -218,7 +218,7 @@ public final class CalendarView extends Group implements Disposable {
       int bonus = 0;
       if (StatRoller.marker[0] == 1) {
          bonus = 2 * amount;
-      } else if (StatRoller.marker[0] == 1) {
+      } else if (StatRoller.marker[0] == 2) {
          bonus = 4 * amount;
       }
 
