@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.rxjs.tutorial.MessageTable;
 
 /**
- * Next button on the calendar; it advances the day on release unless MessageTable.skipAllowed is
- * set.
+ * Back button in the calendar's top corner; on release it asks whether to save and return to the
+ * main menu, unless MessageTable.skipAllowed is set.
  */
 final class SecondButtonListener extends ClickListener {
     final CalendarView screen;
